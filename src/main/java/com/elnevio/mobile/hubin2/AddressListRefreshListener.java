@@ -1,0 +1,20 @@
+package com.elnevio.mobile.hubin2;
+
+import cn.trinea.android.common.view.c;
+
+class AddressListRefreshListener implements c {
+	final JMZX_AddressListActivity	activity;
+
+	AddressListRefreshListener(JMZX_AddressListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// Resetting the page and emptying the list before loading lets the result handler's
+		// appends rebuild from page one.
+		activity.pageIndex = 1;
+		activity.addressList.clear();
+		activity.loadAddresses();
+	}
+}

@@ -1,0 +1,29 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+class AddressMRequestHandler extends AsyncHttpResponseHandler {
+	final JMZX_AddressMActivity	activity;
+
+	AddressMRequestHandler(JMZX_AddressMActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		activity.dismissLoadingDialog();
+		activity.showAlertDialog("温馨提示！", "请求出错");
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		// Success bodies are routed to deleteHandler.
+		activity.dismissLoadingDialog();
+		Message msg = Message.obtain();
+		msg.obj = content;
+		activity.deleteHandler.sendMessage(msg);
+	}
+}

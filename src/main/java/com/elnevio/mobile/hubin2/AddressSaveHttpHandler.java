@@ -1,0 +1,34 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+/**
+ * Forwards a successful body to activity.handler for parsing. The isFinishing checks stop dialogs
+ * from being shown on a closing activity.
+ */
+class AddressSaveHttpHandler extends AsyncHttpResponseHandler {
+	final JMZX_AddressMActivity	activity;
+
+	AddressSaveHttpHandler(JMZX_AddressMActivity addressmactivity) {
+		activity = addressmactivity;
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		if (activity.isFinishing()) return;
+		activity.dismissLoadingDialog();
+		activity.showAlertDialog("温馨提示！", "请求出错");
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		if (activity.isFinishing()) return;
+		activity.dismissLoadingDialog();
+		Message msg = Message.obtain();
+		msg.obj = content;
+		activity.handler.sendMessage(msg);
+	}
+}

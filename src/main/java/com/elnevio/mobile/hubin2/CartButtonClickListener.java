@@ -1,0 +1,32 @@
+package com.elnevio.mobile.hubin2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elnevio.mobile.hubin2.upload.PrefsUtil;
+import com.elnevio.mobile.hubin2.widget.ActionListener;
+
+/**
+ * Adding to the cart requires a stored uid.
+ */
+class CartButtonClickListener implements ActionListener {
+
+	final Product_detailActivity activity;
+
+	CartButtonClickListener(final Product_detailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// An empty uid opens LoginActivity with LoginType 4 and request code 0; the cart is not
+		// touched on this path.
+		if (PrefsUtil.getString(activity, "uid").equals("")) {
+			Intent intent = new Intent(activity, LoginActivity.class);
+			intent.putExtra("LoginType", 4);
+			activity.startActivityForResult(intent, 0);
+		} else {
+			activity.addToCart();
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.elnevio.mobile.hubin2;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+
+import com.elnevio.mobile.hubin2.model.KeyValue;
+
+class CitySelectListener implements OnItemSelectedListener {
+	
+	/**容器对象*/
+	final Order1Activity activity;
+
+	CitySelectListener(Order1Activity activity) {
+		this.activity = activity;
+	}
+	
+	@SuppressLint("DefaultLocale") 
+	@Override
+	public void onItemSelected(AdapterView<?> arg0, View arg1,
+			int arg2, long arg3) {
+		String cityId = ((KeyValue) arg0.getItemAtPosition(arg2)).getValue();
+		activity.extraText = ((KeyValue) arg0.getItemAtPosition(arg2)).getKey()
+				.trim();
+		activity.address.setCity(activity.extraText);
+		// A city without "泉州" hides the street and community spinners and shows the postcode line.
+		// A matching city leaves visibility unchanged, so the district choice decides.
+		if (!activity.extraText.contains("泉州")) {
+			activity.postcodeLine.setVisibility(View.VISIBLE);
+			activity.streetSpinner.setVisibility(View.GONE);
+			activity.communitySpinner.setVisibility(View.GONE);
+		}
+		// The districts reload for the chosen city's value on every selection.
+		activity.loadDistricts(cityId);
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.elnevio.mobile.hubin2;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+//公司分类列表holder
+class ClassListViewHolder
+{
+    final ClassListAdapter2 adapter;
+
+    ClassListViewHolder(ClassListAdapter2 adapter)
+    {
+        super();
+        this.adapter = adapter;
+    }
+
+    TextView name1;
+    TextView name2;
+    ImageView image1;
+    ImageView image2;
+    LinearLayout layout1;
+    LinearLayout layout2;
+}

@@ -1,0 +1,27 @@
+package com.elnevio.mobile.hubin2;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.elnevio.mobile.hubin2.model.Product;
+
+class CollectResponseHandler extends AsyncHttpResponseHandler {
+	final ProductCartAdapter adapter;
+	private final Product product;
+
+	CollectResponseHandler(ProductCartAdapter adapter, Product product) {
+		this.adapter = adapter;
+		this.product = product;
+	}
+
+	@Override
+	public void onFailure(Throwable paramThrowable, String paramString) {
+		super.onFailure(paramThrowable, paramString);
+		adapter.activity.dismissLoadingDialog();
+		adapter.activity.showTipDialog("温馨提示！", "请求出错");
+	}
+
+	@Override
+	public void onSuccess(String paramString) {
+		adapter.activity.dismissLoadingDialog();
+		adapter.handleCollectResponse(paramString, 1, this.product);
+	}
+}

@@ -1,0 +1,19 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CommentErrorHandler2 extends Handler {
+
+	final ProductCommentActivity activity;
+
+	CommentErrorHandler2(ProductCommentActivity product1) {
+		activity = product1;
+	}
+	
+	public void handleMessage(Message paramMessage) {
+		activity.dismissLoadingDialog();
+		this.activity.showLastUpdateTime();
+		this.activity.showTipDialog("温馨提示！", paramMessage.obj.toString());
+	}
+}

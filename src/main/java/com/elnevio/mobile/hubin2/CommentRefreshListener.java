@@ -1,0 +1,22 @@
+package com.elnevio.mobile.hubin2;
+
+import cn.trinea.android.common.view.c;
+
+class CommentRefreshListener implements c {
+
+	final ProductCommentActivity activity;
+
+	CommentRefreshListener(ProductCommentActivity product1) {
+		activity = product1;
+	}
+
+	@Override
+	public void a() {
+		this.activity.pageIndex = 1;
+		this.activity.comments.clear();
+		this.activity.httpTask.execute(this.activity.initialize(),
+				"http://api.mall.example/api/mall",
+				this.activity.responseListener);
+	}
+
+}

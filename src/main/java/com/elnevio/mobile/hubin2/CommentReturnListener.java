@@ -1,0 +1,24 @@
+package com.elnevio.mobile.hubin2;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+class CommentReturnListener implements View.OnClickListener {
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.comment, JMZX_OrderListActivity.class);
+		intent.putStringArrayListExtra("product", (ArrayList<String>) adapter.comment.items);
+        adapter.comment.setResult(6, intent);
+		adapter.comment.finish();//返回
+	}
+	
+	CommentReturnListener(CommentAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	final CommentAdapter adapter;
+
+}

@@ -1,0 +1,84 @@
+package com.elnevio.mobile.hubin2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
+import com.elnevio.mobile.hubin2.model.Record;
+
+class CompanyListAdapter extends BaseAdapter {
+
+	final HubinCompanyTjListActivity activity;
+	
+	public CompanyListAdapter(HubinCompanyTjListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public int getCount() {
+		int nr = activity.companies.size();
+		// One list row holds two companies, so the count rounds up. For example, 5 companies give
+		// 3 rows.
+		return nr % 2 == 0 ? nr / 2 : nr / 2 + 1;
+	}
+
+	public Object getItem(int position) {
+		return activity.companies.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CompanyViewHolder holder = null;
+		// A holder is built only when a row is inflated. Recycled rows get it back from the view
+		// tag.
+		if (convertView == null) {
+			convertView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.item_company, null);
+			holder = new CompanyViewHolder(this);
+			holder.leftImage = (ImageView) convertView.findViewById(R.id.imageView1);
+			holder.rightImage = (ImageView) convertView.findViewById(R.id.imageView2);
+			holder.leftLayout = (LinearLayout) convertView.findViewById(R.id.line_qymc1);
+			holder.rightLayout = (LinearLayout) convertView.findViewById(R.id.line_qymc2);
+			holder.leftName= (TextView) convertView.findViewById(R.id.tv_qymc1);
+			holder.rightName = (TextView) convertView.findViewById(R.id.tv_qymc2);
+			convertView.setTag(holder);
+		} else {
+			holder = (CompanyViewHolder) convertView.getTag();
+		}
+		
+		// each row shows two companies side by side
+		int i1 = position * 2;
+		int i2 = position * 2 + 1;
+		// The left slot is filled only when both indexes pass this size check. Otherwise the
+		// recycled row keeps its old content.
+		if (i1 <= activity.companies.size() && i2 <= activity.companies.size()) {
+			Record r1 = (Record) activity.companies.get(i1);
+			holder.leftName.setText(r1.getBody());
+			UrlImageViewHelper.setUrlDrawable(holder.leftImage, r1.getCode(), R.drawable.to_load);
+			// The record's title goes in as the gsid argument and its body as the displayed title.
+			holder.leftLayout.setOnClickListener(new CompanyProductClickListener(activity, r1.getTitle(), r1.getBody()));
+			
+			// The right slot is bounded by itemCount rather than the list size.
+			if (i2 < activity.itemCount) {
+				Record r2 = (Record) activity.companies.get(i2);
+				// The slot is made visible again because a recycled row may have hidden it.
+				holder.rightLayout.setVisibility(View.VISIBLE);
+				holder.rightName.setText(r2.getBody());
+				UrlImageViewHelper.setUrlDrawable(holder.rightImage, r2.getCode(), R.drawable.to_load);
+				holder.rightLayout.setOnClickListener(new CompanyProductClickListener(activity, r2.getTitle(), r2.getBody()));
+			} else {
+				// INVISIBLE keeps the slot's space, so the left company keeps its width.
+				holder.rightLayout.setVisibility(View.INVISIBLE);
+			}
+		}
+		
+		return convertView;
+	}
+}

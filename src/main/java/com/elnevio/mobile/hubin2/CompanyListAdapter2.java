@@ -1,0 +1,87 @@
+package com.elnevio.mobile.hubin2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
+import com.elnevio.mobile.hubin2.model.Record;
+
+//公司列表适配器，每行显示两项
+class CompanyListAdapter2 extends BaseAdapter {
+
+	final HubinCompanyListActivity activity;
+
+	public CompanyListAdapter2(HubinCompanyListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public int getCount() {
+		if (activity.companies.size() % 2 == 0) {
+			return activity.companies.size() / 2;
+		} else {
+			return (activity.companies.size() / 2) + 1;
+		}
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return activity.companies.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		RowViewHolder viewHolder = null;
+		if (convertView == null) {
+			LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
+			convertView = inflater.inflate(R.layout.item_company, null);
+			viewHolder = new RowViewHolder(this);
+			viewHolder.imageLeft = (ImageView) convertView.findViewById(R.id.imageView1);
+			viewHolder.imageRight = (ImageView) convertView.findViewById(R.id.imageView2);
+			viewHolder.layoutLeft = (LinearLayout) convertView.findViewById(R.id.line_qymc1);
+			viewHolder.layoutRight = (LinearLayout) convertView.findViewById(R.id.line_qymc2);
+			viewHolder.textLeft = (TextView) convertView.findViewById(R.id.tv_qymc1);
+			viewHolder.textRight = (TextView) convertView.findViewById(R.id.tv_qymc2);
+
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (RowViewHolder) convertView.getTag();
+		}
+
+		int forValue1 = 0;
+		int forValue2 = 0;
+
+		forValue1 = position * 2;
+		forValue2 = (position * 2) + 1;
+
+		if (forValue1 <= activity.companies.size() && forValue2 <= activity.companies.size()) {
+			Record record1 = (Record) activity.companies.get(forValue1);
+			viewHolder.textLeft.setText(record1.getBody());
+			UrlImageViewHelper.setUrlDrawable(viewHolder.imageLeft, record1.getCode(), R.drawable.to_load);
+			viewHolder.layoutLeft.setOnClickListener(new ProductClickListener2(activity, record1.getTitle(), record1.getBody()));
+
+			if (forValue2 < activity.itemCount) {
+				Record record2 = (Record) activity.companies.get(forValue2);
+				viewHolder.layoutRight.setVisibility(View.VISIBLE);
+				viewHolder.textRight.setText(record2.getBody());
+				UrlImageViewHelper.setUrlDrawable(viewHolder.imageRight, record2.getCode(), R.drawable.to_load);
+				viewHolder.layoutRight.setOnClickListener(new ProductClickListener2(activity, record2.getTitle(), record2.getBody()));
+			} else {
+				viewHolder.layoutRight.setVisibility(View.INVISIBLE);
+			}
+		}
+
+		return convertView;
+	}
+}

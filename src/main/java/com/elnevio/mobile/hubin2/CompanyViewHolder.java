@@ -1,0 +1,25 @@
+package com.elnevio.mobile.hubin2;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one two-company row, so recycled rows skip repeated view lookups.
+ */
+class CompanyViewHolder {
+	final CompanyListAdapter adapter;
+	
+	ImageView leftImage;
+	ImageView rightImage;
+	
+	LinearLayout leftLayout;
+	LinearLayout rightLayout;
+	
+	TextView leftName;
+	TextView rightName;
+	
+	CompanyViewHolder(CompanyListAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

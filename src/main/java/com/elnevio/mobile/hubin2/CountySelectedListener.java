@@ -1,0 +1,32 @@
+package com.elnevio.mobile.hubin2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elnevio.mobile.hubin2.model.KeyValue;
+
+class CountySelectedListener implements AdapterView.OnItemSelectedListener {
+    final JMZX_AddressAddActivity activity;
+
+    CountySelectedListener(JMZX_AddressAddActivity addressAddActivity) {
+        this.activity = addressAddActivity;
+    }
+
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+        String pid = ((KeyValue)adapterview.getItemAtPosition(i)).getValue();
+        // The trimmed key is stored in provinceName. A name without the hard-coded region hides
+        // the street and community spinners.
+        activity.provinceName = ((KeyValue)adapterview.getItemAtPosition(i)).getKey().trim();
+        if(!activity.provinceName.contains("福建"))
+        {
+            activity.postcodeLayout.setVisibility(View.VISIBLE);
+            activity.streetSpinner.setVisibility(View.GONE);
+            activity.communitySpinner.setVisibility(View.GONE);
+        }
+        // The same selected value is passed to both loadCities and loadDistricts.
+        activity.loadCities(pid);
+        activity.loadDistricts(pid);
+    }
+
+    public void onNothingSelected(AdapterView adapterview) {}
+}

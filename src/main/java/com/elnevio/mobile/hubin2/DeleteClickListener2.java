@@ -1,0 +1,27 @@
+package com.elnevio.mobile.hubin2;
+
+import android.view.View;
+
+import com.elnevio.mobile.hubin2.model.Product;
+
+class DeleteClickListener2 implements android.view.View.OnClickListener {
+
+	final ProductCartAdapter adapter;
+	Product product;
+	
+	public DeleteClickListener2(ProductCartAdapter product2, Product product1) {
+		adapter = product2;
+		product = product1;
+	}
+	@Override
+	public void onClick(View paramView) {
+		if(adapter.activity.isNotLoggedIn()){
+			adapter.activity.currentProduct=product;
+			new Thread(new DeleteRunnable(this)).start();
+		}else{
+			adapter.deleteProduct(product);
+		}
+	
+	}
+
+}

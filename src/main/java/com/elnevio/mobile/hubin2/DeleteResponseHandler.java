@@ -1,0 +1,29 @@
+package com.elnevio.mobile.hubin2;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.elnevio.mobile.hubin2.model.Product;
+
+class DeleteResponseHandler extends AsyncHttpResponseHandler {
+
+	final ProductCartAdapter adapter;
+	private final Product product;
+
+	DeleteResponseHandler(ProductCartAdapter paramProductCartAdapter,
+			Product paramProduct2) {
+		this.adapter = paramProductCartAdapter;
+		this.product = paramProduct2;
+	}
+
+	@Override
+	public void onFailure(Throwable paramThrowable, String paramString) {
+		super.onFailure(paramThrowable, paramString);
+		adapter.activity.dismissLoadingDialog();
+		adapter.activity.showTipDialog("温馨提示！", "请求出错");
+	}
+	@Override
+	public void onSuccess(String responseContent) {
+		adapter.activity.dismissLoadingDialog();
+		adapter.handleCollectResponse(responseContent, 2, this.product);
+	}
+
+}

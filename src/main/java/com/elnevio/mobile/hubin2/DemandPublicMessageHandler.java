@@ -1,0 +1,20 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Passes every message to the activity's first-level class parser.
+ */
+class DemandPublicMessageHandler extends Handler {
+	final JMZX_demandPublicActivity activity;
+
+	DemandPublicMessageHandler(JMZX_demandPublicActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		activity.parseClassList(msg);
+	}
+}

@@ -1,0 +1,43 @@
+package com.elnevio.mobile.hubin2;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+
+import com.elnevio.mobile.hubin2.model.KeyValue;
+
+class DistrictSelectListener implements OnItemSelectedListener {
+	
+	/**容器对象*/
+	final Order1Activity activity;
+
+	DistrictSelectListener(Order1Activity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemSelected(AdapterView<?> arg0, View arg1,
+			int arg2, long arg3) {
+		String cityId = ((KeyValue) arg0.getItemAtPosition(arg2)).getValue();
+		activity.fallbackProvince = ((KeyValue) arg0.getItemAtPosition(arg2)).getKey()
+				.trim();
+		activity.address.setProvince(activity.fallbackProvince);
+		// A province without "福建" hides the street and community spinners and shows the postcode
+		// line.
+		if (!activity.fallbackProvince.contains("福建")) {
+			activity.postcodeLine.setVisibility(View.VISIBLE);
+			activity.streetSpinner.setVisibility(View.GONE);
+			activity.communitySpinner.setVisibility(View.GONE);
+		}
+		// Cities and districts both reload from the same selected value, so one province change
+		// refreshes both lower spinners.
+		activity.loadCities(cityId);
+		activity.loadDistricts(cityId);
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+
+	}
+
+}

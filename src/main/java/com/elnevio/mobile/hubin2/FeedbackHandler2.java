@@ -1,0 +1,23 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Shows msg.obj as alert text; obj must be non-null.
+ */
+class FeedbackHandler2 extends Handler {
+
+	final FeedbackkActivity activity;
+
+	FeedbackHandler2(final FeedbackkActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// The loading dialog closes before the alert appears.
+		activity.dismissLoadingDialog();
+		activity.showAlertDialog("温馨提示！", msg.obj.toString());
+	}
+}

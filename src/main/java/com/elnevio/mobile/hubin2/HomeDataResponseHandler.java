@@ -1,0 +1,28 @@
+package com.elnevio.mobile.hubin2;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+class HomeDataResponseHandler extends AsyncHttpResponseHandler {
+	final HubinHomeActivity activity;
+	
+	HomeDataResponseHandler(HubinHomeActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onFailure(Throwable e, String response) {
+		super.onFailure(e, response);
+		if (activity.isFinishing()) return;
+	}
+	
+	/**
+	 * Responses that arrive after the activity starts finishing are dropped. Failures get only the
+	 * base class handling.
+	 */
+	@Override
+	public void onSuccess(String response) {
+		if (activity.isFinishing()) return;
+		activity.handleUpdateData(response);
+	}
+}

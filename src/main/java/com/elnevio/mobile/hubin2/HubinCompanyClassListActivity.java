@@ -1,0 +1,120 @@
+package com.elnevio.mobile.hubin2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.trinea.android.common.view.DropDownListView;
+
+import com.loopj.android.http.RequestParams;
+import com.elnevio.mobile.hubin2.base.BaseActivity;
+import com.elnevio.mobile.hubin2.model.Statistic;
+import com.elnevio.mobile.hubin2.upload.RequestSigner;
+import com.elnevio.mobile.hubin2.upload.TimestampUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HubinCompanyClassListActivity extends BaseActivity {
+	ClassListAdapter2 classAdapter;
+	int classId;
+
+	List classList = new ArrayList();
+	// Callback Message Handler.
+	Handler handler = new CompanyClassMessageHandler(this);
+
+	final void loadClasses() {
+		// initialize() here builds the signed request parameters; the views are set up in
+		// initView.
+		httpClient.post("http://api.shop.example/api/mall", initialize(), new CompanyClassResponseHandler(this));
+
+	}
+
+	public RequestParams initialize() {
+
+		// Fixed-size array; the unused slots stay null.
+		NameValuePair[] pairs = new NameValuePair[20];
+		pairs[0] = new BasicNameValuePair("method", "mall.class2.list");
+		pairs[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
+		pairs[2] = new BasicNameValuePair("timestamp", TimestampUtil.getTimestamp());
+		pairs[3] = new BasicNameValuePair("classid", classId + "");
+		// Paging values come from the inherited pageIndex and pageSize fields.
+		pairs[4] = new BasicNameValuePair("page_no", pageIndex + "");
+		pairs[5] = new BasicNameValuePair("page_size", pageSize + "");
+		return RequestSigner.buildSignedParams(pairs);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent i = getIntent();
+		classId = i.getIntExtra("product_classid", 0);
+		setContentView(R.layout.activity_listview);
+		initView();
+		listView.a();
+	}
+
+	private void initView() {
+
+		listView = (DropDownListView) findViewById(R.id.listview);
+		listView.addFooterView(buildLoadMoreLayout());
+
+		listView.a(new CompanyClassRefreshListener(this));
+
+		moreButton.setOnClickListener(new CompanyClassLoadMoreListener(this));
+
+		classAdapter = new ClassListAdapter2(this);
+		listView.setAdapter(classAdapter);
+
+	}
+
+	private void handleResponse(Message msg) {
+		if (msg.obj != null) {
+			try {
+
+				// The list is cleared before parsing, so each response replaces the previous rows
+				// instead of appending. A parse error can leave the list empty or partly filled.
+				classList.clear();
+				JSONObject result = new JSONObject(msg.obj.toString());
+				// A missing "result" object throws before the code check, so neither branch runs.
+				JSONObject rJsonObject = result.getJSONObject("result");
+				// The code is compared as the string "1". A numeric 1 in the JSON would not equal
+				// it and would match neither branch.
+				if (result.get("response_code").equals("1")) {
+					JSONObject class1 = rJsonObject.getJSONObject("class2_list");
+					JSONArray classs = class1.getJSONArray("listinfo");
+
+					int classLength = classs.length();
+					for (int i = 0; i < classLength; i++) {
+						JSONObject obj = classs.getJSONObject(i);
+						Statistic record1 = new Statistic();
+						// The adapter reads id from count, classname from status and picture from
+						// label.
+						record1.setCount(obj.getInt("id"));
+						record1.setStatus(obj.getString("classname"));
+						record1.setLabel(obj.getString("picture"));
+						classList.add(record1);
+					}
+					itemCount = rJsonObject.getInt("total_results");
+					classAdapter.notifyDataSetChanged();
+				} else if (result.get("response_code").equals("0")) {
+					showAlertDialog("温馨提示！", rJsonObject.getString("sub_msg"));
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+		}
+		// The update time is shown even when the message was empty or parsing failed.
+		showLastUpdateTime();
+	}
+
+}

@@ -1,0 +1,116 @@
+package com.elnevio.mobile.hubin2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import cn.trinea.android.common.view.DropDownListView;
+
+import com.elnevio.mobile.hubin2.base.BaseActivity;
+import com.elnevio.mobile.hubin2.model.Record;
+import com.elnevio.mobile.hubin2.upload.RequestSigner;
+import com.elnevio.mobile.hubin2.upload.TimestampUtil;
+import com.elnevio.mobile.hubin2.upload.UploadCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged list of companies for one product class. Rows from each page are appended to companies,
+ * which the adapter displays.
+ */
+public class HubinCompanyListActivity extends BaseActivity {
+	int productClassId;
+	CompanyListAdapter2 listAdapter;
+	private int productClassId2;
+	List companies = new ArrayList();
+	Handler dataHandler = new CompanyListResponseHandler(this);
+	Handler failureHandler = new CompanyListErrorHandler(this);
+	UploadCallback callback = new CompanyListRequestListener(this);
+
+	private void initialize() {
+
+		this.listView = ((DropDownListView) findViewById(R.id.listview));
+		this.listView.addFooterView(buildLoadMoreLayout());
+		this.listView.a(new CompanyListRefreshListener(this));
+		this.moreButton.setOnClickListener(new LoadMoreClickListener2(this));
+		this.listAdapter = new CompanyListAdapter2(this);
+		this.listView.setAdapter(this.listAdapter);
+	}
+
+	/**
+	 * Only the first four pairs go to RequestSigner. page_no and page_size are added after
+	 * buildSignedPairs returns, so they are not in the array it receives.
+	 */
+	final List buildParams() {
+		// Fixed-size array; slots after the first four stay null
+		NameValuePair[] pairs = new NameValuePair[20];
+		pairs[0] = new BasicNameValuePair("method", "mall.company.list");
+		String timestamp = TimestampUtil.getTimestamp();
+		pairs[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
+		pairs[2] = new BasicNameValuePair("timestamp", timestamp);
+		pairs[3] = new BasicNameValuePair("classid", this.productClassId + "");
+		List Params = RequestSigner.buildSignedPairs(pairs);
+
+		Params.add(new BasicNameValuePair("page_no", this.pageIndex + ""));
+		Params.add(new BasicNameValuePair("page_size", this.pageSize + ""));
+		return Params;
+	}
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent intent = getIntent();
+		// A missing extra yields 0, which is then sent as classid.
+		this.productClassId = intent.getIntExtra("product_classid", 0);
+		this.productClassId2 = intent.getIntExtra("product_classid2", 0);
+
+		// The layout must be set before initialize(), because findViewById returns null until a
+		// content view exists.
+		setContentView(R.layout.activity_listview);
+
+		initialize();
+
+		this.listView.a();
+	}
+
+	/**
+	 * A JSONException stops parsing partway. Records added before the failing entry stay in
+	 * companies. The more button, progress bar and adapter are then left unchanged.
+	 */
+	private void parseCompanyList(JSONObject jsonData) {
+		try {
+			JSONObject listObject = jsonData.getJSONObject("list");
+			JSONArray jsonArray = listObject.getJSONArray("listinfo");
+			int len = jsonArray.length();
+			for (int i = 0; i < len; i++) {
+				Record record = new Record();
+				JSONObject jObTemp = jsonArray.getJSONObject(i);
+				record.setTitle(jObTemp.getString("gsid"));
+				record.setBody(jObTemp.getString("qymc"));
+				record.setCode(jObTemp.getString("picture"));
+
+				this.companies.add(record);
+			}
+			this.itemCount = jsonData.getInt("total_results");
+			// The more button is hidden (8 = GONE) once the loaded count reaches total_results.
+			// For example, 20 of 45 loaded shows it (0 = VISIBLE), and 45 of 45 hides it.
+			if (this.companies.size() >= this.itemCount) {
+				this.moreButton.setVisibility(8);
+			} else {
+				this.moreButton.setVisibility(0);
+			}
+
+			this.progressBar.setVisibility(8);
+			this.listAdapter.notifyDataSetChanged();
+			showLastUpdateTime();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.elnevio.mobile.hubin2;
+
+import android.support.v4.view.ViewPager;
+
+public class HubinCompanyTabActivity$MyOnPageChangeListener implements
+		ViewPager.OnPageChangeListener {
+	final HubinCompanyTabActivity activity;
+
+	public HubinCompanyTabActivity$MyOnPageChangeListener(HubinCompanyTabActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Tabs are synced only when scrolling settles (state 0, idle). Any index outside 0 to 2 leaves
+	 * the checked tab as it is.
+	 */
+	public void onPageScrollStateChanged(int arg1) {
+		if (arg1 == 0)
+			switch (this.activity.viewPager.getCurrentItem()) {
+			default:
+				break;
+			case 0:
+				this.activity.tabButton1
+						.setChecked(true);
+				break;
+			case 1:
+				this.activity.tabButton2
+						.setChecked(true);
+				break;
+			case 2:
+				this.activity.tabButton3
+						.setChecked(true);
+			}
+	}
+
+	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	}
+
+	public void onPageSelected(int arg1) {
+	}
+}

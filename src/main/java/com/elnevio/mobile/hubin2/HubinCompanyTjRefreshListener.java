@@ -1,0 +1,25 @@
+package com.elnevio.mobile.hubin2;
+
+import cn.trinea.android.common.view.c;
+
+/**
+ * 列表下拉刷新
+ *
+ */
+class HubinCompanyTjRefreshListener implements c {
+	
+	final HubinCompanyTjListActivity activity;
+	
+	HubinCompanyTjRefreshListener(HubinCompanyTjListActivity hubinCompanyTjListActivity){
+		this.activity = hubinCompanyTjListActivity;
+	}
+
+	@Override
+	public void a() {
+		activity.pageIndex = 1;
+		activity.companies.clear();		
+		activity.httpTask.execute(activity.buildParams(),
+				"http://api.shop.example/api/mall", activity.callback);
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+
+import cn.trinea.android.common.view.DropDownListView;
+
+import com.elnevio.mobile.hubin2.base.BaseActivity;
+import com.elnevio.mobile.hubin2.model.Product;
+import com.elnevio.mobile.hubin2.upload.PrefsUtil;
+import com.elnevio.mobile.hubin2.upload.RequestSigner;
+import com.elnevio.mobile.hubin2.upload.TimestampUtil;
+import com.elnevio.mobile.hubin2.upload.UploadCallback;
+import com.elnevio.mobile.hubin2.widget.TitleView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class JMZX_OrderDComment extends BaseActivity {
+
+    CommentAdapter adapter=new CommentAdapter(this);
+    List<Product>unratedProducts=new ArrayList<Product>();
+    List<HashMap<String,Object>>items=new ArrayList<HashMap<String,Object>>();
+
+    int position;
+    Handler successHandler=new CommentResultHandler(this);
+    Handler failureHandler=new CommentErrorHandler(this);
+
+    private List<NameValuePair>buildRateParams(int id,String content,String stars){
+        // the array is larger than the pairs filled in; unused slots stay null
+        NameValuePair[] pairs=new NameValuePair[20];
+        pairs[0]=new BasicNameValuePair("method","mall.traderate.add");
+        String timestamp=TimestampUtil.a();
+        pairs[1]=new BasicNameValuePair("appid","YOUR_APP_ID");
+        pairs[2]=new BasicNameValuePair("timestamp",timestamp);
+        pairs[3]=new BasicNameValuePair("uid",PrefsUtil.a(this, "uid"));
+        pairs[4]=new BasicNameValuePair("opid",String.valueOf(id));
+        pairs[5]=new BasicNameValuePair("rating",stars);
+        pairs[6]=new BasicNameValuePair("content",content);
+        return RequestSigner.buildSignedPairs(pairs);
+    }
+    
+
+    UploadCallback ratingCallback = new CommentUploadCallback(this);
+
+    private void initialize(){
+        listView=(DropDownListView)findViewById(R.id.listview);
+        titleView=(TitleView)findViewById(R.id.title);
+        titleView.b("商品评论");
+        titleView.a("\t返回", new CommentBackListener(this));
+        listView.a(false);
+        listView.setAdapter(adapter);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_listview_title);
+
+        List<Parcelable>list=getIntent().getParcelableArrayListExtra("product");
+        for (int i = 0; i<list.size(); i++) {
+            Product p=(Product)list.get(i);
+            if(p.getStockLimit()==0){
+                unratedProducts.add(p);
+            }
+        }
+        initialize();
+    }
+}

@@ -1,0 +1,243 @@
+package com.elnevio.mobile.hubin2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import cn.trinea.android.common.view.DropDownListView;
+
+import com.loopj.android.http.RequestParams;
+import com.elnevio.mobile.hubin2.base.BaseActivity;
+import com.elnevio.mobile.hubin2.model.Order;
+import com.elnevio.mobile.hubin2.model.Product;
+import com.elnevio.mobile.hubin2.upload.PrefsUtil;
+import com.elnevio.mobile.hubin2.upload.RequestSigner;
+import com.elnevio.mobile.hubin2.upload.TimestampUtil;
+import com.elnevio.mobile.hubin2.widget.TitleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ *  订单信息(信息，产品列表，供货方)
+ * 
+ *
+ */
+public class JMZX_OrderDetailActivity extends BaseActivity {
+	private ScrollView scrollView;
+	private TextView infoView;
+	private TextView feightView;
+	private TextView serveView;
+	private TextView addressView;//收货地址
+	private TextView amountView;//下单金额
+	private TextView sellerView;//供货方
+	private TextView orderAmountView;
+	TextView phoneView;
+	Order order=new Order();
+	int position;
+	private OrderDetailProductAdapter productAdapter=new OrderDetailProductAdapter(this);
+	String orderNo;
+	List<Product>products=new ArrayList<Product>();
+
+	Handler successHandler=new OrderDetailHandler(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_jmzx_ordersoon_d);
+
+
+		orderNo=getIntent().getStringExtra("orderno");
+		initViews();
+		loadOrder();
+		listView.a(false);
+	}
+
+	private void initViews(){
+		amountView=(TextView)findViewById(R.id.tv_amount);
+		orderAmountView=(TextView)findViewById(R.id.tv_order_amount);
+		scrollView=(ScrollView)findViewById(R.id.scrcoll_R1);
+		infoView=(TextView)findViewById(R.id.tv_order_info);
+		feightView=(TextView)findViewById(R.id.tv_order_feight);
+		serveView=(TextView)findViewById(R.id.tv_order_serve);
+		addressView=(TextView)findViewById(R.id.tv_order_address);
+		phoneView=(TextView)findViewById(R.id.tv_phone);
+		sellerView=(TextView)findViewById(R.id.tv_seller);
+		serveView.setText("");
+		listView=(DropDownListView)findViewById(R.id.listview);
+		titleView=(TitleView)findViewById(R.id.title);
+		titleView.b("订单详情");
+		setupTitleView();
+		listView.setAdapter(productAdapter);
+		scrollView.setVisibility(View.GONE);
+		setupPhone();
+	}
+
+	public RequestParams initialize(){
+		// the array is larger than the pairs filled in; unused slots stay null
+		NameValuePair[] pairs=new NameValuePair[20];
+		pairs[0]=new BasicNameValuePair("method","mall.order.get");
+		String timestamp=TimestampUtil.a();
+		pairs[1]=new BasicNameValuePair("appid","YOUR_APP_ID");
+		pairs[2]=new BasicNameValuePair("timestamp",timestamp);
+		pairs[3]=new BasicNameValuePair("orderno",orderNo);
+		pairs[4]=new BasicNameValuePair("uid",PrefsUtil.a(this, "uid"));
+		pairs[5]=new BasicNameValuePair("u_type","buyer");
+		pairs[6]=new BasicNameValuePair("return_type", "detail");
+		return RequestSigner.buildSignedParams(pairs);
+	}
+	private void setupPhone(){
+
+		phoneView.setText("0000-00000000");
+		phoneView.setOnClickListener(new DialPhoneClickListener(this));
+	}
+
+	private void loadOrder(){
+		showProgressForTaskAndClient(1, "正在加载中,请稍等...", httpTask, httpClient);
+		httpClient.post("http://api.shop.example/api/mall",initialize(),new OrderDetailResponseHandler(this));
+	}
+
+	private void parseOrder(JSONObject jresp){
+		try {
+			JSONObject orders=jresp.getJSONObject("order");
+			order.setOrderId(orders.getString("orderno"));
+			order.setTotalPrice(orders.getDouble("amount"));
+			order.setPaymentId(TimestampUtil.a(orders.getString("addtime")));
+			order.setStatus(orders.getInt("flag"));
+			order.setShippingAddress(TimestampUtil.a(orders.getString("seller_qymc")));
+			order.setCreateTime(TimestampUtil.a(orders.getString("buyer")));
+			order.setChannel(TimestampUtil.a(orders.getString("paytime")));
+			order.setTime(TimestampUtil.a(orders.getString("oktime")));
+			order.setPayTime(TimestampUtil.a(orders.getString("addrress").trim()));
+			order.setCode("0000-00000000");
+			order.setTag(TimestampUtil.a(orders.getString("seller_mobile")));
+			order.setFreight(orders.getDouble("freight"));//运费
+			order.setDiscount(orders.getDouble("offer"));//优惠
+			order.setFinishTime(TimestampUtil.a(orders.getString("seller_addrress")));//供货方地址
+
+			double amount=TimestampUtil.a(TimestampUtil.a(order.getTotalPrice(), order.getFreight()), order.getDiscount());
+			order.setAmount(amount);
+
+			order.setCategory(orders.getInt("tflag"));
+			order.setQuantity(orders.getInt("paytype"));
+
+			JSONArray array=orders.getJSONArray("products");
+			int len=array.length();
+			for (int i = 0; i<len; i++) {
+				JSONObject job=array.getJSONObject(i);
+				Product p=new Product();
+				p.setSales(i);
+				p.setBrand(job.getString("product_id"));
+				p.setModel(job.getString("productname"));
+				p.setDetailUrl(job.getString("picture"));
+				p.setPrice(job.getDouble("price"));
+				p.setSortOrder(job.getInt("quantity"));
+				p.setShopName(job.getString("servicehours"));//服务标签
+				p.setVideoUrl(job.getString("askserver"));
+				p.setStockLimit(job.getInt("rating"));
+				p.setMaxBuy(job.getInt("opid"));
+				products.add(p);
+			}
+			order.setProducts(products);
+			TimestampUtil.a(listView);
+			bindOrder();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	private void bindOrder(){
+		String statu=TimestampUtil.a(order.getStatus());
+		if(order.getCategory()==1){
+			statu="退款成功";
+		}
+
+
+		infoView.setText("订单号:"+order.getOrderId()
+				+"\n订单状态:"+statu
+				+"\n时间："+order.getPaymentId());
+		amountView.setText("￥"+order.getTotalPrice());
+
+		StringBuffer sbf=new StringBuffer();
+		if(order.getFreight()>0){
+			sbf.append("￥"+order.getFreight());//运费
+		}else if (order.getFreight()==0) {
+			sbf.append("免运费,");
+		}
+		sbf.append("优惠:"+order.getDiscount());//优惠
+		feightView.setText(sbf.toString());//运费
+
+		sellerView.setText("卖家"+":"+order.getShippingAddress());//供货方
+
+
+
+		phoneView.setText("0000-00000000");//电话
+
+			        String ad=order.getPayTime();
+			        String[]flag= ad.split("，");
+			        for (int i = 0; i<flag.length; i++) {
+
+
+
+			        }
+			              if(flag.length>0){
+       	 String cmt="<font face='HelveticaNeue-CondensedBold'"+"size="+22+" color='"+"#000000"+"'>"+"居民:"+TextUtils.htmlEncode(String.valueOf(order.getCreateTime()))+"       "+TextUtils.htmlEncode(flag[flag.length-1])+"</font>"
+       	 		+"<br></br>"+"<font face='HelveticaNeue-CondensedBold' size="+17+" color='"+"#000000"+"'>收货地址:"+"</font> "
+       	 		+"<font face='HelveticaNeue-CondensedBold' size="+17+" color='"+"#000000"+"'>"+TextUtils.htmlEncode(flag[0])+"</font> ";//收货地址
+
+       	 	  	 addressView.setText(Html.fromHtml(cmt));
+			              }else{
+			            addressView.setText("居民信息："+"\n"+order.getPayTime());
+			              }
+
+
+
+
+
+		//若为面议则不显示实付金额
+		orderAmountView.setText("￥"+order.getAmount());//实付金额
+		if(order.getTotalPrice()==0.0){
+			orderAmountView.setText("面议");
+			amountView.setText("面议");
+		}
+
+
+
+		scrollView.setVisibility(View.VISIBLE);
+		productAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if(resultCode==RESULT_OK){
+			Product product=data.getParcelableExtra("product");
+			products.set(product.getSales(), product);
+			productAdapter.notifyDataSetChanged();
+		//更改所有已经改变了的评论状态
+		}else if (resultCode==6) {
+			List<String> p = data.getStringArrayListExtra("product");
+			for (int i=0;i<p.size();i++){
+				int position =Integer.parseInt(p.get(i));
+				Product product1 = products.get(position);
+				product1.setStockLimit(1);
+				products.set(position, product1);
+			}
+			productAdapter.notifyDataSetChanged();
+			JMZX_OrderListActivity.refreshOnResume=true;
+		}
+	}
+
+}

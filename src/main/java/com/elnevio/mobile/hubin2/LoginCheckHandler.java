@@ -1,0 +1,23 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Handler;
+import android.os.Message;
+
+class LoginCheckHandler extends Handler {
+	final LoginActivity activity;
+
+	LoginCheckHandler(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// A non-empty stored product list triggers autoLogin. An empty one finishes the activity
+		// with its result.
+		if (activity.productList.size() > 0) {
+			activity.autoLogin();
+		} else {
+			activity.finishWithResult();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.elnevio.mobile.hubin2;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+class LoginResponseHandler extends AsyncHttpResponseHandler {
+	final LoginActivity activity;
+
+	LoginResponseHandler(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(Throwable e, String response) {
+		super.onFailure(e, response);
+		// When the activity is finishing, nothing is dismissed or shown.
+		if (!activity.isFinishing()) {
+			activity.dismissLoadingDialog();
+			activity.showAlertDialog("温馨提示！", "请求出错");
+		}
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		if (!activity.isFinishing()) {
+			activity.dismissLoadingDialog();
+			// The whole response body goes to parseLoginResponse unparsed.
+			activity.parseLoginResponse(response);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.elnevio.mobile.hubin2;
+
+import android.view.View;
+
+class MoreSetClickListener implements View.OnClickListener {
+	final MoreSetAdapter adapter;
+
+	MoreSetClickListener(MoreSetAdapter setAdapter) {
+		adapter = setAdapter;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Which row was clicked is ignored, so every row triggers the same initialize().
+		adapter.activity.initialize();
+	}
+}

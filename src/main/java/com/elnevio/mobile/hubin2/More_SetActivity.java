@@ -1,0 +1,57 @@
+package com.elnevio.mobile.hubin2;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+
+import cn.trinea.android.common.view.DropDownListView;
+
+import com.elnevio.mobile.hubin2.base.BaseActivity;
+import com.elnevio.mobile.hubin2.widget.TitleView;
+
+public class More_SetActivity extends BaseActivity {
+	/**
+	 * Holds one entry, which is filled in initViews before the adapter is created.
+	 */
+	String[] titles = new String[1];
+
+	private void initViews() {
+		this.listView = ((DropDownListView) findViewById(R.id.listview));
+		this.titleView = ((TitleView) findViewById(R.id.title));
+		this.titleView.setTitleText("设置");
+		setupTitleView();
+		this.titles[0] = "清除缓存";
+
+		MoreSetAdapter localMoreSetAdapter = new MoreSetAdapter(this);
+		this.listView.setAdapter(localMoreSetAdapter);
+	}
+
+	/**
+	 * The dialog cannot be cancelled, so it closes only through its confirm or cancel button.
+	 */
+	protected void initialize() {
+		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
+		localBuilder.setMessage("确认清除搜索记录");
+		localBuilder.setTitle("提示");
+		localBuilder.setCancelable(false);
+		localBuilder.setPositiveButton("确定",
+				new ClearCacheConfirmListener(this));
+		localBuilder.setNegativeButton("取消", new DialogDismissListener(this));
+		localBuilder.create().show();
+	}
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_listview_title);
+		this.initViews();
+		this.listView.a(false);
+	}
+
+	protected void onResume() {
+		super.onResume();
+		Hubin2Application localHubin2Application = (Hubin2Application) getApplicationContext();
+		// Page size 4 makes MainActivity.restoreSelectedTab select the "more" tab on its next
+		// onNewIntent.
+		localHubin2Application.setPageSize(4);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Handler;
+import android.os.Message;
+
+class Order1MessageHandler extends Handler {
+	final Order1Activity activity;
+
+	Order1MessageHandler(Order1Activity orderActivity) {
+		activity = orderActivity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		// message.obj must be non-null, because toString() is called on it directly.
+		activity.handleOrderResponse(message.obj.toString());
+	}
+}

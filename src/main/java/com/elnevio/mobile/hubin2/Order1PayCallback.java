@@ -1,0 +1,28 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Message;
+
+import com.elnevio.mobile.hubin2.upload.ResponseInfo;
+import com.elnevio.mobile.hubin2.upload.UploadCallback;
+
+class Order1PayCallback implements UploadCallback {
+	final Order1Activity activity;
+
+	Order1PayCallback(Order1Activity orderActivity) {
+		activity = orderActivity;
+	}
+
+	@Override
+	public void onSuccess(String content, ResponseInfo info) {
+		Message message = Message.obtain();
+		message.obj = content;
+		activity.streetsHandler.sendMessage(message);
+	}
+
+	@Override
+	public void onError(String content, ResponseInfo info) {
+		Message message = Message.obtain();
+		message.obj = content;
+		activity.orderSubmitHandler.sendMessage(message);
+	}
+}

@@ -1,0 +1,32 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+class OrderListLoadHandler extends AsyncHttpResponseHandler
+{
+	OrderListLoadHandler(JMZX_OrderListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onFailure(Throwable arg0, String arg1)
+	{
+		super.onFailure(arg0, arg1);
+			this.activity.dismissLoadingDialog();
+			this.activity.showAlertDialog("温馨提示！", "请求出错");
+	}
+
+	public void onSuccess(String responseString)
+	{
+			// Replies go to loadMoreHandler, not refreshHandler. This handler leaves progressBar
+			// and moreButton unchanged.
+			this.activity.dismissLoadingDialog();
+			Message msg = Message.obtain();
+			msg.obj = responseString;
+			this.activity.loadMoreHandler.sendMessage(msg);
+	}
+
+	private final JMZX_OrderListActivity activity;
+}

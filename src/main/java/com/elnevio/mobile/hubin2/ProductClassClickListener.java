@@ -1,0 +1,34 @@
+package com.elnevio.mobile.hubin2;
+
+import android.view.View;
+
+import com.elnevio.mobile.hubin2.model.Statistic;
+
+/**
+ * 商品分类点击监听器
+ */
+class ProductClassClickListener implements View.OnClickListener {
+
+	final ProductClassAdapter adapter;
+	private final Statistic product;
+
+	ProductClassClickListener(ProductClassAdapter productListAdapter2,
+			Statistic product) {
+		this.adapter = productListAdapter2;
+		this.product = product;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Picking the class equal to classFilter clears level. Any other class sets it to "3".
+		if (this.product.getCount() == adapter.activity.classFilter) {
+			adapter.activity.level = "";
+		} else {
+			adapter.activity.level = "3";
+		}
+		// classId is stored before listView.a() is called.
+		adapter.activity.classId = this.product.getCount();
+		adapter.activity.listView.a();
+	}
+
+}

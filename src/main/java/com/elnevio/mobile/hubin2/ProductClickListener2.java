@@ -1,0 +1,30 @@
+package com.elnevio.mobile.hubin2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elnevio.mobile.hubin2.upload.PrefsUtil;
+
+//点击列表项时的监听器
+class ProductClickListener2 implements View.OnClickListener {
+
+	final HubinCompanyListActivity activity;
+	String productId ;
+	String title;
+
+	public ProductClickListener2(HubinCompanyListActivity activity,String argProductId,String argfTitle ) {
+		this.activity = activity;
+		productId = argProductId;
+		title = argfTitle;
+	}
+
+	@Override
+	public void onClick(View view) {
+		final Intent intent = new Intent(activity, ProductsActivity.class);
+		intent.putExtra("product_classid", activity.productClassId);
+	    intent.putExtra("C_ProductGsid", productId);
+	    intent.putExtra("CTITLEShow", title);
+	    PrefsUtil.save(activity, "CProduct_qymc",  title);
+	    activity.startActivity(intent);
+	}
+}

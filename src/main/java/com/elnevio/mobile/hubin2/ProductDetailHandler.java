@@ -1,0 +1,44 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the product detail reply and either renders it or shows the server message.
+ */
+class ProductDetailHandler extends Handler {
+
+	final Product_detailActivity activity;
+
+	ProductDetailHandler(final Product_detailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// A null payload is ignored, and JSON errors are only logged, so loadingView stays up in
+		// both cases.
+		if (msg.obj != null) {
+			try {
+				JSONObject jSONObject = new JSONObject(msg.obj
+						.toString());
+				JSONObject jo = jSONObject.getJSONObject("result");
+				if (jSONObject.get("response_code").equals("1")) {
+					Product_detailActivity.showProductDetail(activity, jo);
+
+				} else if (jSONObject.get("response_code").equals("0")) {
+					// loadingView is hidden only on code 0.
+					activity.loadingView.setVisibility(View.GONE);
+					activity.showAlertDialog("温馨提示！",
+							jo.getString("sub_msg"));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one page of the refer list.
+ */
+class ProductReferHandler extends Handler {
+
+	final Product_referActivity activity;
+
+	ProductReferHandler(final Product_referActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.obj != null) {
+			try {
+				JSONObject jSONObject = new JSONObject(msg.obj
+						.toString());
+				JSONObject jo = jSONObject.getJSONObject("result");
+				if (jSONObject.get("response_code").equals("1")) {
+					// Code 1 passes result on to onReferResponse.
+					Product_referActivity.onReferResponse(activity, jo);
+
+				} else if (jSONObject.get("response_code").equals("0")) {
+					activity.showAlertDialog("温馨提示！",
+							jo.getString("sub_msg"));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Runs after parsing even if it threw, but only when a payload was present.
+			activity.showLastUpdateTime();
+		}
+	}
+}

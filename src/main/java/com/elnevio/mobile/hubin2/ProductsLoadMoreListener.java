@@ -1,0 +1,24 @@
+package com.elnevio.mobile.hubin2;
+
+import android.view.View;
+
+class ProductsLoadMoreListener implements View.OnClickListener {
+
+	final ProductsActivity activity;
+
+	ProductsLoadMoreListener(ProductsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The page is advanced before initialize() runs. The button stays hidden and the spinner
+		// shown until the next reply.
+		activity.pageIndex += 1;
+		activity.moreButton.setVisibility(View.GONE);
+		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.httpTask.request(activity.initialize(),
+				"http://api.elnevio.com/api/mall", activity.actionCallback);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.elnevio.mobile.hubin2;
+
+import cn.trinea.android.common.view.c;
+
+class ProductsRefreshListener implements c {
+
+	final ProductsActivity activity;
+
+	ProductsRefreshListener(ProductsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// These are reset before initialize() runs, so the request it feeds is for page 1 with an
+		// empty list.
+		activity.pageIndex = 1;
+		activity.products.clear();
+		activity.httpTask.request(activity.initialize(),
+				"http://api.elnevio.com/api/mall", activity.actionCallback);
+	}
+
+}

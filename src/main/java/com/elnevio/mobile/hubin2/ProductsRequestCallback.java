@@ -1,0 +1,41 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Message;
+import android.view.View;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+/**
+ * Handles the products request, routing its body to skuHandler.
+ */
+class ProductsRequestCallback extends AsyncHttpResponseHandler {
+
+	final ProductsActivity activity;
+
+	ProductsRequestCallback(final ProductsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		if (!activity.isFinishing()) {
+			activity.dismissLoadingDialog();
+			// progressBar2 is hidden only on failure; success leaves it untouched.
+			activity.progressBar2.setVisibility(View.GONE);
+			activity.showAlertDialog("温馨提示！",
+					"请求出错");
+		}
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		if (!activity.isFinishing()) {
+			activity.dismissLoadingDialog();
+			Message msgMessage = Message.obtain();
+			msgMessage.obj = content;
+			// Routed to skuHandler rather than searchHandler.
+			activity.skuHandler.sendMessage(msgMessage);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Message;
+
+import com.elnevio.mobile.hubin2.upload.ResponseInfo;
+import com.elnevio.mobile.hubin2.upload.UploadCallback;
+
+class ProductsResultListener implements UploadCallback {
+
+	final ProductsActivity activity;
+
+	ProductsResultListener(ProductsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String str, ResponseInfo responseInfo) {
+		// The raw reply string is posted to salesSortHandler, so the activity handles it on the
+		// main thread.
+		Message message = Message.obtain();
+		message.obj = str;
+		activity.salesSortHandler.sendMessage(message);
+	}
+
+	@Override
+	public void onError(String str, ResponseInfo responseInfo) {
+		// Error text goes to productListHandler rather than to the success handler.
+		Message message = Message.obtain();
+		message.obj = str;
+		activity.productListHandler.sendMessage(message);
+	}
+}

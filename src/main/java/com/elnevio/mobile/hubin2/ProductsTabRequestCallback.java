@@ -1,0 +1,38 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Message;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+/**
+ * Handles the tab request, routing its body to searchHandler.
+ */
+class ProductsTabRequestCallback extends AsyncHttpResponseHandler {
+
+	final ProductsActivity activity;
+
+	ProductsTabRequestCallback(final ProductsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		if (!activity.isFinishing()) {
+			activity.dismissLoadingDialog();
+			activity.showAlertDialog("温馨提示！",
+					"请求出错");
+		}
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		// Skips UI work once the activity is closing.
+		if (!activity.isFinishing()) {
+			activity.dismissLoadingDialog();
+			Message msgMessage = Message.obtain();
+			msgMessage.obj = content;
+			activity.searchHandler.sendMessage(msgMessage);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class ProductsUpdateHandler extends Handler {
+
+	final ProductsActivity activity;
+
+	ProductsUpdateHandler(ProductsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// The list is rebuilt from the message before the bottom progress bar is hidden.
+		activity.updateProductList(msg);
+		activity.progressBar2.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,23 @@
+package com.elnevio.mobile.hubin2;
+
+import cn.trinea.android.common.view.c;
+
+/**
+ * a() reloads the refer list from page 1.
+ */
+class ReferRefreshListener implements c {
+
+	final Product_referActivity activity;
+
+	ReferRefreshListener(final Product_referActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		activity.pageIndex = 1;
+		// The list is cleared before loading so page 1 is not appended to stale entries.
+		activity.items.clear();
+		activity.loadPage();
+	}
+}

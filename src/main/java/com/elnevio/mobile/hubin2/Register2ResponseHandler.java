@@ -1,0 +1,30 @@
+package com.elnevio.mobile.hubin2;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+class Register2ResponseHandler extends AsyncHttpResponseHandler {
+
+	final Register2Activity activity;
+
+	Register2ResponseHandler(Register2Activity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onFailure(Throwable throwable, String str) {
+		super.onFailure(throwable, str);
+		// No dialog is shown once the activity is finishing.
+		if (!activity.isFinishing()) {
+			activity.dismissLoadingDialog();
+			activity.showAlertDialog("温馨提示！", "请求出错");
+		}
+	}
+
+	@Override
+	public void onSuccess(String str) {
+		if (!activity.isFinishing()) {
+			activity.dismissLoadingDialog();
+			// Code 2 marks this reply for onRegisterResult.
+			activity.onRegisterResult(str, 2);
+		}
+	}
+}

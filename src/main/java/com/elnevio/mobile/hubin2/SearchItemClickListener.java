@@ -1,0 +1,46 @@
+package com.elnevio.mobile.hubin2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elnevio.mobile.hubin2.model.Statistic;
+
+class SearchItemClickListener implements View.OnClickListener {
+
+	final SearchHistoryAdapter adapter;
+	private final int position;
+
+	SearchItemClickListener(SearchHistoryAdapter emptyAdapter, int i) {
+		this.adapter = emptyAdapter;
+		this.position = i;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// position is the row index in displayedItems. It is used directly as an index into
+		// classInfos or classNames.
+		if (this.adapter.activity.showingAll) {
+			Intent intent = new Intent(this.adapter.activity,
+					ProductsActivity.class);
+			Statistic statistic = (Statistic) this.adapter.activity.classInfos
+					.get(this.position);
+			// The Statistic's count is passed as the class id and its status as the title.
+			intent.putExtra("product_classid", statistic.getCount());
+			intent.putExtra("CTITLEShow", statistic.getStatus());
+			this.adapter.activity.startActivity(intent);
+		} else {
+			Intent intent = new Intent(this.adapter.activity,
+					ProductsActivity.class);
+			// The same class name fills both "title" and "CTITLEShow", and the "seach" flag marks
+			// the search case.
+			intent.putExtra("title",
+					(String) this.adapter.activity.classNames
+							.get(this.position));
+			intent.putExtra("CTITLEShow",
+					(String) this.adapter.activity.classNames
+							.get(this.position));
+			intent.putExtra("seach", true);
+			this.adapter.activity.startActivity(intent);
+		}
+	}
+}

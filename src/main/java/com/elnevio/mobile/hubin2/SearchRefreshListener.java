@@ -1,0 +1,21 @@
+package com.elnevio.mobile.hubin2;
+
+import cn.trinea.android.common.view.c;
+
+class SearchRefreshListener implements c {
+
+	final SearchActivity activity;
+
+	SearchRefreshListener(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// Paging resets to 1 and the list empties before reloading.
+		activity.pageIndex = 1;
+		activity.displayedItems.clear();
+		activity.loadClassList();
+	}
+
+}

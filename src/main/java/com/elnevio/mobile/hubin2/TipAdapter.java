@@ -1,0 +1,64 @@
+package com.elnevio.mobile.hubin2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.elnevio.mobile.hubin2.model.TipItem;
+
+class TipAdapter extends BaseAdapter
+{
+	TipAdapter(JMZX_TipActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public int getCount()
+	{
+		return this.activity.tips.size();
+	}
+
+	public Object getItem(int arg0)
+	{
+		return this.activity.tips.get(arg0);
+	}
+
+	public long getItemId(int arg0)
+	{
+		return arg0;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		View view = null;
+		
+		if (convertView == null)
+		{
+			LayoutInflater mInflater = LayoutInflater
+					.from(this.activity.getApplicationContext());
+			view = mInflater.inflate(R.layout.item_tip, null);
+		}
+		else
+		{
+			view = convertView;
+		}
+		
+		TextView desc = (TextView) view.findViewById(R.id.tv_tipInfo);
+		TextView dateTime = (TextView) view
+				.findViewById(R.id.tv_time);
+		// The new TipItem is dropped straight away for the list entry.
+		TipItem tipItem = new TipItem();
+		tipItem = this.activity.tips.get(position);
+		// For example, title "A", content "B" and detail "C" give the three lines "A\nB\nC". A
+		// null part prints as "null".
+		desc.setText(tipItem.getTitle()+"\n"+tipItem.getContent()+"\n"+tipItem.getDetail());
+		dateTime.setText(tipItem.getTime());
+
+		return view;
+	}
+	
+	private final JMZX_TipActivity activity;
+
+}

@@ -1,0 +1,24 @@
+package com.elnevio.mobile.hubin2;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class TipNextPageClickListener implements OnClickListener
+{
+	TipNextPageClickListener(JMZX_TipActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onClick(View paramView)
+	{
+		// requestTipList takes no page argument, so the index goes up first. The more button hides
+		// while the page loads.
+		this.activity.pageIndex += 1;
+		this.activity.moreButton.setVisibility(View.GONE);
+		this.activity.progressBar.setVisibility(View.VISIBLE);
+		this.activity.requestTipList();
+	}
+
+	private final JMZX_TipActivity activity;
+}

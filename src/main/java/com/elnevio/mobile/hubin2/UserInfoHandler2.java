@@ -1,0 +1,57 @@
+package com.elnevio.mobile.hubin2;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elnevio.mobile.hubin2.upload.TimestampUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UserInfoHandler2 extends Handler {
+	final JMZX_Amount amount;
+
+	UserInfoHandler2(JMZX_Amount amount) {
+		this.amount = amount;
+	}
+
+	public void handleMessage(Message message) {
+		Object obj = message.obj;
+		
+		try {
+			if (obj == null) {
+				return;
+			} else {
+				JSONObject response = new JSONObject(
+						message.obj.toString());
+				JSONObject result = response
+						.getJSONObject("result");
+				if (response.get("response_code").equals("1")) {
+						JSONObject user = result
+							.getJSONObject("user");
+						
+						this.amount.usernameInfo.setText(TimestampUtil.a(user.getString("username")) + "用户，欢迎您！");
+						this.amount.phoneEdit.setText(TimestampUtil.a(user.getString("mobile")));
+						this.amount.usernameEdit.setText(TimestampUtil.a(user.getString("name")));
+						this.amount.emailEdit.setText(TimestampUtil.a(user.getString("email")));
+						
+						if(user.getString("sex").equals("先生")){
+							this.amount.maleRadio.setChecked(true);
+						}else{
+							this.amount.femaleRadio.setChecked(true);
+						}
+						
+						this.amount.gender = TimestampUtil.a(user.getString("pass"));
+						
+				} else if (response.get("response_code").equals("0")) {
+					this.amount.clearForm();
+					this.amount.showAlertDialog("温馨提示！",
+							result.getString("sub_msg"));
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+}

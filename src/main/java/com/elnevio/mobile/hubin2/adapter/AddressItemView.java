@@ -1,0 +1,45 @@
+package com.elnevio.mobile.hubin2.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elnevio.mobile.hubin2.model.Statistic;
+
+//名称列表项View
+class AddressItemView extends LinearLayout {
+
+	final AddressItemAdapter adapter;
+
+	public AddressItemView(AddressItemAdapter adapter, Context context, Statistic statistic) {
+		super(context);
+		this.adapter = adapter;
+		this.setOrientation(LinearLayout.HORIZONTAL);
+		this.setGravity(Gravity.FILL_VERTICAL);
+
+		LinearLayout.LayoutParams layoutParams = null;
+		layoutParams = new LinearLayout.LayoutParams(200, 80);
+
+		layoutParams.setMargins(1, 1, 1, 1);
+		layoutParams.gravity = Gravity.CENTER_VERTICAL;
+
+		TextView status = new TextView(context);
+		status.setText(statistic.getStatus());
+		status.setTextColor(Color.BLACK);
+		status.setTextSize(16);
+		status.setGravity(Gravity.CENTER_VERTICAL);
+		addView(status, layoutParams);
+
+		LinearLayout.LayoutParams cat_params = new LinearLayout.LayoutParams(200, LayoutParams.WRAP_CONTENT);
+		cat_params.setMargins(1, 1, 1, 1);
+		cat_params.gravity = Gravity.CENTER_VERTICAL;
+
+		TextView count = new TextView(context);
+		count.setText(statistic.getStatus());
+		addView(count, cat_params);
+		count.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,5 @@
+package com.elnevio.mobile.hubin2.config;
+
+public interface MessageCallback {
+    public void onMessage(String msg);
+}
