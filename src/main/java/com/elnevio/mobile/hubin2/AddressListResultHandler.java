@@ -41,17 +41,17 @@ class AddressListResultHandler extends Handler {
 
 						SetAddress address = new SetAddress();
 						address.setId(addressJson.getInt("id"));
-						address.setAddress(TimestampUtil.formatText(addressJson.getString("address")));
-						address.setName(TimestampUtil.formatText(addressJson.getString("name")));
+						address.setAddress(TimestampUtil.nullToEmpty(addressJson.getString("address")));
+						address.setName(TimestampUtil.nullToEmpty(addressJson.getString("name")));
 						address.setProvince(addressJson.getString("province"));
-						address.setCity(TimestampUtil.formatText(addressJson.getString("city")));
-						address.setCounty(TimestampUtil.formatText(addressJson.getString("county")));
-						address.setPost(TimestampUtil.formatText(addressJson.getString("post").trim()));
-						address.setPhone(TimestampUtil.formatText(addressJson.getString("phone")));
-						address.setMobile(TimestampUtil.formatText(addressJson.getString("mobile")));
-						address.setEmail(TimestampUtil.formatText(addressJson.getString("email")));
-						address.setStreet(TimestampUtil.formatValue(addressJson.getString("street")));
-						address.setCommunity(TimestampUtil.formatValue(addressJson.getString("community")));
+						address.setCity(TimestampUtil.nullToEmpty(addressJson.getString("city")));
+						address.setCounty(TimestampUtil.nullToEmpty(addressJson.getString("county")));
+						address.setPost(TimestampUtil.nullToEmpty(addressJson.getString("post").trim()));
+						address.setPhone(TimestampUtil.nullToEmpty(addressJson.getString("phone")));
+						address.setMobile(TimestampUtil.nullToEmpty(addressJson.getString("mobile")));
+						address.setEmail(TimestampUtil.nullToEmpty(addressJson.getString("email")));
+						address.setStreet(TimestampUtil.toInt(addressJson.getString("street")));
+						address.setCommunity(TimestampUtil.toInt(addressJson.getString("community")));
 						activity.addressList.add(address);
 					}
 					// Example: total_results 25. After page one holds 20 items the button stays

@@ -16,7 +16,7 @@ class BankListClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, OrderBankListActivity.class);
-		intent.putExtra("orderno", activity.order.getOrderNo());
+		intent.putExtra("orderno", activity.order.getOrderId());
 		// The chosen bank comes back under request code 0 with RESULT_OK and a "product_id" extra.
 		activity.startActivityForResult(intent, 0);
 	}

@@ -62,7 +62,7 @@ class CartAdapter extends BaseAdapter {
                     // position. The resize runs after the notify so it follows the shorter list.
                     activity.cartItems.remove(product.getSales());
                     activity.cartAdapter.notifyDataSetChanged();
-                    TimestampUtil.resizeListView(activity.listView);
+                    TimestampUtil.setListViewHeight(activity.listView);
                 }else if(jsonobject.get("response_code").equals("0")){
                     activity.showAlertDialog("温馨提示！", resultobj.getString("sub_msg"));
                 }

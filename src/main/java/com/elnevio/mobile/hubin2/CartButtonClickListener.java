@@ -7,7 +7,7 @@ import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 import com.elnevio.mobile.hubin2.widget.ActionListener;
 
 /**
- * Adding to the cart requires a stored uid.
+ * Following the product ("关注") requires a stored uid.
  */
 class CartButtonClickListener implements ActionListener {
 
@@ -18,15 +18,15 @@ class CartButtonClickListener implements ActionListener {
 	}
 
 	@Override
-	public void onClick(View v) {
-		// An empty uid opens LoginActivity with LoginType 4 and request code 0; the cart is not
-		// touched on this path.
+	public void onAction(View v) {
+		// An empty uid opens LoginActivity with LoginType 4 and request code 0; its result code 4
+		// follows the product afterwards.
 		if (PrefsUtil.getString(activity, "uid").equals("")) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.putExtra("LoginType", 4);
 			activity.startActivityForResult(intent, 0);
 		} else {
-			activity.addToCart();
+			activity.requestCollect();
 		}
 	}
 }

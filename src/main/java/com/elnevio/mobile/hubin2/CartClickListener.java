@@ -14,7 +14,7 @@ class CartClickListener implements ActionListener {
 	}
 
 	@Override
-	public void onViewClick(View v) {
+	public void onAction(View v) {
 		// Opens the cart with the finish flag set and the current gsid.
 		Intent intent = new Intent(activity, OrderCartsActivity.class);
 		intent.putExtra("CCartisfinsh", true);

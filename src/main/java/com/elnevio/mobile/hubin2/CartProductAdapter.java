@@ -64,7 +64,7 @@ class CartProductAdapter extends BaseAdapter {
 		// getSortOrder holds the purchase quantity here. The amount is price times quantity, e.g.
 		// price 12 and quantity 3 show 36.
 		Product product = activity.cartProducts.get(position);
-		holder.nameText.setText(product.getModel()+"："+TimestampUtil.format(product.getUnit()));
+		holder.nameText.setText(product.getModel()+"："+TimestampUtil.nullToEmpty(product.getUnit()));
 		holder.countEdit.setText(product.getSortOrder()+"");
 		holder.amountText.setText("￥"+(product.getPrice()*product.getSortOrder()));
 		// Listeners are replaced on every bind, so a recycled row's buttons act on the row now

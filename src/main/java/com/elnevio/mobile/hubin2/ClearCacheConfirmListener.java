@@ -12,9 +12,9 @@ class ClearCacheConfirmListener implements
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The pressed button is not checked. Any click this listener receives clears CartHelper's
-		// stored items.
+		// The pressed button is not checked. Any click this listener receives clears the search
+		// history that CartHelper keeps.
 		CartHelper helper = new CartHelper(activity);
-		helper.clear();
+		helper.clearSearchHistory();
 	}
 }

@@ -7,13 +7,13 @@ import com.elnevio.mobile.hubin2.widget.ActionListener;
 class CollectFilterListener implements ActionListener {
 
 	@Override
-	public void onFilterClick(View v) {
+	public void onAction(View v) {
 		if (activity.loading) {
 
-			activity.titleView2.a("编辑");
+			activity.titleView2.setRightButtonText("编辑");
 			activity.loading = false;
 		} else {
-			activity.titleView2.a("筛选");
+			activity.titleView2.setRightButtonText("筛选");
 			activity.loading = true;
 		}
 		activity.adapter.notifyDataSetChanged();

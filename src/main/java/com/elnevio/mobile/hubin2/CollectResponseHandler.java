@@ -16,7 +16,7 @@ class CollectResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable paramThrowable, String paramString) {
 		super.onFailure(paramThrowable, paramString);
 		adapter.activity.dismissLoadingDialog();
-		adapter.activity.showTipDialog("温馨提示！", "请求出错");
+		adapter.activity.showAlertDialog("温馨提示！", "请求出错");
 	}
 
 	@Override

@@ -76,7 +76,7 @@ class CommentAdapter extends BaseAdapter {
 		if (comments.containsKey(String.valueOf(position)))
 			hubinCommentInput = (String) comments.get(String
 					.valueOf(position));
-		commentViewHolder.commentInput.setText(TimestampUtil.a(hubinCommentInput));
+		commentViewHolder.commentInput.setText(TimestampUtil.nullToEmpty(hubinCommentInput));
 		commentViewHolder.commentInput.clearFocus();
 		if (focusedPosition != -1 && focusedPosition == position) {
 			commentViewHolder.commentInput.requestFocus();

@@ -14,6 +14,6 @@ class CommentErrorHandler2 extends Handler {
 	public void handleMessage(Message paramMessage) {
 		activity.dismissLoadingDialog();
 		this.activity.showLastUpdateTime();
-		this.activity.showTipDialog("温馨提示！", paramMessage.obj.toString());
+		this.activity.showAlertDialog("温馨提示！", paramMessage.obj.toString());
 	}
 }

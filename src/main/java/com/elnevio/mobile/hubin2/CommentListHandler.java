@@ -26,7 +26,7 @@ class CommentListHandler extends Handler {
 					activity
 							.parseComments(localJSONObject2);
 				if (localJSONObject1.get("response_code").equals("0"))
-					activity.showTipDialog("温馨提示！", localJSONObject2.getString("sub_msg"));
+					activity.showAlertDialog("温馨提示！", localJSONObject2.getString("sub_msg"));
 			} catch (JSONException localJSONException) {
 				localJSONException.printStackTrace();
 			}

@@ -22,7 +22,7 @@ class CommentSubmitListener implements View.OnClickListener {
 				grade = "-1";
 			comment.httpTask = comment.createHttpTask();
 			comment.showProgressForTaskAndClient(0, "正在加载中,请稍等...",comment.httpTask, comment.httpClient);
-			comment.httpTask.a(comment.buildRateParams(index,
+			comment.httpTask.execute(comment.buildRateParams(index,
 					commentStr, grade), "http://api.store.example/api/mall",
 					comment.ratingCallback);
 		}

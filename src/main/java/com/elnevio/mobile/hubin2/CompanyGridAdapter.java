@@ -69,21 +69,21 @@ class CompanyGridAdapter extends BaseAdapter {
 				&& p2 <= activity.companyList.size()) {
 			
 			Record r1 = (Record) activity.companyList.get(p1);
-			holder.label.setText(r1.getName());
-			UrlImageViewHelper.setUrlDrawable(holder.icon, r1.getImageUrl(),
+			holder.label.setText(r1.getBody());
+			UrlImageViewHelper.setUrlDrawable(holder.icon, r1.getCode(),
 					R.drawable.to_load);
 			holder.container.setOnClickListener(new CompanyProductClickListener2(
-					activity, r1.getId(), r1.getName()));
+					activity, r1.getTitle(), r1.getBody()));
 
 			// The second slot is filled only when p2 is below activity.itemCount.
 			if (p2 < activity.itemCount) {
 				Record r2 = (Record) activity.companyList.get(p2);
 				holder.body.setVisibility(View.VISIBLE);
-				holder.detail.setText(r2.getName());
-				UrlImageViewHelper.setUrlDrawable(holder.arrow, r2.getImageUrl(),
+				holder.detail.setText(r2.getBody());
+				UrlImageViewHelper.setUrlDrawable(holder.arrow, r2.getCode(),
 						R.drawable.to_load);
 				holder.body.setOnClickListener(new CompanyProductClickListener2(
-						activity, r2.getId(), r2.getName()));
+						activity, r2.getTitle(), r2.getBody()));
 			} else {
 				// INVISIBLE rather than GONE keeps the empty half's width, so the first company
 				// stays in place.

@@ -112,7 +112,7 @@ public class CompanyListActivity extends BaseActivity {
 
 		listAdapter = new CompanyGridAdapter(this);
 		listView.setAdapter(listAdapter);
-		titleView.setTitleText(className);
+		titleView.setTitle(className);
 
 	}
 

@@ -16,6 +16,6 @@ class CompanyListRefreshListener implements c {
 	public void a() {
 		activity.pageIndex = 1;
 		activity.companies.clear();
-		activity.httpTask.send(activity.buildParams(), "http://api.mall.example/api/mall", activity.callback);
+		activity.httpTask.execute(activity.buildParams(), "http://api.mall.example/api/mall", activity.callback);
 	}
 }

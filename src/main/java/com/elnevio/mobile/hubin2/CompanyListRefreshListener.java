@@ -15,6 +15,6 @@ class CompanyListRefreshListener implements c {
 		// list from the start.
 		activity.pageIndex = 1;
 		activity.companyList.clear();
-		activity.httpTask.request(activity.buildParams(), "http://api.mall.example/api/mall", activity.responseCallback);
+		activity.httpTask.execute(activity.buildParams(), "http://api.mall.example/api/mall", activity.responseCallback);
 	}
 }

@@ -28,7 +28,7 @@ class CompanyProductClickListener2 implements OnClickListener
 		intent.putExtra("C_ProductGsid", productGsid);
 		// Saved before the products screen starts, so the company name is already in prefs when it
 		// opens.
-		PrefsUtil.saveValue(activity, "CProduct_qymc", companyName);
+		PrefsUtil.putString(activity, "CProduct_qymc", companyName);
 		this.activity.startActivity(intent);
 	}
 

@@ -57,16 +57,16 @@ class DemandListAdapter extends BaseAdapter {
 		Product p = (Product) activity.demands.get(position);
 		// A null service time or requirement becomes an empty string, so the label reads "服务时间："
 		// rather than ending in "null".
-		String serviceTime = (p.getServiceTime() != null) ? p.getServiceTime() : "";// 服务时间
-		String serviceExplain = (p.getServiceExplain() != null) ? p.getServiceExplain() : "";// 服务要求
-		typeTextView.setText(p.getCartType());
+		String serviceTime = (p.getServiceHours() != null) ? p.getServiceHours() : "";// 服务时间
+		String serviceExplain = (p.getContent() != null) ? p.getContent() : "";// 服务要求
+		typeTextView.setText(p.getCategoryName());
 		dateTextView.setText("服务时间：" + serviceTime);
 		descTextView.setText("服务要求：" + serviceExplain);
-		nameTextView.setText(p.getProductName() + "\n" + p.getProductInfo());
+		nameTextView.setText(p.getTitle() + "\n" + p.getDeliveryInfo());
 		// The placeholder is set first so a recycled row does not keep the previous item's picture
 		// while the URL loads.
 		imageView.setImageResource(R.drawable.to_load);
-		UrlImageViewHelper.setUrlDrawable(imageView, p.getImageUrl(), R.drawable.to_load);
+		UrlImageViewHelper.setUrlDrawable(imageView, p.getDetailUrl(), R.drawable.to_load);
 		return view;
 	}
 }

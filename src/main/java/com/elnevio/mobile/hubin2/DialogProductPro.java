@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.trinea.android.common.view.DropDownListView;
 
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
-import com.elnevio.mobile.hubin2.adapter.SkuAdapter;
+import com.elnevio.mobile.hubin2.adapter.SkuPropertyAdapter;
 import com.elnevio.mobile.hubin2.base.BaseActivity;
 import com.elnevio.mobile.hubin2.config.CodeMessageCallback;
 import com.elnevio.mobile.hubin2.model.Product;
@@ -30,7 +30,7 @@ public class DialogProductPro extends BaseActivity implements View.OnClickListen
 	private ImageView addButton, cutButton, closeButton;
 	private Button submitButton;
 
-	private EditText numberEdit;
+	EditText numberEdit;
 	private TextView productName;
 
 	private Boolean buyOnly;
@@ -91,11 +91,11 @@ public class DialogProductPro extends BaseActivity implements View.OnClickListen
 		UrlImageViewHelper.setUrlDrawable(productImage, product.getDetailUrl());
 		List SkuDataStructList = product.getSkus();
 
-		SkuAdapter skuAdapter = new SkuAdapter(SkuDataStructList, this, selectListener);
+		SkuPropertyAdapter skuAdapter = new SkuPropertyAdapter(SkuDataStructList, this, selectListener);
 		listView2.setAdapter(skuAdapter);
 		skuAdapter.notifyDataSetChanged();
 
-		TimestampUtil.setListViewHeight(listView2, this);
+		TimestampUtil.setListViewHeight(listView2);
 
 		// With no SKUs, the spec line shows fixed text instead of a selection.
 		if (product.getSkus().size() < 1) {
@@ -127,9 +127,9 @@ public class DialogProductPro extends BaseActivity implements View.OnClickListen
 			{
 				Intent intent2;
 				intent2 = new Intent(this, Product_detailActivity.class);
-				intent2.putExtra(Product_detailActivity.EXTRA_QUANTITY, quantity);
-				intent2.putExtra(Product_detailActivity.EXTRA_SPECIFICATION, TimestampUtil.format(product.getSpecification()));
-				intent2.putExtra(Product_detailActivity.EXTRA_UNIT, TimestampUtil.format(product.getUnit()));
+				intent2.putExtra(Product_detailActivity.EXTRA_CART_NUM, quantity);
+				intent2.putExtra(Product_detailActivity.EXTRA_SKU_ID, TimestampUtil.nullToEmpty(product.getSpecification()));
+				intent2.putExtra(Product_detailActivity.EXTRA_SKU_TEXT, TimestampUtil.nullToEmpty(product.getUnit()));
 				setResult(1, intent2);
 				finish();
 

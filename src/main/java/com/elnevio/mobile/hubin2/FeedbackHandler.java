@@ -22,10 +22,10 @@ class FeedbackHandler extends Handler {
 				JSONObject localJSONObject2 = localJSONObject1
 						.getJSONObject("result");
 				if (localJSONObject1.get("response_code").equals("1")) {
-					activity.showTipDialog("温馨提示！", "反馈成功");
+					activity.showAlertDialog("温馨提示！", "反馈成功");
 				}
 				if (localJSONObject1.get("response_code").equals("0")) {
-					activity.showTipDialog("温馨提示！", localJSONObject2.getString("sub_msg"));
+					activity.showAlertDialog("温馨提示！", localJSONObject2.getString("sub_msg"));
 				}
 				return;
 			} catch (JSONException localJSONException) {

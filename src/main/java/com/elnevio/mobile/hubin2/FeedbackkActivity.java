@@ -104,7 +104,7 @@ public class FeedbackkActivity extends BaseActivity implements View.OnClickListe
 				// afterwards.
 				httpTask = createHttpTask();
 				showProgressForTask(0, "正在加载中,请稍等...", httpTask);
-				httpTask.execute(buildParams(link, msg), "", responseCallback);
+				httpTask.execute(buildParams(link, msg), "http://api.mall.example/api/mall", responseCallback);
 			}
 		}
 

@@ -38,6 +38,64 @@ public class Hubin2Application extends Application {
 	private HttpClient httpClient;
 
 	public String token = "";
+
+	/** Items put into the cart since the cart tab last reloaded. */
+	public int cartCount = 0;
+	/** The cart tab drops its selection on its next resume. */
+	public boolean clearCartSelection = false;
+	private boolean cartChanged, favoriteChanged, dataChanged, loginChanged;
+	/** Picture picked for a demand, "" for none, and how it was picked. */
+	public String picturePath = "";
+	public int pickType = 0;
+
+	/**
+	 * Takes over the cart flags that the product and order screens raise in AppState.
+	 */
+	public void refreshState() {
+		cartCount += AppState.cartState;
+		cartChanged = cartChanged || AppState.cartChanged || AppState.needRefresh;
+		AppState.cartState = 0;
+		AppState.cartChanged = false;
+		AppState.needRefresh = false;
+	}
+
+	public boolean isCartChanged() {
+		return cartChanged;
+	}
+
+	public void setCartChanged(boolean cartChanged) {
+		this.cartChanged = cartChanged;
+	}
+
+	public boolean isFavoriteChanged() {
+		return favoriteChanged;
+	}
+
+	public void setFavoriteChanged(boolean favoriteChanged) {
+		this.favoriteChanged = favoriteChanged;
+	}
+
+	/** The user's data changed: the my-centre tab reloads it. */
+	public boolean isDataChanged() {
+		return dataChanged;
+	}
+
+	public void setDataChanged(boolean dataChanged) {
+		this.dataChanged = dataChanged;
+	}
+
+	public boolean isLoginChanged() {
+		return loginChanged;
+	}
+
+	public void setLoginChanged(boolean loginChanged) {
+		this.loginChanged = loginChanged;
+	}
+
+	/** Whether a main tab (0-4) is chosen for MainActivity to show next. */
+	public boolean isTabIndexSet() {
+		return pageSize >= 0 && pageSize <= 4;
+	}
 	
 	public void setPageSize(int pageSize) {
 		this.pageSize = pageSize;

@@ -52,7 +52,7 @@ public class HubinCompanyTabActivity extends BaseActivity {
 		this.tabButton3 = ((RadioButton) findViewById(R.id.rb_3));
 
 		// productClassName is null when the C_PRODUCTCLASSName extra is absent.
-		this.titleView.setTitleText(this.productClassName);
+		this.titleView.setTitle(this.productClassName);
 
 		setupTitleView();
 

@@ -2,8 +2,8 @@ package com.elnevio.mobile.hubin2;
 
 import android.os.Message;
 
-import com.elnevio.mobile.hubin2.CommonUtils.ResponseInfo;
-import com.elnevio.mobile.hubin2.CommonUtils.UploadCallback;
+import com.elnevio.mobile.hubin2.upload.ResponseInfo;
+import com.elnevio.mobile.hubin2.upload.UploadCallback;
 
 class HubinCompanyTjCallback implements UploadCallback {
 

@@ -46,7 +46,8 @@ import org.json.JSONObject;
  */
 public class HubinHomeActivity extends BaseActivity implements View.OnClickListener {
 	private Button refreshButton;
-	private ProgressBar brandProgress, productProgress;
+	ProgressBar brandProgress;
+	private ProgressBar productProgress;
 	ViewPager adPager;
 	private GridView brandGrid, homeGrid;
 	private ScrollView scrollView;
@@ -76,7 +77,7 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	 * listinfo entry to brandList, and brandList is not cleared first. Code "0" shows sub_msg, and
 	 * any other code does nothing. A JSON error is only printed.
 	 */
-	private void handleBrandList(Message msg) {
+	void handleBrandMessage(Message msg) {
 		if (msg.obj != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(msg.obj.toString());
@@ -118,7 +119,7 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	 * placeholder until its image is set. For example, three results leave cached slot 4 holding
 	 * its earlier values.
 	 */
-	private void handleAdList(String respose) {
+	void handleUpdateData(String respose) {
 		String uri, gsid;
 		try {
 			JSONObject jsonObject = new JSONObject(respose);

@@ -39,7 +39,7 @@ public class HubinHomeMoreActivity extends BaseActivity {
 	 * A null msg.obj is ignored. Code "1" appends each class to classList, which is not cleared,
 	 * and sets a new adapter. Code "0" shows sub_msg. A JSON error is only printed.
 	 */
-	private void handleClassList(Message msg) {
+	void handleCategoryMessage(Message msg) {
 		if (msg.obj != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(msg.obj.toString());

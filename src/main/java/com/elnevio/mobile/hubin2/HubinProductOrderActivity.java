@@ -8,6 +8,7 @@ import android.widget.Button;
 import cn.trinea.android.common.view.DropDownListView;
 
 import com.elnevio.mobile.hubin2.base.BaseActivity;
+import com.elnevio.mobile.hubin2.model.Product;
 import com.elnevio.mobile.hubin2.widget.TitleView;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class HubinProductOrderActivity extends BaseActivity implements View.OnCl
 
 	private String productGsid;
 	private Button settleButton;
-	List cartItems = new ArrayList();
+	List<Product> cartItems = new ArrayList<Product>();
 	CartAdapter cartAdapter = new CartAdapter(this);
 	boolean editMode = false;
 	int quantity;
@@ -32,7 +33,7 @@ public class HubinProductOrderActivity extends BaseActivity implements View.OnCl
 		settleButton = (Button) findViewById(R.id.bt_settle_accounts);
 		listView = (DropDownListView) findViewById(R.id.listview);
 		titleView = ((TitleView) findViewById(R.id.title));
-		titleView.setTitleText("已点菜单");
+		titleView.setTitle("已点菜单");
 		titleView.setRightButtonBackground(R.drawable.title_btn);
 		titleView.setRightButton("编辑", new ProductOrderClickListener(this));
 		listView.setAdapter(cartAdapter);

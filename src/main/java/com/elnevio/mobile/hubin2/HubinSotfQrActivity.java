@@ -30,7 +30,7 @@ public class HubinSotfQrActivity extends BaseActivity {
 	 * only logs a JSONException. The code must be the string "1" or "0". A numeric code or any
 	 * other value does nothing.
 	 */
-	private void showQr(String text) {
+	void showQr(String text) {
 		Log.e("", text);
 		try {
 			JSONObject jsonObject = new JSONObject(text);

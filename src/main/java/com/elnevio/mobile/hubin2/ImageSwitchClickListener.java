@@ -22,25 +22,25 @@ class ImageSwitchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (previous) {
-			activity.currentIndex--;
+			activity.imageIndex--;
 		} else {
-			activity.currentIndex++;
+			activity.imageIndex++;
 		}
 
 		// With 3 images, moving forward from index 2 goes to 0, and moving back from 0 goes to 2.
-		if (activity.currentIndex >= activity.drawables.length) {
-			activity.currentIndex = 0;
+		if (activity.imageIndex >= activity.drawables.length) {
+			activity.imageIndex = 0;
 		}
-		if (activity.currentIndex < 0) {
-			activity.currentIndex = activity.drawables.length - 1;
+		if (activity.imageIndex < 0) {
+			activity.imageIndex = activity.drawables.length - 1;
 		}
 
 		// A slot whose image has not loaded yet shows the to_load placeholder.
-		if (activity.drawables[activity.currentIndex] == null) {
-			activity.imageView.setImageResource(R.drawable.to_load);
+		if (activity.drawables[activity.imageIndex] == null) {
+			activity.imageSwitcher.setImageResource(R.drawable.to_load);
 		} else {
-			activity.imageView
-					.setImageDrawable(activity.drawables[activity.currentIndex]);
+			activity.imageSwitcher
+					.setImageDrawable(activity.drawables[activity.imageIndex]);
 		}
 			
 	}

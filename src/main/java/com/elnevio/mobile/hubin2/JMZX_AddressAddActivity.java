@@ -91,7 +91,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 	* @Description: 处理镇、社区列表的返回结果
 	* @param msg void
 	 */
-	private void handleAreaResponse(Message msg) {
+	void handleAreaResponse(Message msg) {
 		Object result = msg.obj;
 		if(result!=null) {
 			try {
@@ -197,7 +197,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 
 	final void loadAreas() {
 		// 加载地址
-		showProgress(0, "正在加载中,请稍等...", this.httpTask, httpClient);
+		showProgressForTaskAndClient(0, "正在加载中,请稍等...", this.httpTask, httpClient);
 		this.httpClient.post(
 				"http://api.example/api/get", buildAreaParams(),
 				new AddressResponseHandler(JMZX_AddressAddActivity.this));
@@ -407,7 +407,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 			httpTask = this.createHttpTask();
 			this.showProgress(0, "正在加载中,请稍等...", httpClient);
 			// 请求参数
-			httpTask.post(this.initialize(), "http://api.example/api/get",
+			httpTask.execute(this.initialize(), "http://api.example/api/get",
 					submitCallback);
 
 

@@ -8,6 +8,7 @@ import cn.trinea.android.common.view.DropDownListView;
 
 import com.loopj.android.http.RequestParams;
 import com.elnevio.mobile.hubin2.base.BaseActivity;
+import com.elnevio.mobile.hubin2.model.SetAddress;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 import com.elnevio.mobile.hubin2.upload.RequestSigner;
 import com.elnevio.mobile.hubin2.upload.TimestampUtil;
@@ -21,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class JMZX_AddressListActivity extends BaseActivity {
 	
-	List addressList = new ArrayList();
+	List<SetAddress> addressList = new ArrayList<SetAddress>();
 
 	AddressListAdapter addressAdapter = new AddressListAdapter(JMZX_AddressListActivity.this);
 	
@@ -33,7 +34,7 @@ public class JMZX_AddressListActivity extends BaseActivity {
 	 */
 	int fromOrder = 0;
 
-	Handler listHandler = new AddressListHandler(JMZX_AddressListActivity.this);
+	Handler listHandler = new AddressListResultHandler(JMZX_AddressListActivity.this);
 	
 	/**
 	 * @Title: initViews
@@ -50,8 +51,8 @@ public class JMZX_AddressListActivity extends BaseActivity {
 		
 		listView.setAdapter(addressAdapter);
 		
-		listView.addFooterView(this.createFooterView());
-		moreButton.setOnClickListener(new AddressAddClickListener(JMZX_AddressListActivity.this));	
+		listView.addFooterView(this.buildLoadMoreLayout());
+		moreButton.setOnClickListener(new AddressListLoadMoreListener(JMZX_AddressListActivity.this));	
 		
 		// Read once here. initialize uses this copy, so a login change while the page is open is
 		// not seen.
@@ -64,15 +65,15 @@ public class JMZX_AddressListActivity extends BaseActivity {
 		}
 		else {
 			titleView.setRightButton("地址管理",
-					new AddressManageClickListener(JMZX_AddressListActivity.this));
+					new BackToListClickListener(JMZX_AddressListActivity.this));
 		}
 		
-		listView.a(new AddressItemListener(JMZX_AddressListActivity.this));
+		listView.a(new AddressListRefreshListener(JMZX_AddressListActivity.this));
 	}
 
 	final void loadAddresses() {
 		this.httpClient.post("http://api.example/api/get", initialize(),
-				new AddressListResponseListener(this));
+				new AddressListHttpHandler(this));
 	}
 
 	/**

@@ -57,22 +57,22 @@ public class JMZX_AddressMActivity extends BaseActivity {
     Spinner streetSpinner;
     Spinner communitySpinner;
     private boolean firstLoad = true;
-    List streets = new ArrayList();
-    List communities = new ArrayList();
+    List<Statistic> streets = new ArrayList<Statistic>();
+    List<Statistic> communities = new ArrayList<Statistic>();
     int streetId;
     int communityId;
     String rootAreaId = "1458";
-    Handler loadHandler = new AddressLoadHandler(this);
-    Handler deleteHandler = new AddressDeleteHandler(this);
-    Handler defaultHandler = new AddressDefaultHandler(this);
-    Handler editHandler = new AddressEditHandler(this);
+    Handler loadHandler = new AddressMMessageHandler(this);
+    Handler deleteHandler = new AddressSaveResultHandler(this);
+    Handler defaultHandler = new AddressUpdateResultHandler(this);
+    Handler editHandler = new AddressErrorHandler(this);
 
-    UploadCallback callback = new AddressEditCallback(this);
+    UploadCallback callback = new AddressMCallback(this);
 
-    Handler handler = new AddressHandler(this);
+    Handler handler = new AddressEditResultHandler(this);
 
     /** 处理地区列表的返回数据：首次加载填充街道，之后填充小区 **/
-    private void handleResponse(Message msg) {
+    void handleResponse(Message msg) {
         if (null != msg.obj) {
             try {
                 JSONObject jResponse = new JSONObject(msg.obj.toString());
@@ -85,8 +85,8 @@ public class JMZX_AddressMActivity extends BaseActivity {
                     for (int i = 0; i < length; i++) {
                         JSONObject areaJson = listinfo.getJSONObject(i);
                         Statistic area = new Statistic();
-                        area.setId(areaJson.getInt("id"));
-                        area.setName(areaJson.getString("name"));
+                        area.setCount(areaJson.getInt("id"));
+                        area.setStatus(areaJson.getString("name"));
 
                         if (firstLoad) {
                             streets.add(area);
@@ -101,7 +101,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
                         int streetLength = streets.size();
                         for (int i = 0; i < streetLength; i++) {
                             Statistic st = (Statistic) streets.get(i);
-                            if (st.getId() == streetId) {
+                            if (st.getCount() == streetId) {
                                 streetSpinner.setSelection(i);
                                 break;
                             }
@@ -113,7 +113,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
                         int communityLength = communities.size();
                         for (int i = 0; i < communityLength; i++) {
                             Statistic st = (Statistic) communities.get(i);
-                            if (st.getId() == communityId) {
+                            if (st.getCount() == communityId) {
                                 communitySpinner.setSelection(i);
                                 break;
                             }
@@ -159,16 +159,16 @@ public class JMZX_AddressMActivity extends BaseActivity {
         communitySpinner
                 .setOnItemSelectedListener(new CommunitySelectedListener(this));
 
-        deleteButton.setOnClickListener(new AddressClickListener(this));
-        updateButton.setOnClickListener(new AddressClickListener(this));
+        deleteButton.setOnClickListener(new AddressMClickListener(this));
+        updateButton.setOnClickListener(new AddressMClickListener(this));
         
-        titleView.setRightButton("设置默认", new SetDefaultListener(this));
+        titleView.setRightButton("设置默认", new AddressSubmitClickListener(this));
     }
 
     /** 填充地址数据 **/
     private void fillForm() {
         addressEdit.setText(address.getAddress());
-        postcodeEdit.setText(address.getPostcode());
+        postcodeEdit.setText(address.getPost());
         if (address.getMobile().equals("")) {
             phoneEdit.setText(address.getPhone());
         } else {
@@ -176,13 +176,13 @@ public class JMZX_AddressMActivity extends BaseActivity {
         }
         nameEdit.setText(address.getName());
 
-        provinceId = address.getProvinceId();
-        cityId = address.getCityId();
-        areaId = address.getAreaId();
+        provinceId = address.getProvince();
+        cityId = address.getCity();
+        areaId = address.getCounty();
 
         // 加载省市区
-        streetId = address.getStreetId();
-        communityId = address.getCommunityId();
+        streetId = address.getStreet();
+        communityId = address.getCommunity();
         populateProvinces();
     }
 
@@ -224,14 +224,14 @@ public class JMZX_AddressMActivity extends BaseActivity {
     /** 设置默认地址 **/
     final void setDefaultAddress() {
         httpClient.post("http://api.mall.example/api/get", initialize(),
-                new DefaultSetCallback(this));
+                new AddressSaveHttpHandler(this));
     }
 
     /** 删除地址 **/
     final void deleteAddress() {
         // 设置请求参数
         RequestParams params = buildDeleteParams();
-        httpClient.post("http://api.mall.example/api/get", params, new DeleteCallback(this));
+        httpClient.post("http://api.mall.example/api/get", params, new AddressMRequestHandler(this));
     }
 
     /** 加载地区列表 **/
@@ -243,7 +243,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
         // 设置请求参数
         RequestParams params = buildAreaParams();
         httpClient.post("http://api.mall.example/api/get", params,
-                new AreaLoadCallback(this));
+                new AddressMHttpHandler(this));
     }
 
     /** 设置默认地址的请求参数 **/
@@ -257,7 +257,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
         params[3] = new BasicNameValuePair("aid", address.getId() + "");
         params[4] = new BasicNameValuePair("uid", PrefsUtil.getString(this, "uid"));
 
-        return RequestSigner.toRequestParams(params);
+        return RequestSigner.buildSignedParams(params);
     }
 
     /**
@@ -294,7 +294,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
         params[3] = new BasicNameValuePair("aid", address.getId() + "");
         params[4] = new BasicNameValuePair("uid", PrefsUtil.getString(this, "uid"));
 
-        return RequestSigner.toRequestParams(params);
+        return RequestSigner.buildSignedParams(params);
     }
 
     /**
@@ -358,7 +358,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
 
         params[13] = new BasicNameValuePair("email", "");
 
-        List list = RequestSigner.toList(params);
+        List list = RequestSigner.buildSignedPairs(params);
 
         if (!postcodeLayout.isShown()) {
             list.add(new BasicNameValuePair("street", streetId + ""));
@@ -399,7 +399,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
         params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
         params[2] = new BasicNameValuePair("timestamp", timestamp);
         params[3] = new BasicNameValuePair("fatherid", rootAreaId);
-        return RequestSigner.toRequestParams(params);
+        return RequestSigner.buildSignedParams(params);
     }
 
     @Override

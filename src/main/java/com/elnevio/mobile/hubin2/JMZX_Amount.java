@@ -34,10 +34,10 @@ public class JMZX_Amount extends BaseActivity {
     String gender = "";
     SetAddress address;
 
-    Handler loadHandler = new AccountLoadHandler(this);
-    Handler updateHandler2 = new AccountUpdateHandler(this);
+    Handler loadHandler = new AmountEditResultHandler(this);
+    Handler updateHandler2 = new AmountErrorHandler(this);
 
-    UploadCallback callback = new AccountCallback(this);
+    UploadCallback callback = new AmountCallback(this);
 
     Handler handler = new UserInfoHandler2(this);
 
@@ -122,7 +122,7 @@ public class JMZX_Amount extends BaseActivity {
                 .toString().trim());
 
         new ArrayList<NameValuePair>();
-        List list = RequestSigner.toList(params);
+        List list = RequestSigner.buildSignedPairs(params);
         String sex = "女士";
         if (maleRadio.isChecked()) {
             sex = "先生";
@@ -140,7 +140,7 @@ public class JMZX_Amount extends BaseActivity {
         params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
         params[2] = new BasicNameValuePair("timestamp", timestamp);
         params[3] = new BasicNameValuePair("uid", PrefsUtil.getString(this, "uid"));
-        return RequestSigner.toRequestParams(params);
+        return RequestSigner.buildSignedParams(params);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class JMZX_CollectMActivity extends BaseActivity{
 	ProductListAdapter adapter;
 	boolean loading=false;
 
-	Handler successHandler=new CollectListHandler(this);
-	Handler failureHandler=new CollectDeleteHandler(this);
+	Handler listHandler=new CollectListHandler(this);
+	Handler deleteHandler=new CollectDeleteHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,9 +55,9 @@ public class JMZX_CollectMActivity extends BaseActivity{
 	private void initViews(){
 		listView=(DropDownListView)findViewById(R.id.listview);
 		titleView2=(TitleView)findViewById(R.id.title);
-		titleView2.b("我的收藏");
-		titleView2.a("返回", new CollectBackListener(this));
-		titleView2.a("编辑", new CollectFilterListener(this));
+		titleView2.setTitle("我的收藏");
+		titleView2.setBackButton("返回", new CollectBackListener(this));
+		titleView2.setRightButton("编辑", new CollectFilterListener(this));
 		listView.addFooterView(buildLoadMoreLayout());
 		moreButton.setOnClickListener(new CollectLoadMoreListener(this));
 		adapter=new ProductListAdapter(this);
@@ -69,10 +69,10 @@ public class JMZX_CollectMActivity extends BaseActivity{
 		// the array is larger than the pairs filled in; unused slots stay null
 		NameValuePair[] pairs=new NameValuePair[20];
 		pairs[0]=new BasicNameValuePair("method","mall.collect.list");
-		String timestamp=TimestampUtil.a();
+		String timestamp=TimestampUtil.getTimestamp();
 		pairs[1]=new BasicNameValuePair("appid","YOUR_APP_ID");
 		pairs[2]=new BasicNameValuePair("timestamp",timestamp);
-		pairs[3]=new BasicNameValuePair("uid",PrefsUtil.a(this, "uid"));
+		pairs[3]=new BasicNameValuePair("uid",PrefsUtil.getString(this, "uid"));
 		pairs[4]=new BasicNameValuePair("page_no",String.valueOf(pageIndex));
 		pairs[5]=new BasicNameValuePair("page_size",String.valueOf(pageSize));
 		return RequestSigner.buildSignedParams(pairs);
@@ -82,11 +82,11 @@ public class JMZX_CollectMActivity extends BaseActivity{
 		// the array is larger than the pairs filled in; unused slots stay null
 		NameValuePair[] pairs=new NameValuePair[20];
 		pairs[0]=new BasicNameValuePair("method","mall.collect.del");
-		String timestamp=TimestampUtil.a();
+		String timestamp=TimestampUtil.getTimestamp();
 		pairs[1]=new BasicNameValuePair("appid","YOUR_APP_ID");
 		pairs[2]=new BasicNameValuePair("timestamp",timestamp);
 		pairs[3]=new BasicNameValuePair("collect_id",id);
-		pairs[4]=new BasicNameValuePair("uid",PrefsUtil.a(this, "uid"));
+		pairs[4]=new BasicNameValuePair("uid",PrefsUtil.getString(this, "uid"));
 		return RequestSigner.buildSignedParams(pairs);
 	}
 
@@ -95,14 +95,14 @@ public class JMZX_CollectMActivity extends BaseActivity{
 	}
 
 
-	private void deleteCollect(String id){
+	void deleteCollect(String id){
 
 		showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask, httpClient);
 		httpClient.post("http://api.shop.example/api/mall",buildDeleteParams(id),new CollectCountResponseHandler(this));
 
 	}
 
-	private void parseCollects(JSONObject jresp){
+	void parseResponse(JSONObject jresp){
 		try {
 			JSONObject jresps=jresp.getJSONObject("collects");
 			 

@@ -25,20 +25,20 @@ public class JMZX_OrderDComment extends BaseActivity {
 
     CommentAdapter adapter=new CommentAdapter(this);
     List<Product>unratedProducts=new ArrayList<Product>();
-    List<HashMap<String,Object>>items=new ArrayList<HashMap<String,Object>>();
+    ArrayList<String>items=new ArrayList<String>();
 
     int position;
     Handler successHandler=new CommentResultHandler(this);
     Handler failureHandler=new CommentErrorHandler(this);
 
-    private List<NameValuePair>buildRateParams(int id,String content,String stars){
+    List<NameValuePair>buildRateParams(int id,String content,String stars){
         // the array is larger than the pairs filled in; unused slots stay null
         NameValuePair[] pairs=new NameValuePair[20];
         pairs[0]=new BasicNameValuePair("method","mall.traderate.add");
-        String timestamp=TimestampUtil.a();
+        String timestamp=TimestampUtil.getTimestamp();
         pairs[1]=new BasicNameValuePair("appid","YOUR_APP_ID");
         pairs[2]=new BasicNameValuePair("timestamp",timestamp);
-        pairs[3]=new BasicNameValuePair("uid",PrefsUtil.a(this, "uid"));
+        pairs[3]=new BasicNameValuePair("uid",PrefsUtil.getString(this, "uid"));
         pairs[4]=new BasicNameValuePair("opid",String.valueOf(id));
         pairs[5]=new BasicNameValuePair("rating",stars);
         pairs[6]=new BasicNameValuePair("content",content);
@@ -46,13 +46,13 @@ public class JMZX_OrderDComment extends BaseActivity {
     }
     
 
-    UploadCallback ratingCallback = new CommentUploadCallback(this);
+    UploadCallback ratingCallback = new CommentCallback(this);
 
     private void initialize(){
         listView=(DropDownListView)findViewById(R.id.listview);
         titleView=(TitleView)findViewById(R.id.title);
-        titleView.b("商品评论");
-        titleView.a("\t返回", new CommentBackListener(this));
+        titleView.setTitle("商品评论");
+        titleView.setBackButton("\t返回", new CommentBackListener(this));
         listView.a(false);
         listView.setAdapter(adapter);
 

@@ -77,7 +77,7 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 		serveView.setText("");
 		listView=(DropDownListView)findViewById(R.id.listview);
 		titleView=(TitleView)findViewById(R.id.title);
-		titleView.b("订单详情");
+		titleView.setTitle("订单详情");
 		setupTitleView();
 		listView.setAdapter(productAdapter);
 		scrollView.setVisibility(View.GONE);
@@ -88,11 +88,11 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 		// the array is larger than the pairs filled in; unused slots stay null
 		NameValuePair[] pairs=new NameValuePair[20];
 		pairs[0]=new BasicNameValuePair("method","mall.order.get");
-		String timestamp=TimestampUtil.a();
+		String timestamp=TimestampUtil.getTimestamp();
 		pairs[1]=new BasicNameValuePair("appid","YOUR_APP_ID");
 		pairs[2]=new BasicNameValuePair("timestamp",timestamp);
 		pairs[3]=new BasicNameValuePair("orderno",orderNo);
-		pairs[4]=new BasicNameValuePair("uid",PrefsUtil.a(this, "uid"));
+		pairs[4]=new BasicNameValuePair("uid",PrefsUtil.getString(this, "uid"));
 		pairs[5]=new BasicNameValuePair("u_type","buyer");
 		pairs[6]=new BasicNameValuePair("return_type", "detail");
 		return RequestSigner.buildSignedParams(pairs);
@@ -108,25 +108,25 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 		httpClient.post("http://api.shop.example/api/mall",initialize(),new OrderDetailResponseHandler(this));
 	}
 
-	private void parseOrder(JSONObject jresp){
+	void parseJson(JSONObject jresp){
 		try {
 			JSONObject orders=jresp.getJSONObject("order");
 			order.setOrderId(orders.getString("orderno"));
 			order.setTotalPrice(orders.getDouble("amount"));
-			order.setPaymentId(TimestampUtil.a(orders.getString("addtime")));
+			order.setPaymentId(TimestampUtil.nullToEmpty(orders.getString("addtime")));
 			order.setStatus(orders.getInt("flag"));
-			order.setShippingAddress(TimestampUtil.a(orders.getString("seller_qymc")));
-			order.setCreateTime(TimestampUtil.a(orders.getString("buyer")));
-			order.setChannel(TimestampUtil.a(orders.getString("paytime")));
-			order.setTime(TimestampUtil.a(orders.getString("oktime")));
-			order.setPayTime(TimestampUtil.a(orders.getString("addrress").trim()));
+			order.setShippingAddress(TimestampUtil.nullToEmpty(orders.getString("seller_qymc")));
+			order.setCreateTime(TimestampUtil.nullToEmpty(orders.getString("buyer")));
+			order.setChannel(TimestampUtil.nullToEmpty(orders.getString("paytime")));
+			order.setTime(TimestampUtil.nullToEmpty(orders.getString("oktime")));
+			order.setPayTime(TimestampUtil.nullToEmpty(orders.getString("addrress").trim()));
 			order.setCode("0000-00000000");
-			order.setTag(TimestampUtil.a(orders.getString("seller_mobile")));
+			order.setTag(TimestampUtil.nullToEmpty(orders.getString("seller_mobile")));
 			order.setFreight(orders.getDouble("freight"));//运费
 			order.setDiscount(orders.getDouble("offer"));//优惠
-			order.setFinishTime(TimestampUtil.a(orders.getString("seller_addrress")));//供货方地址
+			order.setFinishTime(TimestampUtil.nullToEmpty(orders.getString("seller_addrress")));//供货方地址
 
-			double amount=TimestampUtil.a(TimestampUtil.a(order.getTotalPrice(), order.getFreight()), order.getDiscount());
+			double amount=TimestampUtil.add(TimestampUtil.add(order.getTotalPrice(), order.getFreight()), order.getDiscount());
 			order.setAmount(amount);
 
 			order.setCategory(orders.getInt("tflag"));
@@ -143,14 +143,14 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 				p.setDetailUrl(job.getString("picture"));
 				p.setPrice(job.getDouble("price"));
 				p.setSortOrder(job.getInt("quantity"));
-				p.setShopName(job.getString("servicehours"));//服务标签
+				p.setServiceHours(job.getString("servicehours"));//服务标签
 				p.setVideoUrl(job.getString("askserver"));
 				p.setStockLimit(job.getInt("rating"));
 				p.setMaxBuy(job.getInt("opid"));
 				products.add(p);
 			}
 			order.setProducts(products);
-			TimestampUtil.a(listView);
+			TimestampUtil.setListViewHeight(listView);
 			bindOrder();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -159,7 +159,7 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 
 
 	private void bindOrder(){
-		String statu=TimestampUtil.a(order.getStatus());
+		String statu=TimestampUtil.getStatusText(order.getStatus());
 		if(order.getCategory()==1){
 			statu="退款成功";
 		}

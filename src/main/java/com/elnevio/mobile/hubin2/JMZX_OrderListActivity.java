@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class JMZX_OrderListActivity extends BaseActivity{
 
-	List orders = new ArrayList();
+	List<Order> orders = new ArrayList<Order>();
 	String userId = "";
 	String startTime = "";
 	String endTime = "";
@@ -54,7 +54,7 @@ public class JMZX_OrderListActivity extends BaseActivity{
 	/* *
 	 * 解析响应数据
 	 */
-	private void parseOrderList(JSONObject response) {
+	void parseOrderList(JSONObject response) {
 		try {
 			JSONArray orderArray = response.getJSONArray("orders");
 

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JMZX_TipActivity extends BaseActivity{
-	List tips = new ArrayList();
+	List<TipItem> tips = new ArrayList<TipItem>();
 	String userId = "";
 	String startTime = "";
 	String endTime = "";
@@ -38,7 +38,7 @@ public class JMZX_TipActivity extends BaseActivity{
 	/* *
 	 * 解析响应数据
 	 */
-	private void parseTipList(JSONObject response) {
+	void parseTipList(JSONObject response) {
 		try {
 			JSONArray tipArray =response.getJSONObject("mall_order_tip_list").getJSONArray("listinfo");
 

@@ -37,7 +37,7 @@ public class JMZX_demandListActivity extends BaseActivity{
 	/* *
 	 * 解析响应数据
 	 */
-	private void parseDemandList(String content) {
+	void parseDemandList(String content) {
 		try {
 			JSONObject response = new JSONObject(content);
 			JSONObject result=response.getJSONObject("result");
@@ -50,7 +50,7 @@ public class JMZX_demandListActivity extends BaseActivity{
 					JSONObject orderObject = orderArray.getJSONObject(i);
 					Product expense = new Product();
 
-					expense.setProductId(orderObject.getString("id"));								//id
+					expense.setBrand(orderObject.getString("id"));								//id
 					expense.setTitle(orderObject.getString("title"));								//标题
 					expense.setCategoryId(orderObject.getString("classid"));						//分类id
 					expense.setCategoryName(orderObject.getString("classname"));					//分类名称
@@ -58,7 +58,7 @@ public class JMZX_demandListActivity extends BaseActivity{
 					expense.setServiceHours(orderObject.getString("servicehours"));					//时间
 					expense.setSubCategoryId(orderObject.getString("class2id"));					//子分类id
 					expense.setSubCategoryName(orderObject.getString("class2name"));				//子分类名称
-					expense.setDetail(orderObject.getString("content"));							//内容
+					expense.setContent(orderObject.getString("content"));							//内容
 					expense.setDeliveryInfo(orderObject.getString("addtime"));						//时间
 					
 					demands.add(expense);

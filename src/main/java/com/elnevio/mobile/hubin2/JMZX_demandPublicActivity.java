@@ -84,7 +84,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 	UploadCallback requestCallback = new DemandResultCallback(this);
 
 	// ------ 解析服务器返回的数据,然后刷新分类 -------
-	private void parseClassList(Message msg) {
+	void parseClassList(Message msg) {
 		if (msg.obj != null) {
 			try {
 				JSONObject resp = new JSONObject(msg.obj.toString());
@@ -98,8 +98,8 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 
 						JSONObject subJsonObject = msgInfo.getJSONObject(i);
 						Statistic statistic = new Statistic();
-						statistic.setId(subJsonObject.getInt("id"));
-						statistic.setName(subJsonObject.getString("classname"));
+						statistic.setCount(subJsonObject.getInt("id"));
+						statistic.setStatus(subJsonObject.getString("classname"));
 						classList.add(statistic); // 刷新分类
 					}
 					// 适配下拉列表
@@ -108,7 +108,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 					classSpinner.setAdapter(adapter1_2);
 
 				} else if (resp.get("response_code").equals("0")) {
-					showTipDialog("温馨提示！", result.getString("sub_msg"));
+					showAlertDialog("温馨提示！", result.getString("sub_msg"));
 				}
 
 			} catch (JSONException e) {
@@ -117,7 +117,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 		}
 	}
 
-	private void parseClass2List(Message msg) {
+	void parseClass2List(Message msg) {
 		if (msg.obj != null) {
 			try {
 				class2List.clear();
@@ -132,8 +132,8 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 
 						JSONObject subJsonObject = msgInfo.getJSONObject(i);
 						Statistic statistic = new Statistic();
-						statistic.setId(subJsonObject.getInt("id"));
-						statistic.setName(subJsonObject.getString("classname"));
+						statistic.setCount(subJsonObject.getInt("id"));
+						statistic.setStatus(subJsonObject.getString("classname"));
 						class2List.add(statistic); // 刷新分类
 					}
 					// 适配下拉列表
@@ -142,7 +142,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 					class2Spinner.setAdapter(adapter1_2);
 
 				} else if (resp.get("response_code").equals("0")) {
-					showTipDialog("温馨提示！", result.getString("sub_msg"));
+					showAlertDialog("温馨提示！", result.getString("sub_msg"));
 				}
 
 			} catch (JSONException e) {
@@ -170,7 +170,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 		timeText.setOnClickListener(this);
 
 		setupTitleView();
-		titleView.setTitleWithAction("添加需求", new DemandActionClickListener(this));
+		titleView.setRightButton("添加需求", new DemandActionClickListener(this));
 		classSpinner.setOnItemSelectedListener(new ServiceTypeSelectListener(
 				this));
 		class2Spinner.setOnItemSelectedListener(new DemandSpinnerSelectListener(
@@ -195,7 +195,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 		// 判断输入数据是否符合条件
 		serviceTime = new StringBuffer("");
 		if ((year == 0 && hour != 0) || (year != 0 && hour == 0)) {
-			showTipDialog("温馨提示！", "请选择完整的时间");
+			showAlertDialog("温馨提示！", "请选择完整的时间");
 
 		} else {
 			if (year != 0)
@@ -203,17 +203,17 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 			if (hour != 0)
 				serviceTime.append(hour + ":" + minute + "");// 设置字符串显示时间
 			if (serviceTime.toString().equals("")) {
-				showTipDialog("温馨提示！", "请选择服务的时间");
+				showAlertDialog("温馨提示！", "请选择服务的时间");
 			} else if (titleEdit.getText().toString().equals("")) {
-				showTipDialog("温馨提示！", "需求标题不为空");
-			} else if (appState.picturePath.equals("")) {
-				showTipDialog("温馨提示！", "请选择图片");
+				showAlertDialog("温馨提示！", "需求标题不为空");
+			} else if (application.picturePath.equals("")) {
+				showAlertDialog("温馨提示！", "请选择图片");
 			} else if (contentEdit.getText().toString().equals("")) {
-				showTipDialog("温馨提示！", "服务要求不为空");
+				showAlertDialog("温馨提示！", "服务要求不为空");
 			} else {
 				uploadTask = new PhotoUploader(this,
-						getSupportFragmentManager(), appState.picturePath,
-						appState.pickType);
+						getSupportFragmentManager(), application.picturePath,
+						application.pickType);
 				uploadTask.setListener(uploadListener);
 				uploadTask.show();
 			}
@@ -222,7 +222,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 
 	final void postDemand() {
 		httpTask = createHttpTask();
-		httpTask.startRequest(buildDemandAddParams(), "http://api.mall.example/api/mall",
+		httpTask.execute(buildDemandAddParams(), "http://api.mall.example/api/mall",
 				requestCallback);
 	}
 
@@ -230,7 +230,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "mall.class.list");
-		String timestamp = TimestampUtil.now();
+		String timestamp = TimestampUtil.getTimestamp();
 		params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		params[2] = new BasicNameValuePair("timestamp", timestamp);
 		params[3] = new BasicNameValuePair("page_no", String.valueOf(pageIndex));
@@ -241,7 +241,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 	public RequestParams buildClass2ListParams() {
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "mall.class2.list");
-		String timestamp = TimestampUtil.now();
+		String timestamp = TimestampUtil.getTimestamp();
 		params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		params[2] = new BasicNameValuePair("timestamp", timestamp);
 		params[3] = new BasicNameValuePair("classid", String.valueOf(classId));
@@ -255,10 +255,10 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "mall.demand.add");
-		String timestamp = TimestampUtil.now();
+		String timestamp = TimestampUtil.getTimestamp();
 		params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		params[2] = new BasicNameValuePair("timestamp", timestamp);
-		params[3] = new BasicNameValuePair("uid", PrefsUtil.get(
+		params[3] = new BasicNameValuePair("uid", PrefsUtil.getString(
 				JMZX_demandPublicActivity.this, "uid"));
 		params[4] = new BasicNameValuePair("title", titleEdit.getText().toString()
 				.trim());
@@ -276,7 +276,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 	public void onClick(View v) {
 		if (v == photoButton) {
 			Intent i = new Intent(this, DialogPicSelectActivity.class);
-			appState.pickType = 2;
+			application.pickType = 2;
 			startActivity(i);
 		}
 
@@ -312,12 +312,12 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		photoView.setImageBitmap(PrefsUtil.loadBitmap(appState.picturePath));
+		photoView.setImageBitmap(PrefsUtil.loadBitmap(application.picturePath));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		appState.picturePath = "";
+		application.picturePath = "";
 	}
 }

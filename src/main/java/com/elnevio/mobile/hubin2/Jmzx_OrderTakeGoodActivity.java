@@ -47,10 +47,10 @@ public class Jmzx_OrderTakeGoodActivity extends BaseActivity implements
 
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "elnevio.order.confirm");
-		String timestamp = TimestampUtil.now();
+		String timestamp = TimestampUtil.getTimestamp();
 		params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		params[2] = new BasicNameValuePair("timestamp", timestamp);
-		params[3] = new BasicNameValuePair("uid", PrefsUtil.get(
+		params[3] = new BasicNameValuePair("uid", PrefsUtil.getString(
 				Jmzx_OrderTakeGoodActivity.this, "uid"));
 		params[4] = new BasicNameValuePair("orderno", orderNo);
 
@@ -66,9 +66,9 @@ public class Jmzx_OrderTakeGoodActivity extends BaseActivity implements
 		String password = passwordEdit.getText().toString().trim();
 		String confirmPassword = confirmPasswordEdit.getText().toString().trim();
 		if (password.equals("")) {
-			showTipDialog("温馨提示！", "请输入支付密码");
+			showAlertDialog("温馨提示！", "请输入支付密码");
 		} else if (!password.equals(confirmPassword)) {
-			showTipDialog("温馨提示！", "支付密码与确认支付密码要一致");
+			showAlertDialog("温馨提示！", "支付密码与确认支付密码要一致");
 		} else {
 			submitOrder();
 		}
@@ -80,7 +80,7 @@ public class Jmzx_OrderTakeGoodActivity extends BaseActivity implements
 		setContentView(R.layout.activity_jmzx_order_takegood);
 		orderNo = getIntent().getStringExtra("orderno");
 		initViews();
-		titleView.setTitleText("确认收货");
+		titleView.setTitle("确认收货");
 	}
 
 }

@@ -16,6 +16,6 @@ class LoadMoreClickListener2 implements View.OnClickListener {
 		activity.pageIndex++;
 		activity.moreButton.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.VISIBLE);
-		activity.httpTask.send(activity.buildParams(), "http://api.mall.example/api/mall", activity.callback);
+		activity.httpTask.execute(activity.buildParams(), "http://api.mall.example/api/mall", activity.callback);
 	}
 }

@@ -44,25 +44,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	Handler handler = new LoginCheckHandler(this);
 
-	private void parseLoginResponse(String jsonString) {
+	void parseLoginResponse(String jsonString) {
 
 		try {
 			JSONObject resp = new JSONObject(jsonString);
 			JSONObject result = resp.getJSONObject("result");
 
 			if (resp.get("response_code").equals("1")) {
-				appState.setLoggedIn(true);
-				appState.setUserInfoChanged(true);
+				application.setLoginChanged(true);
+				application.setDataChanged(true);
 
 				JSONObject user = result.getJSONObject("user");
-				PrefsUtil.put(this, "uid", user.getString("id"));
-				PrefsUtil.put(this, "username", user.getString("username"));
-				PrefsUtil.put(this, "pwdmd5", user.getString("pass"));
+				PrefsUtil.putString(this, "uid", user.getString("id"));
+				PrefsUtil.putString(this, "username", user.getString("username"));
+				PrefsUtil.putString(this, "pwdmd5", user.getString("pass"));
 
 				new Thread(new LoginDataLoader(this)).start();
 
 			} else if (resp.get("response_code").equals("0")) {
-				showTipDialog("温馨提示！", result.getString("sub_msg"));
+				showAlertDialog("温馨提示！", result.getString("sub_msg"));
 			}
 
 		} catch (JSONException e) {
@@ -71,23 +71,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	private void parseFollowResponse(String jsonString, int flag) {
+	void parseFollowResponse(String jsonString, int flag) {
 
 		try {
 			JSONObject resp = new JSONObject(jsonString);
 			JSONObject result = resp.getJSONObject("result");
 
 			if (resp.get("response_code").equals("1")) {
-				new CartHelper(this).syncCart();
+				new CartHelper(this).clearCart();
 
 				if (flag == 1) {
 					finishWithResult();
 				} else {
-					showTipDialog("温馨提示！", "关注中成功");
+					showAlertDialog("温馨提示！", "关注中成功");
 				}
 
 			} else if (resp.get("response_code").equals("0")) {
-				showTipDialog("温馨提示！", result.getString("sub_msg"));
+				showAlertDialog("温馨提示！", result.getString("sub_msg"));
 			}
 
 		} catch (JSONException e) {
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		wxButton = (Button) findViewById(R.id.bt_Wx);
 
 		titleView = (TitleView) findViewById(R.id.title);
-		titleView.setTitleText("登录");
+		titleView.setTitle("登录");
 
 		setupTitleView();
 		forgetPwdText.setOnClickListener(new LoginClickListener(this));
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	final void finishWithResult() {
 		if (loginType == 1) {
 			Intent intent = new Intent(this, JMZXActivity.class);
-			appState.setRefreshNeeded(true);
+			application.setDataChanged(true);
 			setResult(RESULT_OK, intent);
 			finish();
 
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	final void autoLogin() {
-		if (!PrefsUtil.get(this, "uid").equals("")) {
+		if (!PrefsUtil.getString(this, "uid").equals("")) {
 			showProgressForTaskAndClient(0,
 					"正在加载中,请稍等...", httpTask, httpClient);
 			httpClient.post("http://api.mall.example/api/mall", initialize(),
@@ -171,9 +171,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			Product pro = (Product) productList.get(i);
 
 			// 添加购物车商品
-			p_id.append(pro.getProductId() + ",");// 商品id
-			num.append(pro.getCartCount() + ",");// 首页购物车数量
-			sku_id.append(TimestampUtil.format(pro.getSkuId()) + ",");// 商品skuid
+			p_id.append(pro.getBrand() + ",");// 商品id
+			num.append(pro.getSortOrder() + ",");// 首页购物车数量
+			sku_id.append(TimestampUtil.nullToEmpty(pro.getSpecification()) + ",");// 商品skuid
 
 		}
 		p_id.deleteCharAt(p_id.length() - 1);
@@ -182,11 +182,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "mall.cart.add");
-		String timestamp = TimestampUtil.now();
+		String timestamp = TimestampUtil.getTimestamp();
 		params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		params[2] = new BasicNameValuePair("timestamp", timestamp);
 		params[3] = new BasicNameValuePair("product_id", p_id.toString());
-		params[4] = new BasicNameValuePair("uid", PrefsUtil.get(
+		params[4] = new BasicNameValuePair("uid", PrefsUtil.getString(
 				LoginActivity.this, "uid"));
 		params[5] = new BasicNameValuePair("num", num.toString());
 
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "mall.user.login");
-		String timestamp = TimestampUtil.now();
+		String timestamp = TimestampUtil.getTimestamp();
 		params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		params[2] = new BasicNameValuePair("timestamp", timestamp);
 		params[3] = new BasicNameValuePair("username", username);

@@ -26,7 +26,7 @@ class LoginClickListener implements View.OnClickListener {
 				activity.showAlertDialog("温馨提示！", "用户名不能为空");
 				return;
 			}
-			if (!Validator.isValid(username)) {
+			if (!Validator.isValidPassword(username)) {
 				activity.showAlertDialog("温馨提示！", "用户名不规范");
 				return;
 			}
@@ -34,7 +34,7 @@ class LoginClickListener implements View.OnClickListener {
 				activity.showAlertDialog("温馨提示！", "密码不能为空");
 				return;
 			}
-			if (!Validator.isValid(password)) {
+			if (!Validator.isValidPassword(password)) {
 				activity.showAlertDialog("温馨提示！", "密码不规范");
 				return;
 			}

@@ -23,14 +23,14 @@ class LogoutClickListener implements ActionListener {
         PrefsUtil.putString(activity, "uid", "");
         PrefsUtil.putString(activity, "username", "");
 
-        activity.application.setLoggedIn(false);
-        activity.application.setUserInfoLoaded(false);
+        activity.application.setLoginChanged(false);
+        activity.application.setDataChanged(false);
         activity.application.cartCount = 0;
 
         // Local cart state and the screen are reset before the login screen opens.
-        new CartHelper(activity).clear();
+        new CartHelper(activity).clearCart();
         activity.infoText.setText("您还没有登录，请去登录或者注册");
-        activity.titleView.setActionText("登录");
+        activity.titleView.setRightButtonText("登录");
         activity.logoView.setImageResource(R.drawable.nopicture);
 
         activity.startActivityForResult(intent, 0);

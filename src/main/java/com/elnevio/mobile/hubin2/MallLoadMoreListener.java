@@ -9,7 +9,7 @@ class MallLoadMoreListener implements View.OnClickListener {
 		activity.pageIndex++;
 		activity.moreButton.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.VISIBLE);
-		activity.httpTask.a(activity.buildParams(), "http://api.store.example/api/mall", activity.responseCallback);
+		activity.httpTask.execute(activity.buildParams(), "http://api.store.example/api/mall", activity.responseCallback);
 	}
 	
 	MallLoadMoreListener(final CompanyListActivity activity) {

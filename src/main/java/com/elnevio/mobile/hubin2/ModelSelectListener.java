@@ -24,7 +24,7 @@ class ModelSelectListener implements OnItemSelectedListener {
 			// the areaRootId string and on the address before the area list loads.
 			activity.pendingCount = statistic.getCount();
 			activity.areaRootId = activity.pendingCount + "";
-			activity.address.setStreetId(activity.pendingCount);
+			activity.address.setStreet(activity.pendingCount);
 			
 			activity.loadAreaList();
 

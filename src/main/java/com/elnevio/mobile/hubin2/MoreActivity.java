@@ -20,7 +20,7 @@ public class MoreActivity extends BaseActivity {
 		this.listView = ((DropDownListView) findViewById(R.id.listview));
 
 		this.titleView = ((TitleView) findViewById(R.id.title));
-		this.titleView.setTitleText("更多");
+		this.titleView.setTitle("更多");
 
 		this.titles[0] = "登录/注册";
 		this.titles[1] = "设置";

@@ -33,7 +33,7 @@ public class More_AboouActivity extends BaseActivity {
 		setContentView(R.layout.activity_about);
 
 		this.titleView = ((TitleView) findViewById(R.id.title));
-		this.titleView.setTitleText("关于");
+		this.titleView.setTitle("关于");
 		setupTitleView();
 
 		initialize();

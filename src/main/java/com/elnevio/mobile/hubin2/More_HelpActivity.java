@@ -12,7 +12,7 @@ public class More_HelpActivity extends BaseActivity {
 
 		// The layout must contain R.id.title. The text is set before setupTitleView runs.
 		this.titleView = ((TitleView) findViewById(R.id.title));
-		this.titleView.setTitleText("帮助");
+		this.titleView.setTitle("帮助");
 		setupTitleView();
 	}
 }

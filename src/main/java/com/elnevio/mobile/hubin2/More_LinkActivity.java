@@ -12,7 +12,7 @@ public class More_LinkActivity extends BaseActivity {
 
 		// The layout must provide R.id.title, and the title is set before setupTitleView.
 		this.titleView = ((TitleView) findViewById(R.id.title));
-		this.titleView.setTitleText("联系我们");
+		this.titleView.setTitle("联系我们");
 		setupTitleView();
 	}
 }

@@ -17,7 +17,7 @@ public class More_SetActivity extends BaseActivity {
 	private void initViews() {
 		this.listView = ((DropDownListView) findViewById(R.id.listview));
 		this.titleView = ((TitleView) findViewById(R.id.title));
-		this.titleView.setTitleText("设置");
+		this.titleView.setTitle("设置");
 		setupTitleView();
 		this.titles[0] = "清除缓存";
 

@@ -34,11 +34,11 @@ public class MyAmountEditPwd extends BaseActivity
     this.confirmPwdInput = ((EditText)findViewById(R.id.et_confirmpwd));
     this.submitButton = ((Button)findViewById(R.id.bt_submit));
     this.submitButton.setOnClickListener(this);
-    this.titleView.setTitleText("修改密码");
+    this.titleView.setTitle("修改密码");
     setupTitleView();
   }
 
-  private void handleResponse(String str)
+  void handleResponse(String str)
   {
     try {
       JSONObject jsonObject = new JSONObject(str);

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.trinea.android.common.view.DropDownListView;
-import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.elnevio.mobile.hubin2.base.BaseActivity;
+import com.elnevio.mobile.hubin2.model.Option;
 import com.elnevio.mobile.hubin2.upload.RequestSigner;
 import com.elnevio.mobile.hubin2.upload.TimestampUtil;
 import com.elnevio.mobile.hubin2.widget.TitleView;
@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NewsClassActivity extends BaseActivity {
-	List<JSONObject> categories = new ArrayList<JSONObject>();
+	List<Option> categories = new ArrayList<Option>();
 	NewsClassAdapter adapter = new NewsClassAdapter(this);
 
 	Handler handler = new Handler() {
@@ -33,7 +33,7 @@ public class NewsClassActivity extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				adapter.notifyDataSetChanged();
-				listView.a();
+				showLastUpdateTime();
 				break;
 			}
 		}
@@ -53,13 +53,7 @@ public class NewsClassActivity extends BaseActivity {
 		titleView.setTitle("新闻分类");
 		setupTitleView();
 
-		listView.a(new OnDropDownListener() {
-			@Override
-			public void onDropDown() {
-				pageIndex = 0;
-				loadClasses();
-			}
-		});
+		listView.a(new NewsClassRefreshListener(this));
 		listView.setAdapter(adapter);
 	}
 
@@ -79,7 +73,10 @@ public class NewsClassActivity extends BaseActivity {
 								JSONArray jArray = result
 										.getJSONArray("item_class");
 								for (int i = 0; i < jArray.length(); i++) {
-									categories.add(jArray.getJSONObject(i));
+									Option option = new Option();
+									option.setLabel(jArray.getJSONObject(i).getString("id"));
+									option.setValue(jArray.getJSONObject(i).getString("classname"));
+									categories.add(option);
 								}
 								handler.sendEmptyMessage(1);
 							} else if (json.get("response_code").equals("0")) {

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import cn.trinea.android.common.view.DropDownListView;
-import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.elnevio.mobile.hubin2.base.BaseActivity;
+import com.elnevio.mobile.hubin2.model.Option;
 import com.elnevio.mobile.hubin2.upload.RequestSigner;
 import com.elnevio.mobile.hubin2.upload.TimestampUtil;
 import com.elnevio.mobile.hubin2.widget.TitleView;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class News_ListActivity extends BaseActivity {
-	List<JSONObject> items = new ArrayList<JSONObject>();
+	List<Option> items = new ArrayList<Option>();
 	NewsListAdapter adapter = new NewsListAdapter(this);
 	private String classId;
 
@@ -36,7 +36,7 @@ public class News_ListActivity extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				adapter.notifyDataSetChanged();
-				listView.a();
+				showLastUpdateTime();
 				break;
 			case 2:
 				moreButton.setVisibility(View.GONE);
@@ -62,19 +62,8 @@ public class News_ListActivity extends BaseActivity {
 
 		listView.setAdapter(adapter);
 		listView.addFooterView(buildLoadMoreLayout());
-		listView.a(new OnDropDownListener() {
-			@Override
-			public void onDropDown() {
-				pageIndex = 0;
-				loadNews();
-			}
-		});
-		moreButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				loadNews();
-			}
-		});
+		listView.a(new NewsListRefreshListener(this));
+		moreButton.setOnClickListener(new NewsListLoadMoreListener(this));
 
 	}
 
@@ -94,8 +83,14 @@ public class News_ListActivity extends BaseActivity {
 								JSONArray jArray = result
 										.getJSONArray("item_news");
 								for (int i = 0; i < jArray.length(); i++) {
-									items.add(jArray.getJSONObject(i));
+									Option option = new Option();
+									option.setLabel(jArray.getJSONObject(i).getString("newsid"));
+									option.setValue(jArray.getJSONObject(i).getString("title"));
+									option.setHint(jArray.getJSONObject(i).getString("addtime"));
+									items.add(option);
 								}
+								progressBar.setVisibility(View.GONE);
+								moreButton.setVisibility(View.VISIBLE);
 								if (jArray.length() < pageSize) {
 									handler.sendEmptyMessage(2);
 								}

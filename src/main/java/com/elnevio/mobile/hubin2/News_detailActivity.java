@@ -28,7 +28,7 @@ public class News_detailActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				showProgressForTaskAndClient(1, "正在加载中,请稍等...", httpTask, httpClient);
+				dismissLoadingDialog();
 				JSONObject item = (JSONObject) msg.obj;
 				try {
 					titleText.setText(item.getString("title"));
@@ -80,7 +80,7 @@ public class News_detailActivity extends BaseActivity {
 								handler.sendMessage(handler.obtainMessage(1,
 										result.getJSONObject("item_news")));
 							} else if (json.get("response_code").equals("0")) {
-								showProgressForTaskAndClient(1, "正在加载中,请稍等...", httpTask, httpClient);
+								dismissLoadingDialog();
 								showAlertDialog("温馨提示！",
 										result.getString("sub_msg"));
 							}
@@ -91,7 +91,7 @@ public class News_detailActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(Throwable error, String content) {
-						showProgressForTaskAndClient(1, "正在加载中,请稍等...", httpTask, httpClient);
+						dismissLoadingDialog();
 						showAlertDialog("温馨提示！", "无法连接服务器");
 					}
 				});

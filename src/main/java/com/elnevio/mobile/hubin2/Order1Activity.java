@@ -80,17 +80,17 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 购买的产品
 	 */
-	List cartProducts = new ArrayList();
+	List<Product> cartProducts = new ArrayList<Product>();
 
 	private CartHelper database = new CartHelper(this);
 	String fallbackProvince = "";
 	private List currentAreas;
-	int selectedStreetId, selectedCommunityId;
+	int pendingCount, pendingIndex;
 	String extraText = "", tempText = "", defaultProvince = "", defaultCity = "",
 			defaultDistrict = "";
 	private boolean isFirstLoad = true, isLoaded;
 
-	List streetItems = new ArrayList(), communityItems = new ArrayList();
+	List<Statistic> streetItems = new ArrayList<Statistic>(), communityItems = new ArrayList<Statistic>();
 
 	/**
 	 * 地址字典id
@@ -132,7 +132,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 处理服务端返回的街道或社区信息
 	 */
-	private void handleStreetsResponse(Message msg) {
+	void handleStreetsResponse(Message msg) {
 		Object jsonStr = msg.obj;
 		try {
 			if (jsonStr != null) {
@@ -142,6 +142,8 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 				// reply would be ignored.
 				if (json.get("response_code").equals("1")) {
 					JSONArray list = result.getJSONArray("listinfo");
+					if (!isFirstLoad)
+						communityItems.clear();
 					int size = list.length();
 					for (int i = 0; i < size; i++) {
 						JSONObject subJson = list.getJSONObject(i);
@@ -179,7 +181,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 刷新最近使用的地址,并同步运费信息
 	 */
-	private void applyAddress(JSONObject jsonData) {
+	void applyAddress(JSONObject jsonData) {
 		// Any missing key throws and skips the rest, leaving the new address partly filled and
 		// prices not requested.
 		try {
@@ -209,7 +211,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 处理服务端返回的订单信息
 	 */
-	private void handleOrderResponse(String jsonData) {
+	void handleOrderResponse(String jsonData) {
 		// The dialog is closed before parsing so it is gone on every outcome, including a parse
 		// failure.
 		dismissLoadingDialog();
@@ -359,6 +361,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 					amount += subJson.getDouble("amount");
 				}
 				order.setTotalPrice(amount);
+				order.setFreight(freight);
 				order.setAmount(amount + freight);
 				updateTotals();
 				return;
@@ -386,8 +389,8 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			int size = cartProducts.size();
 			for (int i = 0; i < size; i++) {
 				Product p = (Product) cartProducts.get(i);
-				totalQuantity += p.getQuantity();
-				totalAmount += p.getQuantity() * p.getPrice();
+				totalQuantity += p.getSortOrder();
+				totalAmount += p.getSortOrder() * p.getPrice();
 				// After the loop orderCount equals the number of products, e.g. three products
 				// leave it at 2 and the increment makes 3; an empty cart instead adds one to the
 				// previous value.
@@ -464,7 +467,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			addressLine.setVisibility(View.VISIBLE);
 			addressLayout.setVisibility(View.GONE);
 			// 直接登陆
-			titleView.setRightButton("快速登录", new LoginClickListener(this));
+			titleView.setRightButton("快速登录", new Order1LoginClickListener(this));
 			unionpayRadio.setVisibility(View.GONE);
 			goodRadio.setChecked(true);
 		} else {
@@ -523,7 +526,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			httpTask = createHttpTask();
 			showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask,
 					httpClient);
-			httpTask.send(buildOrderParams(), "http://api.shop.example/api/mall",
+			httpTask.execute(buildOrderParams(), "http://api.shop.example/api/mall",
 					submitCallback);
 		}
 	}
@@ -557,14 +560,14 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			if (p.getSpec() == null)
 				p.setSpec("");
 
-			ids.append(p.getId() + ",");
-			quantitiy.append(p.getQuantity() + ",");
-			if (p.getSkuId() == null)
-				p.setSkuId("");
+			ids.append(p.getBrand() + ",");
+			quantitiy.append(p.getSortOrder() + ",");
+			if (p.getSpecification() == null)
+				p.setSpecification("");
 			// Products without a SKU are left out, so the skuid list can be shorter than
 			// product_id and quantity.
-			if (!p.getSkuId().equals(""))
-				skuid.append(p.getSkuId() + ",");
+			if (!p.getSpecification().equals(""))
+				skuid.append(p.getSpecification() + ",");
 		}
 		// 除去末尾的,
 		ids.deleteCharAt(ids.length() - 1);
@@ -646,7 +649,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		httpTask = createHttpTask();
 		showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask, httpClient);
 
-		httpTask.send(buildPriceParams(), "http://api.shop.example/api/mall",
+		httpTask.execute(buildPriceParams(), "http://api.shop.example/api/mall",
 				priceCallback);
 	}
 
@@ -668,8 +671,8 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		for (int i = 0; i < size; i++) {
 			Product p = (Product) cartProducts.get(i);
 
-			ids.append(p.getId() + ",");
-			quantitiy.append(p.getQuantity() + ",");
+			ids.append(p.getBrand() + ",");
+			quantitiy.append(p.getSortOrder() + ",");
 		}
 		// 除去末尾的,
 		ids.deleteCharAt(ids.length() - 1);

@@ -3,6 +3,8 @@ package com.elnevio.mobile.hubin2;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import com.elnevio.mobile.hubin2.widget.ActionListener;
 
 class Order1LoginClickListener implements ActionListener {
@@ -13,11 +15,12 @@ class Order1LoginClickListener implements ActionListener {
 	}
 
 	@Override
-	public void onClick(View view) {
+	public void onAction(View view) {
 		Intent intent = new Intent(activity, LoginActivity.class);
 		// This sends LoginType 2 with request code 0, and the result comes back to the activity's
 		// onActivityResult.
 		intent.putExtra("LoginType", 2);
+		intent.putParcelableArrayListExtra("cart_to_order", (ArrayList) activity.cartProducts);
 		activity.startActivityForResult(intent, 0);
 	}
 }

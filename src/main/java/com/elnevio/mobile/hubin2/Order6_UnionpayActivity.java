@@ -68,8 +68,8 @@ public class Order6_UnionpayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orderunionpay);
         order = getIntent().getParcelableExtra("Order");
-        if (order.getNum() < 1) {
-            order.setNum(1);
+        if (order.getCount() < 1) {
+            order.setCount(1);
         }
         initViews();
         titleView.setTitle("已生成订单");
@@ -90,15 +90,10 @@ public class Order6_UnionpayActivity extends BaseActivity {
         setupTitleView();
         setupBankClick();
 
-        submitButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submitPayment();
-            }
-        });
+        submitButton.setOnClickListener(new PayButtonClickListener(this));
     }
 
-    private void parseXml(String xml) {
+    void parseXml(String xml) {
         StringReader is = new StringReader(xml);
         InputSource isource = new InputSource(is);
         try {
@@ -138,18 +133,11 @@ public class Order6_UnionpayActivity extends BaseActivity {
         }
         feightText.setText(feightString.append("，更优惠").toString());
         usernameText.setText("支付账户:" + PrefsUtil.getString(this, "username"));
-        orderNumText.setText(order.getNum() + "");
+        orderNumText.setText(order.getCount() + "");
     }
 
     private void setupBankClick() {
-        bankNameText.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(Order6_UnionpayActivity.this,
-                        OrderBankListActivity.class);
-                startActivityForResult(intent, 0);
-            }
-        });
+        bankNameText.setOnClickListener(new BankListClickListener(this));
     }
 
     final void submitPayment() {
@@ -159,13 +147,13 @@ public class Order6_UnionpayActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String data) {
-                        showProgress(1, "正在加载中,请稍等...", httpClient);
+                        dismissLoadingDialog();
                         handleOrderResult(data);
                     }
 
                     @Override
                     public void onFailure(Throwable error, String content) {
-                        showProgress(1, "正在加载中,请稍等...", httpClient);
+                        dismissLoadingDialog();
                         showAlertDialog("温馨提示！", "连接错误");
                     }
                 });
@@ -179,13 +167,13 @@ public class Order6_UnionpayActivity extends BaseActivity {
         params[2] = new BasicNameValuePair("timestamp", timestamp);
         params[3] = new BasicNameValuePair("uid",
                 PrefsUtil.getString(this, "uid"));
-        params[4] = new BasicNameValuePair("orderno", order.getOrderNo());
+        params[4] = new BasicNameValuePair("orderno", order.getOrderId());
         params[5] = new BasicNameValuePair("type", "0");
         params[6] = new BasicNameValuePair("bankid", bankId);
         return RequestSigner.buildSignedParams(params);
     }
 
-    private void handleOrderResult(String data) {
+    void handleOrderResult(String data) {
         try {
             JSONObject json = new JSONObject(data);
             JSONObject jobj = json.getJSONObject("result");
@@ -216,7 +204,7 @@ public class Order6_UnionpayActivity extends BaseActivity {
         startActivityForResult(intent, 0);
     }
 
-    private void launchWxPay(JSONObject value) {
+    void launchWxPay(JSONObject value) {
         PayReq req = new PayReq();
         req.appId = "YOUR_WECHAT_APP_ID";
         try {

@@ -14,7 +14,7 @@ import com.elnevio.mobile.hubin2.widget.TitleView;
 
 public class Order7_PayResultActivity extends BaseActivity {
 	Button goShoppingButton;
-	RadioButton shopRadio, shopRadioElnevio;
+	RadioButton shopRadio, otherShopRadio;
 	private TextView resultText;
 
 	@Override
@@ -38,21 +38,12 @@ public class Order7_PayResultActivity extends BaseActivity {
 	private void initialize() {
 		goShoppingButton = (Button) findViewById(R.id.go_shopping_bt_goto);
 		shopRadio = (RadioButton) findViewById(R.id.go_shopping_rashop);
-		shopRadioElnevio = (RadioButton) findViewById(R.id.go_shop_raElnevio);
+		otherShopRadio = (RadioButton) findViewById(R.id.go_shop_raElnevio);
 
 		titleView = (TitleView) findViewById(R.id.title);
 		setupTitleView();
 
-		goShoppingButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(Order7_PayResultActivity.this,
-						MainActivity.class);
-				intent.putExtra("currentTab", 2);
-				startActivity(intent);
-				finish();
-			}
-		});
+		goShoppingButton.setOnClickListener(new PayResultClickListener(this));
 		resultText = (TextView) findViewById(R.id.tv1);
 
 	}

@@ -44,7 +44,7 @@ public class OrderBankListActivity extends  BaseActivity{
      * sub_msg. Any other code, or malformed JSON, leaves the list unchanged and only logs the
      * exception.
      */
-    private void parseBankList(String response) {
+    void parseBankList(String response) {
         JSONObject jsonObj = null;
         try {
             jsonObj = new JSONObject(response);

@@ -40,7 +40,7 @@ public class OrderBankWebActivity extends BaseActivity {
         webView.setWebViewClient(new OrderWebViewClient(this));
         WebTitleChromeClient wvcc = new WebTitleChromeClient(this);
         webView.setWebChromeClient(wvcc);
-        titleView.setButton("", new WebBackListener(this));
+        titleView.setBackButton("", new WebBackListener(this));
         titleView.setTitle(title);
 
     }
@@ -60,7 +60,7 @@ public class OrderBankWebActivity extends BaseActivity {
         title = intent.getStringExtra("title");
         initialize();
         loadPage();
-        showProgressForTask(0,"正在加载中,请稍等...",httpClient);
+        showProgress(0,"正在加载中,请稍等...",httpClient);
 
 
     }

@@ -53,7 +53,7 @@ public class OrderCartsActivity extends BaseActivity implements
     boolean          editMode         = false;
 
     Product          currentProduct;
-    Handler          handler          = new CartHandler(this);
+    Handler          handler          = new CartDeleteHandler2(this);
     /**
      * Set from the "C_ProductGsid" extra; when present, a guest cart loads only the products
      * stored under that gsid.
@@ -63,7 +63,7 @@ public class OrderCartsActivity extends BaseActivity implements
 
 
     CartHelper cartStore = new CartHelper(this);
-    private void parseCartList(String response) {
+    void parseCartList(String response) {
         // json数据读取
 
         JSONObject jsonObj = null;
@@ -91,16 +91,20 @@ public class OrderCartsActivity extends BaseActivity implements
                     product.setModel(item.getString("productname"));
                     product.setDetailUrl(item.getString("picture"));
                     product.setPrice(item.getDouble("price"));
-                    product.setSubtitle(item.getString("norm"));// 规格
+                    product.setSpec(item.getString("norm"));// 规格
                     product.setSortOrder(item.getInt("quantity"));// 数量
                     product.setTitle(item.getString("qymc"));//企业名称
                     product.setSpecification(item.getString("skuid"));//规格id
                     product.setUnit(item.getString("skutext"));//规格text
                     // 已选中的产品沿用选中列表中的对象
-                    if (selectedIds.contains(product.getBrand())
-                            && selectedSkus.contains(product.getSpecification())) {
-                        int index = selectedIds.indexOf(product.getBrand());
-
+                    int index = -1;
+                    for (int k = 0; k < selectedIds.size(); k++) {
+                        if (product.getBrand().equals(selectedIds.get(k))
+                                && product.getSpecification().equals(selectedSkus.get(k))) {
+                            index = k;
+                        }
+                    }
+                    if (index >= 0) {
                         cartProducts.add(selectedProducts.get(index));
                     } else {
                         cartProducts.add(product);
@@ -139,8 +143,8 @@ public class OrderCartsActivity extends BaseActivity implements
         selectAllBox = (CheckBox) findViewById(R.id.checkBoxAll);
         amountText = (TextView) findViewById(R.id.tv_amount);
         titleView.setTitle("购物车");
-        titleView.setButtonBackground(R.drawable.title_btn_normal);
-        titleView.setButton("编辑", new CartActionListener(this));
+        titleView.setRightButtonBackground(R.drawable.title_btn_normal);
+        titleView.setRightButton("编辑", new CartActionListener(this));
         // finished comes from the "CCartisfinsh" extra, so initViews must run after onCreate has
         // read it.
         if (finished) {
@@ -158,11 +162,11 @@ public class OrderCartsActivity extends BaseActivity implements
 
     final void toggleEditMode() {
         if (!editMode) {
-            titleView.setButtonText("确定");
+            titleView.setRightButtonText("确定");
             editMode = true;
         } else {
             editMode = false;
-            titleView.setButtonText("编辑");
+            titleView.setRightButtonText("编辑");
         }
         cartAdapter.notifyDataSetChanged();
     }
@@ -234,7 +238,7 @@ public class OrderCartsActivity extends BaseActivity implements
             // With no gsid every stored product is loaded; otherwise only those under gsid.
             // cartProducts is replaced by the returned list.
             if (TimestampUtil.isEmpty(gsid))
-                cartProducts = cartStore.getAllProducts(true);
+                cartProducts = cartStore.getProducts(true);
             else
                 cartProducts = cartStore.getProductsByGsid(gsid);
             if (cartProducts.size() > 0) {

@@ -23,7 +23,7 @@ public class PayOrderClickListener implements OnClickListener
 		
 		// For example, username "lee" gives "lee用户在示例平台购买产品". This changes the same Order object
 		// the list holds before it is sent.
-		String customerName = PrefsUtil.getValue(activity, "username")+"用户在示例平台购买产品";
+		String customerName = PrefsUtil.getString(activity, "username")+"用户在示例平台购买产品";
 		this.order.setCustomerName(customerName);
 		intent.putExtra("Order", order);
 		

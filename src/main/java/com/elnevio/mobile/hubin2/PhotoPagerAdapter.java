@@ -35,6 +35,12 @@ class PhotoPagerAdapter extends PagerAdapter {
 		return this.activity.drawables.length;
 	}
 
+	// Pages are rebuilt on notifyDataSetChanged, so an image that loads later replaces to_load.
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	@Override
 	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
 		return createPhotoView(paramViewGroup, paramInt);

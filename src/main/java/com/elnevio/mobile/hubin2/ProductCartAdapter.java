@@ -40,14 +40,14 @@ class ProductCartAdapter extends BaseAdapter {
 					.getJSONObject("result");
 			if (localJSONObject1.get("response_code").equals("1")) {
 				if (paramInt == 1) {// 收藏
-					activity.showTipDialog("温馨提示！", "收藏成功");
+					activity.showAlertDialog("温馨提示！", "收藏成功");
 				} else {
 					activity.currentProduct = product;
 					activity.handler.sendEmptyMessage(1);
 				}
 			}
 			if (localJSONObject1.get("response_code").equals("0")) {
-				activity.showTipDialog("温馨提示！", localJSONObject2.getString("sub_msg"));
+				activity.showAlertDialog("温馨提示！", localJSONObject2.getString("sub_msg"));
 			}
 			return;
 		} catch (JSONException e) {
@@ -75,13 +75,13 @@ class ProductCartAdapter extends BaseAdapter {
 		NameValuePair[] arrayOfNameValuePair = new NameValuePair[20];
 		arrayOfNameValuePair[0] = new BasicNameValuePair("method",
 				"mall.collect.add");
-		String str = TimestampUtil.now();
+		String str = TimestampUtil.getTimestamp();
 		arrayOfNameValuePair[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		arrayOfNameValuePair[2] = new BasicNameValuePair("timestamp", str);
 		arrayOfNameValuePair[3] = new BasicNameValuePair("product_id",
 				product.getBrand());
 		arrayOfNameValuePair[4] = new BasicNameValuePair("uid",
-				PrefsUtil.getValue(activity, "uid"));
+				PrefsUtil.getString(activity, "uid"));
 		return RequestSigner.buildSignedParams(arrayOfNameValuePair);
 	}
 
@@ -89,11 +89,11 @@ class ProductCartAdapter extends BaseAdapter {
 		NameValuePair[] arrayOfNameValuePair = new NameValuePair[20];
 		arrayOfNameValuePair[0] = new BasicNameValuePair("method",
 				"mall.cart.del");
-		String str = TimestampUtil.now();
+		String str = TimestampUtil.getTimestamp();
 		arrayOfNameValuePair[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		arrayOfNameValuePair[2] = new BasicNameValuePair("timestamp", str);
 		arrayOfNameValuePair[3] = new BasicNameValuePair("uid",
-				PrefsUtil.getValue(activity, "uid"));
+				PrefsUtil.getString(activity, "uid"));
 		arrayOfNameValuePair[4] = new BasicNameValuePair("id",
 				product.getName());
 		return RequestSigner.buildSignedParams(arrayOfNameValuePair);
@@ -153,22 +153,22 @@ class ProductCartAdapter extends BaseAdapter {
 			line1_R1.setVisibility(View.GONE);
 		}
 		Product product = (Product) activity.cartProducts.get(paramInt);
-		product.setPosition(paramInt);
+		product.setSales(paramInt);
 		if (product.getPrice() == 0.0D) {
 			localTextView1.setText("￥面议X" + product.getSortOrder());
 		} else {
 			localTextView1.setText("￥" + product.getPrice() + "X"
 					+ product.getSortOrder());
 		}
-		localTextView2.setText(product.getTitle());
+		localTextView2.setText(product.getModel());
 		UrlImageViewHelper.setUrlDrawable(localImageView,
-				product.getImageUrl(), R.drawable.to_load);
+				product.getDetailUrl(), R.drawable.to_load);
 		localEditText.setText(product.getSortOrder()
 				+ "");
-		localCheckBox.setText(product.getLabel());
-		localTextView3.setText(product.getSkuText());
+		localCheckBox.setText(product.getTitle());
+		localTextView3.setText(product.getUnit());
 		if (activity.selectedIds.contains(product.getBrand())
-				&& activity.selectedSkus.contains(product.getSkuId())) {
+				&& activity.selectedSkus.contains(product.getSpecification())) {
 			localCheckBox.setChecked(true);
 		} else {
 			localCheckBox.setChecked(false);

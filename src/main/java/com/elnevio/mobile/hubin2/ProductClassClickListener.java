@@ -20,14 +20,14 @@ class ProductClassClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Picking the class equal to classFilter clears level. Any other class sets it to "3".
-		if (this.product.getCount() == adapter.activity.classFilter) {
+		// Picking the class equal to parentClassId clears level. Any other class sets it to "3".
+		if (this.product.getCount() == adapter.activity.parentClassId) {
 			adapter.activity.level = "";
 		} else {
 			adapter.activity.level = "3";
 		}
-		// classId is stored before listView.a() is called.
-		adapter.activity.classId = this.product.getCount();
+		// productClassId is stored before listView.a() is called.
+		adapter.activity.productClassId = this.product.getCount();
 		adapter.activity.listView.a();
 	}
 

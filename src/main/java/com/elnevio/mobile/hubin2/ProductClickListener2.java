@@ -24,7 +24,7 @@ class ProductClickListener2 implements View.OnClickListener {
 		intent.putExtra("product_classid", activity.productClassId);
 	    intent.putExtra("C_ProductGsid", productId);
 	    intent.putExtra("CTITLEShow", title);
-	    PrefsUtil.save(activity, "CProduct_qymc",  title);
+	    PrefsUtil.putString(activity, "CProduct_qymc",  title);
 	    activity.startActivity(intent);
 	}
 }

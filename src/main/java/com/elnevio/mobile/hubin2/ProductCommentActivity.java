@@ -37,7 +37,7 @@ public class ProductCommentActivity extends BaseActivity {
 	 * type stops parsing: rows added so far stay, but the button, progress bar and adapter are not
 	 * updated.
 	 */
-	private void parseComments(JSONObject json) {
+	void parseComments(JSONObject json) {
 		try {
 			JSONObject comments = json.getJSONObject("comments");
 			
@@ -92,7 +92,7 @@ public class ProductCommentActivity extends BaseActivity {
 		listView = (DropDownListView) findViewById(R.id.listview);
 		
 		titleView = (TitleView) findViewById(R.id.title);
-		titleView.setTitleText("评价列表");
+		titleView.setTitle("评价列表");
 		setupTitleView();
 
 		// The footer goes in before setAdapter, because older ListView versions reject footers

@@ -15,7 +15,7 @@ public class ProductContentActivity extends BaseActivity {
 
 	private void initialize() {
 		titleView = (TitleView) findViewById(R.id.title);
-		titleView.setTitleText("产品简介");
+		titleView.setTitle("产品简介");
 		webView = (WebView) findViewById(R.id.webviewProduct);
 
 		webView.setVisibility(View.VISIBLE);

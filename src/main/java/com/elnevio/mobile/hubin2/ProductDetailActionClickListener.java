@@ -26,17 +26,17 @@ class ProductDetailActionClickListener implements View.OnClickListener {
 		String uid = PrefsUtil.getString(activity, "uid");
 		Intent intent;
 		// Only this buy path starts the dialog for a result, with request code 0.
-		if (v == activity.buyButton) {
+		if (v == activity.cartButton) {
 			intent = new Intent(activity, DialogProductPro.class);
 			intent.putExtra("product", activity.product);
 			activity.startActivityForResult(intent, 0);
 			activity.pendingAction = "";
 		}
-		if (v == activity.buyNowButton) {
+		if (v == activity.buyButton) {
 			intent = new Intent(activity, DialogProductPro.class);
 			intent.putExtra("product", activity.product);
 			// getSendGood() 1 sends CBUYSendGood 2; any other value sends 1.
-			if (activity.product.getSendGood()==1){
+			if (activity.product.getMinBuy()==1){
 				intent.putExtra("CBUYSendGood", 2);
 			}else{
 				intent.putExtra("CBUYSendGood", 1);
@@ -46,37 +46,37 @@ class ProductDetailActionClickListener implements View.OnClickListener {
 			activity.pendingAction = "";
 		}
 		// ACTION_DIAL only opens the dialer with the number filled in.
-		if (activity.dialButton == v) {
+		if (activity.phoneView == v) {
 			Intent sIntent = new Intent(Intent.ACTION_DIAL, Uri
-					.parse("tel:" + activity.product.getTelephone()));
+					.parse("tel:" + activity.product.getPhone()));
 			activity.startActivity(sIntent);
 		}
 		// ACTION_CALL places the call directly, which Android allows only with the CALL_PHONE
 		// permission.
-		if (activity.callButton == v) {
+		if (activity.referView == v) {
 			Intent sIntent = new Intent(Intent.ACTION_CALL, Uri
-					.parse("tel:" + activity.product.getTelephone()));
+					.parse("tel:" + activity.product.getPhone()));
 			activity.startActivity(sIntent);
 		}
-		if (activity.commentButton == v) {
+		if (activity.commentView == v) {
 			intent = new Intent(activity, ProductCommentActivity.class);
 			intent.putExtra("product_id", activity.productId);
 			activity.startActivity(intent);
 		}
-		if (v == activity.moreCommentsButton) {
+		if (v == activity.commentLine) {
 			intent = new Intent(activity, ProductCommentActivity.class);
 			intent.putExtra("product_id", activity.productId);
 			activity.startActivity(intent);
 		}
 		// Adding to the cart branches on whether a uid is stored.
-		if (v == activity.addCartButton) {
+		if (v == activity.amountButton) {
 			if (uid.equals("")) {
 				intent = new Intent(activity, LoginActivity.class);
 				// Without a uid, it opens LoginActivity with LoginType 2 and the current
-				// cartItems, then returns before pendingAction is cleared.
+				// products, then returns before pendingAction is cleared.
 				intent.putExtra("LoginType", 2);
 				intent.putExtra("cart_to_order",
-						(ArrayList) activity.cartItems);
+						(ArrayList) activity.products);
 				activity.startActivity(intent);
 				return;
 			} else {
@@ -89,10 +89,10 @@ class ProductDetailActionClickListener implements View.OnClickListener {
 				activity.pendingAction = "";
 			}
 		}
-		if (v == activity.contentButton) {
+		if (v == activity.infoView) {
 			intent = new Intent(activity, ProductContentActivity.class);
 			// Only the detail HTML is passed, under the key product.
-			intent.putExtra("product", activity.product.getDetailHtml());
+			intent.putExtra("product", activity.product.getContent());
 			activity.startActivity(intent);
 		}
 	}

@@ -21,7 +21,7 @@ class ProductDetailClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// getMinBuy() is saved under "C_product_service" before the detail screen starts.
-		PrefsUtil.save(activity, "C_product_service",
+		PrefsUtil.putInt(activity, "C_product_service",
 				this.product.getMinBuy());
 
 		Intent intent = new Intent(activity, Product_detailActivity.class);

@@ -20,19 +20,17 @@ class ProductDetailHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// A null payload is ignored, and JSON errors are only logged, so loadingView stays up in
-		// both cases.
+		// A null payload is ignored, and JSON errors are only logged.
 		if (msg.obj != null) {
 			try {
 				JSONObject jSONObject = new JSONObject(msg.obj
 						.toString());
 				JSONObject jo = jSONObject.getJSONObject("result");
+				activity.loadingView.setVisibility(View.GONE);
 				if (jSONObject.get("response_code").equals("1")) {
-					Product_detailActivity.showProductDetail(activity, jo);
+					activity.parseProduct(jo);
 
 				} else if (jSONObject.get("response_code").equals("0")) {
-					// loadingView is hidden only on code 0.
-					activity.loadingView.setVisibility(View.GONE);
 					activity.showAlertDialog("温馨提示！",
 							jo.getString("sub_msg"));
 				}

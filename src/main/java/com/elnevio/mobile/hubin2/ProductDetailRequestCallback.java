@@ -6,7 +6,7 @@ import android.view.View;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Handles the product detail request and forwards the raw body to activity.handler.
+ * Handles the product detail request and forwards the raw body to activity.detailHandler.
  */
 class ProductDetailRequestCallback extends AsyncHttpResponseHandler {
 
@@ -35,7 +35,7 @@ class ProductDetailRequestCallback extends AsyncHttpResponseHandler {
 			activity.dismissLoadingDialog();
 			Message msgMessage = Message.obtain();
 			msgMessage.obj = content;
-			activity.handler.sendMessage(msgMessage);
+			activity.detailHandler.sendMessage(msgMessage);
 		}
 	}
 }

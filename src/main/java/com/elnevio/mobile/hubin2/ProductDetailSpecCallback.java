@@ -3,7 +3,7 @@ package com.elnevio.mobile.hubin2;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Parses the body directly through showTabResult instead of going through a handler.
+ * Parses the body directly through handleAddToCartResult instead of going through a handler.
  */
 class ProductDetailSpecCallback extends AsyncHttpResponseHandler {
 
@@ -28,7 +28,7 @@ class ProductDetailSpecCallback extends AsyncHttpResponseHandler {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
 			// Tab value 1 separates this result from ProductDetailTabCallback's 2.
-			Product_detailActivity.showTabResult(activity, content, 1);
+			activity.handleAddToCartResult(content, 1);
 		}
 	}
 }

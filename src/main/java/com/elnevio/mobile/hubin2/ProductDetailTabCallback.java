@@ -3,7 +3,7 @@ package com.elnevio.mobile.hubin2;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Parses the body directly through showTabResult instead of going through a handler.
+ * Parses the body directly through handleAddToCartResult instead of going through a handler.
  */
 class ProductDetailTabCallback extends AsyncHttpResponseHandler {
 
@@ -28,7 +28,7 @@ class ProductDetailTabCallback extends AsyncHttpResponseHandler {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
 			// Tab value 2 separates this result from ProductDetailSpecCallback's 1.
-			Product_detailActivity.showTabResult(activity, content, 2);
+			activity.handleAddToCartResult(content, 2);
 		}
 	}
 }

@@ -29,7 +29,7 @@ class ProductImageLoadCallback implements UrlImageViewCallback {
 		// Only the first image is displayed immediately; the rest wait for
 		// ImageSwitchClickListener.
 		if (position == 0) {
-			activity.imageView.setImageDrawable(activity.drawables[0]);
+			activity.imageSwitcher.setImageDrawable(activity.drawables[0]);
 		}
 	}
 }

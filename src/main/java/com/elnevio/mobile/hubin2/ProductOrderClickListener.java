@@ -13,7 +13,7 @@ class ProductOrderClickListener implements ActionListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onAction(View v) {
 		// Every click toggles edit mode, and the clicked view is not checked.
 		activity.toggleEditMode();
 	}

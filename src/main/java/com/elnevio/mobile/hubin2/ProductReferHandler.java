@@ -25,8 +25,8 @@ class ProductReferHandler extends Handler {
 						.toString());
 				JSONObject jo = jSONObject.getJSONObject("result");
 				if (jSONObject.get("response_code").equals("1")) {
-					// Code 1 passes result on to onReferResponse.
-					Product_referActivity.onReferResponse(activity, jo);
+					// Code 1 passes result on to parseMessages.
+					activity.parseMessages(jo);
 
 				} else if (jSONObject.get("response_code").equals("0")) {
 					activity.showAlertDialog("温馨提示！",

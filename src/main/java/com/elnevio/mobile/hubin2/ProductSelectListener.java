@@ -19,7 +19,7 @@ class ProductSelectListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The chosen product is stored before requestSkus() is called. Each row's listener holds
 		// its own product.
-		activity.selectedProduct = product;
+		activity.currentProduct = product;
 		activity.requestSkus();		
 	}
 

@@ -31,7 +31,7 @@ public class Product_ClassActivity extends BaseActivity {
 		
 		listView = (DropDownListView) findViewById(R.id.listview);
 		titleView = (TitleView) findViewById(R.id.title);
-		titleView.setTitleText("产品分类");
+		titleView.setTitle("产品分类");
 
 		setupTitleView();
 

@@ -53,6 +53,8 @@ public class Product_detailActivity extends BaseActivity {
 	List<Product> products=new ArrayList<Product>();
 	List<Sku> skus = new ArrayList<Sku>();
 	int imageIndex=0;
+	View loadingView;
+	String pendingAction = "";
 	Handler detailHandler=new ProductDetailHandler(this);
 	Handler cartHandler=new AddToCartHandler(this);
 
@@ -61,20 +63,20 @@ public class Product_detailActivity extends BaseActivity {
 		UrlImageViewHelper.loadUrlDrawable(this, url,
 				new ProductImageLoadCallback(this,index));
 	}	
-	private void parseProduct(JSONObject json) {
+	void parseProduct(JSONObject json) {
 		try {
 			JSONObject result = json.getJSONObject("product");
-			product.setName(result.getString("productname"));
-			nameView.setText(product.getName());
+			product.setModel(result.getString("productname"));
+			nameView.setText(product.getModel());
 			typeView.setText(result.getString("classname"));
-			product.setUnit(result.getString("danwei"));
+			product.setImage(result.getString("danwei"));
 			product.setPrice(result.getDouble("price"));
-			product.setService(result.getInt("service"));
+			product.setMinBuy(result.getInt("service"));
 			// 单位是否显示，如果为null,则不显示，如果有，则显示
-			if(product.getUnit().equals("null")){
+			if(product.getImage().equals("null")){
 				priceView.setText("￥"+ product.getPrice());
 			}else{
-				priceView.setText("￥" + result.getString("price") + "/"+ product.getUnit());
+				priceView.setText("￥" + result.getString("price") + "/"+ product.getImage());
 		
 			}
 
@@ -111,7 +113,7 @@ public class Product_detailActivity extends BaseActivity {
 			images.add(imagesUrl.getString("picture4"));
 			images.add(imagesUrl.getString("picture5"));
 			product.setImages(images);
-			product.setImage(imagesUrl.getString("picture"));
+			product.setDetailUrl(imagesUrl.getString("picture"));
 			quantityView.setText(attribute.toString());
 			product.setGoodComment(result.getInt("goodcomment"));
 			product.setMiddleComment(result.getInt("middlecomment"));
@@ -120,14 +122,14 @@ public class Product_detailActivity extends BaseActivity {
 					+ product.getBadComment();
 			commentView.setText("(" + countComment + "人评价)");
 			// 设置商品ID
-			product.setProductId(result.getString("product_id"));
+			product.setBrand(result.getString("product_id"));
 			product.setPhone("0000-00000000");
 			phoneView.setText(product.getPhone());
-			product.setCount(1);
-			product.setCompanyName(result.getString("qymc"));;
-			product.setImage(imagesUrl.getString("picture"));
+			product.setSortOrder(1);
+			product.setTitle(result.getString("qymc"));;
+			product.setDetailUrl(imagesUrl.getString("picture"));
 			product.setRemark("");
-			if (product.getService() == 1) {
+			if (product.getMinBuy() == 1) {
 				// 如果是服务商品，则只有服务咨询
 				buyButton.setText(R.string.product_service);
 				amountButton.setVisibility(View.GONE);
@@ -159,7 +161,7 @@ public class Product_detailActivity extends BaseActivity {
 
 	}
 
-	private void handleAddToCartResult(String content,int type) {
+	void handleAddToCartResult(String content,int type) {
 		
 		try {
 			
@@ -188,6 +190,7 @@ public class Product_detailActivity extends BaseActivity {
 
 	private void bindViews() {
 		scrollView = (ScrollView) findViewById(R.id.scroll);
+		loadingView = findViewById(R.id.progressBar_loading);
 		leftArrow = (ImageView) findViewById(R.id.imageview_left); // 左箭头
 		rightArrow = (ImageView) findViewById(R.id.imageview_right); // 右箭头
 		imageSwitcher = (ImageSwitcher) findViewById(R.id.imageS_product); // 产品切换图片
@@ -322,9 +325,9 @@ public class Product_detailActivity extends BaseActivity {
 			skuId = data.getStringExtra(EXTRA_SKU_ID);
 			String textSkuId=data.getStringExtra(EXTRA_SKU_TEXT);
 			if (isNotLoggedIn() ) {//如果未登陆，则添加到全局购物车
-				product.setCount(cartNum);
-				product.setSkuId(skuId);
-				product.setSkuText(textSkuId);
+				product.setSortOrder(cartNum);
+				product.setSpecification(skuId);
+				product.setUnit(textSkuId);
 				if (cartHelper == null)
 					cartHelper = new CartHelper(this);
 				cartHelper.addProduct(product);

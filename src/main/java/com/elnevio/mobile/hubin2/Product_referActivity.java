@@ -25,12 +25,12 @@ import org.json.JSONObject;
 
 public class Product_referActivity extends BaseActivity {
 	String productId;
-	List<Profile> messages = new ArrayList<Profile>();
+	List<Profile> items = new ArrayList<Profile>();
 	ReferListAdapter adapter = new ReferListAdapter(this);
 	Handler handler=new ProductReferHandler(this);
 
 
-	private void parseMessages(JSONObject json) {
+	void parseMessages(JSONObject json) {
 		try {
 
 			JSONArray messageArray = json.getJSONObject("product_messages")
@@ -47,8 +47,10 @@ public class Product_referActivity extends BaseActivity {
 				profile.setReplyContent(obj.getString("replycontent"));
 				profile.setReplyTime(obj.getString("replytime"));
 
-				messages.add(profile);
+				items.add(profile);
 			}
+			itemCount = json.getInt("total_results");
+			moreButton.setVisibility(items.size() >= itemCount ? View.GONE : View.VISIBLE);
 			adapter.notifyDataSetChanged();
 
 		} catch (JSONException e) {
@@ -78,7 +80,7 @@ public class Product_referActivity extends BaseActivity {
 		listView.a(new ReferRefreshListener(this));
 	}
 
-	final void requestMessages() {	
+	final void loadPage() {	
 		
 		
 		httpClient.post("http://api.mall.example/api/get",buildMessageParams(), new ProductReferRequestCallback(this));

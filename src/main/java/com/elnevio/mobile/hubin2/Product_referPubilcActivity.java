@@ -84,7 +84,7 @@ public class Product_referPubilcActivity extends BaseActivity implements View.On
 			} else {
 				httpTask=createHttpTask();
 				showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask, httpClient);
-				httpTask.post(buildPublishParams(),"http://api.mall.example/api/get", callback);
+				httpTask.execute(buildPublishParams(),"http://api.mall.example/api/get", callback);
 			
 			}
 		}

@@ -68,7 +68,7 @@ public class ProductsActivity extends BaseActivity{
 	 * It is followed by the class2list entries of the top-level class whose id equals
 	 * parentClassId, or of every top-level class when parentClassId is 0.
 	 */
-	private void onClassListResponse(Message msg) {
+	void updateProductList(Message msg) {
 		if (msg.obj != null) {
 			JSONObject result2;
 			try {
@@ -78,8 +78,8 @@ public class ProductsActivity extends BaseActivity{
 
 					JSONArray tempArrayList = rs.getJSONArray("listinfo");
 					Statistic spirit2 = new Statistic();
-					spirit2.setId(productClassId);
-					spirit2.setName("全部");
+					spirit2.setCount(productClassId);
+					spirit2.setStatus("全部");
 					classes.add(spirit2);
 					for (int i = 0; i < tempArrayList.length(); i++) {
 						JSONObject jb = tempArrayList.getJSONObject(i);
@@ -89,8 +89,8 @@ public class ProductsActivity extends BaseActivity{
 								JSONObject jb2 = tempArrayList2.getJSONObject(j);
 								
 								Statistic spirit = new Statistic();
-								spirit.setId(jb2.getInt("id"));
-								spirit.setName(jb2.getString("classname"));
+								spirit.setCount(jb2.getInt("id"));
+								spirit.setStatus(jb2.getString("classname"));
 
 								classes.add(spirit);
 							}
@@ -116,7 +116,7 @@ public class ProductsActivity extends BaseActivity{
 					classAdapter.notifyDataSetChanged();
 					
 				} else if (result2.get("response_code").equals("0")) {
-					showAlert("温馨提示！",rs.getString("sub_msg"));
+					showAlertDialog("温馨提示！",rs.getString("sub_msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -135,15 +135,15 @@ public class ProductsActivity extends BaseActivity{
 			JSONObject rs = result.getJSONObject("result");
 			if (result.get("response_code").equals("1")) {
 				if(type == 1){
-					AppState.tabIndex = 1;
-					AppState.setMainTab(2);
+					application.setConnected(true);
+					application.setPageSize(2);
 					AppState.setCartChanged(true);
-					showConfirmDialog("温馨提示！", "加入购物车成功", "去结算", "继续购物", new Intent(this, MainActivity.class));
+					showCustomConfirmDialog("温馨提示！", "加入购物车成功", "去结算", "继续购物", new Intent(this, MainActivity.class));
 				}else{
-					showAlert("温馨提示！", "关注中成功");
+					showAlertDialog("温馨提示！", "关注中成功");
 				}
 			} else if (result.get("response_code").equals("0")) {
-				showAlert("温馨提示！", rs.getString("sub_msg"));
+				showAlertDialog("温馨提示！", rs.getString("sub_msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -153,7 +153,7 @@ public class ProductsActivity extends BaseActivity{
 	 * Appends to products rather than replacing them, so earlier pages stay in the list. Any
 	 * missing key aborts the rest of the page through the JSONException.
 	 */
-	private void onProductsResponse(JSONObject data){
+	void onProductsResponse(JSONObject data){
 		try {
 			JSONObject item = data.getJSONObject("products");
             JSONArray job = item.getJSONArray("listinfo");
@@ -161,15 +161,15 @@ public class ProductsActivity extends BaseActivity{
 			for (int i = 0; i < s; i++) {
 				Product product = new Product();
                 JSONObject jsonObject = job.getJSONObject(i);
-				product.setProductId(jsonObject.getString("product_id"));
-				product.setProductName(jsonObject.getString("productname"));
+				product.setBrand(jsonObject.getString("product_id"));
+				product.setModel(jsonObject.getString("productname"));
 				product.setPrice(jsonObject.getDouble("price"));
-				product.setSales(jsonObject.getInt("sales"));
-				product.setPicture(jsonObject.getString("picture"));
-				product.setUnit(TimestampUtil.normalize(jsonObject.getString("danwei")));
-				product.setService(jsonObject.getInt("service"));
+				product.setSoldCount(jsonObject.getInt("sales"));
+				product.setDetailUrl(jsonObject.getString("picture"));
+				product.setImage(TimestampUtil.nullToEmpty(jsonObject.getString("danwei")));
+				product.setMinBuy(jsonObject.getInt("service"));
 				product.setGsid(jsonObject.getString("gsid"));
-				product.setCompanyName(jsonObject.getString("qymc"));
+				product.setTitle(jsonObject.getString("qymc"));
 				// Only the first product's gsid is adopted, and only when none was passed in.
 				// Later products never override it.
 				if (gsid==null||gsid.equals("")) {
@@ -204,12 +204,12 @@ public class ProductsActivity extends BaseActivity{
 	 * Attaches the fetched SKUs to currentProduct and opens the option dialog. Its result comes
 	 * back through onActivityResult, this time carrying a sku id.
 	 */
-	private void onSkuResponse(Message msg){
+	void handleProductsMessage(Message msg){
 		if(msg.obj!=null){
 			try {
 				JSONObject result = new JSONObject(msg.obj.toString());
-				JSONArray rs= result.getJSONArray("result");
 				if (result.get("response_code").equals("1")) {
+					JSONArray rs= result.getJSONArray("result");
 					List skus=new ArrayList() ;
 					int s= rs.length();
 					for (int i = 0; i < s; i++) {
@@ -226,11 +226,12 @@ public class ProductsActivity extends BaseActivity{
 					Intent it=new Intent(ProductsActivity.this,DialogProductPro.class);
 					it.putExtra("product", currentProduct);
 					// Only buyType 1 passes CBUYSendGood, with the value 2.
-					if (currentProduct.getBuyType()==1) {
+					if (currentProduct.getMinBuy()==1) {
 						it.putExtra("CBUYSendGood", 2);
 					}
 					startActivityForResult(it,0);
 				}else if(result.get("response_code").equals("0")){
+					showAlertDialog("温馨提示！", result.getJSONObject("result").getString("sub_msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -246,7 +247,7 @@ private void addToCart(String productID) {
 	if(PrefsUtil.getString(this, "uid").equals("")){
 		return;
 	}
-	showProgress(0, "正在加载中,请稍等...",httpTask,httpClient);
+	showProgressForTaskAndClient(0, "正在加载中,请稍等...",httpTask,httpClient);
 	httpClient.post("https://api.shop.example/api/mall",buildAddCartParams(productID),new ProductsResponseHandler(this));
 }
 
@@ -297,7 +298,7 @@ private void addToCart(String productID) {
         pairs[4] = new BasicNameValuePair("uid", PrefsUtil.getString(this,"uid"));
         pairs[5] = new BasicNameValuePair("num",cartNum+"");
         RequestParams request = RequestSigner.buildSignedParams(pairs);
-		request.put("skuid", TimestampUtil.normalize(currentProduct.getSkuId()));
+		request.put("skuid", TimestampUtil.nullToEmpty(currentProduct.getSpecification()));
         return request;
 	}
 	/**
@@ -345,7 +346,7 @@ private void addToCart(String productID) {
         String timestamp = TimestampUtil.getTimestamp();
         pairs[1] = new BasicNameValuePair("appid","YOUR_APP_ID");
         pairs[2] = new BasicNameValuePair("timestamp", timestamp);
-        pairs[3] = new BasicNameValuePair("product_id", currentProduct.getProductId());
+        pairs[3] = new BasicNameValuePair("product_id", currentProduct.getBrand());
         RequestParams request = RequestSigner.buildSignedParams(pairs);
         return request;
 	}
@@ -368,20 +369,20 @@ private void addToCart(String productID) {
 				requestSkus();
 			}else {
 				// 从sku返回
-				currentProduct.setSkuId(sku_id);
-				currentProduct.setSkuText(sku_text);
-				currentProduct.setNum(cartNum);
+				currentProduct.setSpecification(sku_id);
+				currentProduct.setUnit(sku_text);
+				currentProduct.setSortOrder(cartNum);
 
             	if(isNotLoggedIn()){
             		// not logged in: keep the item in the local cart
         			if(cartHelper==null)cartHelper=new CartHelper(this);
         			cartHelper.addProduct(currentProduct);
-        			AppState.tabIndex = 1;
-        			AppState.setMainTab(2);
+        			application.setConnected(true);
+        			application.setPageSize(2);
         			AppState.setCartChanged(true);
         			cartHandler.sendEmptyMessage(1);
         		}else{
-        			addToCart(currentProduct.getProductId());
+        			addToCart(currentProduct.getBrand());
         		}
 			}
    

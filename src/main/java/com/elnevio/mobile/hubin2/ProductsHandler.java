@@ -28,7 +28,7 @@ class ProductsHandler extends Handler {
 				JSONObject jo = jSONObject
 						.getJSONObject("result");
 				if (jSONObject.get("response_code").equals("1")) {					
-					ProductsActivity.onProductsResponse(activity, jo);
+					activity.onProductsResponse(jo);
 
 				} else if (jSONObject.get("response_code").equals("0")) {
 					activity.showAlertDialog("温馨提示！",

@@ -17,7 +17,7 @@ class ProductsLoadMoreListener implements View.OnClickListener {
 		activity.pageIndex += 1;
 		activity.moreButton.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.VISIBLE);
-		activity.httpTask.request(activity.initialize(),
+		activity.httpTask.execute(activity.initialize(),
 				"http://api.elnevio.com/api/mall", activity.actionCallback);
 	}
 

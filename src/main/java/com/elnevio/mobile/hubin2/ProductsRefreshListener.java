@@ -16,7 +16,7 @@ class ProductsRefreshListener implements c {
 		// empty list.
 		activity.pageIndex = 1;
 		activity.products.clear();
-		activity.httpTask.request(activity.initialize(),
+		activity.httpTask.execute(activity.initialize(),
 				"http://api.elnevio.com/api/mall", activity.actionCallback);
 	}
 

@@ -21,8 +21,8 @@ class ProductsRequestCallback extends AsyncHttpResponseHandler {
 		super.onFailure(error, content);
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			// progressBar2 is hidden only on failure; success leaves it untouched.
-			activity.progressBar2.setVisibility(View.GONE);
+			// classProgressBar is hidden only on failure; success leaves it untouched.
+			activity.classProgressBar.setVisibility(View.GONE);
 			activity.showAlertDialog("温馨提示！",
 					"请求出错");
 		}

@@ -16,6 +16,6 @@ class ProductsUpdateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// The list is rebuilt from the message before the bottom progress bar is hidden.
 		activity.updateProductList(msg);
-		activity.progressBar2.setVisibility(View.GONE);
+		activity.classProgressBar.setVisibility(View.GONE);
 	}
 }

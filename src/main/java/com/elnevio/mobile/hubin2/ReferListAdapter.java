@@ -49,11 +49,10 @@ class ReferListAdapter extends BaseAdapter {
 
 		Profile refer = (Profile) activity.items.get(position);
 		
-		// Profile fields are reused: city fills tv_Qcontent and signature fills tv_Acontent.
-		tv_question.setText(refer.getCity());
-		tv_answer.setText(refer.getSignature());
-		// tv_refer_people shows birthday and province joined by one space.
-		tv_refer_people.setText(refer.getBirthday()+" "+refer.getProvince());
+		tv_question.setText(refer.getMessage());
+		tv_answer.setText(refer.getReplyContent());
+		// tv_refer_people shows the user name and the time joined by one space.
+		tv_refer_people.setText(refer.getUserName()+" "+refer.getAddTime());
 
 		return convertView;
 	}

@@ -17,7 +17,7 @@ class ReferPublishClickListener implements ActionListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onAction(View v) {
 		Intent intent = new Intent(activity, Product_referPubilcActivity.class);
 		intent.putExtra("product_id", activity.productId);
 		activity.startActivity(intent);

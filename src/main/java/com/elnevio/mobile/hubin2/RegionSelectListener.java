@@ -26,7 +26,7 @@ class RegionSelectListener implements OnItemSelectedListener {
 		// The key is trimmed, so surrounding spaces never reach the address or the match below.
 		activity.tempText = ((KeyValue) arg0.getItemAtPosition(arg2)).getKey()
 				.trim();
-		activity.address.setDistrict(activity.tempText);
+		activity.address.setCounty(activity.tempText);
 		// Only names containing "石狮" show the street and community spinners. Every other district
 		// shows the postcode line instead.
 		if (!activity.tempText.contains("石狮")) {

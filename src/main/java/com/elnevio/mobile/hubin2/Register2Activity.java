@@ -47,9 +47,9 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
 			JSONObject result = new JSONObject(data);
 			JSONObject rs = result.getJSONObject("result");
 			if (result.get("response_code").equals("1")) {
-				showAlert("温馨提示！", "注册成功");
+				showAlertDialog("温馨提示！", "注册成功");
 			} else if (result.get("response_code").equals("0")) {
-				showAlert("温馨提示！", rs.getString("sub_msg"));
+				showAlertDialog("温馨提示！", rs.getString("sub_msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -66,23 +66,23 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
 		String phone = phoneInput.getText().toString();
 		String email = emailInput.getText().toString();
 		if(userName.equals("")){
-			showAlert("温馨提示！","请输入用户名");
+			showAlertDialog("温馨提示！","请输入用户名");
 		}else if(!Validator.isValidUserName(userName)){
-			showAlert("温馨提示！","用户名不规范");
+			showAlertDialog("温馨提示！","用户名不规范");
 		}else if(password.equals("")){
-			showAlert("温馨提示！","请输入密码");
+			showAlertDialog("温馨提示！","请输入密码");
 		}else if(!Validator.isValidPassword(password)){
-			showAlert("温馨提示！","密码不规范");
+			showAlertDialog("温馨提示！","密码不规范");
 		}else if(!password.equals(confirm)){
-			showAlert("温馨提示！","密码和确认密码不一致");
+			showAlertDialog("温馨提示！","密码和确认密码不一致");
 		}else if(phone.equals("")){
-			showAlert("温馨提示！","请输入手机号码");
-		}else if(!Validator.isValidPhone(phone)){
-			showAlert("温馨提示！","手机号码不规范");
+			showAlertDialog("温馨提示！","请输入手机号码");
+		}else if(!Validator.isMobile(phone)){
+			showAlertDialog("温馨提示！","手机号码不规范");
 		}else if(email.equals("")){
-			showAlert("温馨提示！","请输入邮箱");
-		}else if(!Validator.isValidEmail(email)){
-			showAlert("温馨提示！","邮箱不规范");
+			showAlertDialog("温馨提示！","请输入邮箱");
+		}else if(!Validator.isEmail(email)){
+			showAlertDialog("温馨提示！","邮箱不规范");
 		}else{
 			// confirm is passed as the password. It equals password at this point because of the
 			// earlier check.

@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.elnevio.mobile.hubin2.CommonUtils.RequestSigner;
-import com.elnevio.mobile.hubin2.CommonUtils.TimestampUtil;
-import com.elnevio.mobile.hubin2.CommonUtils.Validator;
+import com.elnevio.mobile.hubin2.upload.RequestSigner;
+import com.elnevio.mobile.hubin2.upload.TimestampUtil;
+import com.elnevio.mobile.hubin2.upload.Validator;
 import com.elnevio.mobile.hubin2.base.BaseActivity;
 import com.elnevio.mobile.hubin2.widget.TitleView;
 
@@ -56,8 +56,8 @@ public class RegisterActivity extends BaseActivity {
 		
 		titleView = (TitleView) findViewById(R.id.title);
 		setupTitleView();
-		titleView.setTitleText("快速登录");
-		titleView.setTitleButton("普通注册", new RegisterNextClickListener(this));
+		titleView.setTitle("快速登录");
+		titleView.setRightButton("普通注册", new RegisterNextClickListener(this));
 
 	    sendSmsButton.setOnClickListener(new RegisterClickListener(this)); 
 	    submitButton.setOnClickListener(new RegisterClickListener(this)); 
@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseActivity {
 	 * 请求成功后的操作
 	 * @param flag 1为smscode，2为注册
 	 */
-	private void handleResponse(String content,int flag){
+	void onRegisterResult(String content,int flag){
 		try {
 			JSONObject root = new JSONObject(content);
 			JSONObject response = root.getJSONObject("result");
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
 		mobile = mobileEdit.getText().toString();		
 		if(mobile.equals("")){			
 			showAlertDialog("温馨提示！", "请输入手机号码");			
-		} else if(!Validator.isValidMobile(mobile)){
+		} else if(!Validator.isMobile(mobile)){
 			mobileText.setText(R.string.register_mobile_nousable);
 			showAlertDialog("温馨提示！", "请正确的手机号码");
 		}else{

@@ -17,7 +17,7 @@ class RegisterNextClickListener implements ActionListener {
 	}
 
 	@Override
-	public void onViewClick(View v) {
+	public void onAction(View v) {
 		// Moves on to the second register step with no extras. This screen is not finished.
 		Intent intent = new Intent(activity, Register2Activity.class);
 		activity.startActivity(intent);

@@ -16,9 +16,9 @@ import cn.trinea.android.common.view.DropDownListView;
 
 import com.loopj.android.http.RequestParams;
 import com.elnevio.mobile.hubin2.base.BaseActivity;
-import com.elnevio.mobile.hubin2.CommonUtils.CartHelper;
-import com.elnevio.mobile.hubin2.CommonUtils.RequestSigner;
-import com.elnevio.mobile.hubin2.CommonUtils.TimestampUtil;
+import com.elnevio.mobile.hubin2.upload.CartHelper;
+import com.elnevio.mobile.hubin2.upload.RequestSigner;
+import com.elnevio.mobile.hubin2.upload.TimestampUtil;
 import com.elnevio.mobile.hubin2.model.Badge;
 import com.elnevio.mobile.hubin2.model.Statistic;
 
@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 显示资料库中的分类数据
 	 */
-	private void handleClassListResponse(Message msg) {
+	void handleSearchResult(Message msg) {
 		if (msg.obj != null) {
 			try {
 				JSONObject root = new JSONObject(msg.obj.toString());
@@ -146,6 +146,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		if (v == firstTabText) {
 			showingAll = true;
+			listView.a(true);
 			displayedItems.clear();
 			displayedItems.addAll(classNames);
 			listAdapter.notifyDataSetChanged();
@@ -187,7 +188,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			builder.setMessage("确认退出吗？");
 			builder.setTitle("提示");
 			builder.setPositiveButton("确定",
-					new SearchExitConfirmListener(
+					new SearchExitDialogListener(
 							SearchActivity.this));
 			builder.setNegativeButton("取消",
 					new DialogDismissListener2(this));

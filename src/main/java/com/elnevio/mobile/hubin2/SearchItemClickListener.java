@@ -17,8 +17,8 @@ class SearchItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// position is the row index in displayedItems. It is used directly as an index into
-		// classInfos or classNames.
+		// position is the row index in displayedItems. On the class tab it is also the index
+		// into classInfos.
 		if (this.adapter.activity.showingAll) {
 			Intent intent = new Intent(this.adapter.activity,
 					ProductsActivity.class);
@@ -31,13 +31,13 @@ class SearchItemClickListener implements View.OnClickListener {
 		} else {
 			Intent intent = new Intent(this.adapter.activity,
 					ProductsActivity.class);
-			// The same class name fills both "title" and "CTITLEShow", and the "seach" flag marks
+			// The same history entry fills both "title" and "CTITLEShow", and the "seach" flag marks
 			// the search case.
 			intent.putExtra("title",
-					(String) this.adapter.activity.classNames
+					(String) this.adapter.activity.displayedItems
 							.get(this.position));
 			intent.putExtra("CTITLEShow",
-					(String) this.adapter.activity.classNames
+					(String) this.adapter.activity.displayedItems
 							.get(this.position));
 			intent.putExtra("seach", true);
 			this.adapter.activity.startActivity(intent);

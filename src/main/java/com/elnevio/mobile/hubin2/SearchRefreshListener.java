@@ -12,9 +12,11 @@ class SearchRefreshListener implements c {
 
 	@Override
 	public void a() {
-		// Paging resets to 1 and the list empties before reloading.
+		// Paging resets to 1 and the lists empty before reloading.
 		activity.pageIndex = 1;
 		activity.displayedItems.clear();
+		activity.classNames.clear();
+		activity.classInfos.clear();
 		activity.loadClassList();
 	}
 

@@ -20,7 +20,7 @@ class SkuPickCallback implements CodeMessageCallback {
 		dialog.product.setSpecification(dialog.product
 				.getSkus().get(code).getSkuId());
 		dialog.product.setUnit(dialog.product.getSkus()
-				.get(code).getColor());
+				.get(code).getSkuText());
 		dialog.productPrice.setText("￥"
 				+ dialog.product.getSkus().get(code).getPrice());
 	}

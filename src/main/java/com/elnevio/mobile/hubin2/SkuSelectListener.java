@@ -26,7 +26,7 @@ class SkuSelectListener implements OnItemSelectedListener {
 			// requested.
 			activity.pendingIndex = statistic.getCount();
 			
-			activity.address.setCommunityId(activity.pendingIndex);
+			activity.address.setCommunity(activity.pendingIndex);
 			
 			activity.requestPrices();
 

@@ -36,7 +36,7 @@ public class SucessActivity extends BaseActivity {
 		if (title == null || title.equals(""))
 			title = "操作结果";
 		infoView.setText(info);
-		titleView.setTitleText(title);
+		titleView.setTitle(title);
 	}
 
 	@Override

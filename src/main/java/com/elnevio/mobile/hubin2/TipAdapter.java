@@ -51,10 +51,10 @@ class TipAdapter extends BaseAdapter
 		// The new TipItem is dropped straight away for the list entry.
 		TipItem tipItem = new TipItem();
 		tipItem = this.activity.tips.get(position);
-		// For example, title "A", content "B" and detail "C" give the three lines "A\nB\nC". A
+		// For example, title "A", content "B" and type "C" give the three lines "A\nB\nC". A
 		// null part prints as "null".
-		desc.setText(tipItem.getTitle()+"\n"+tipItem.getContent()+"\n"+tipItem.getDetail());
-		dateTime.setText(tipItem.getTime());
+		desc.setText(tipItem.getTitle()+"\n"+tipItem.getContent()+"\n"+tipItem.getType());
+		dateTime.setText(tipItem.getTipTime());
 
 		return view;
 	}

@@ -30,10 +30,10 @@ class UserInfoHandler2 extends Handler {
 						JSONObject user = result
 							.getJSONObject("user");
 						
-						this.amount.usernameInfo.setText(TimestampUtil.a(user.getString("username")) + "用户，欢迎您！");
-						this.amount.phoneEdit.setText(TimestampUtil.a(user.getString("mobile")));
-						this.amount.usernameEdit.setText(TimestampUtil.a(user.getString("name")));
-						this.amount.emailEdit.setText(TimestampUtil.a(user.getString("email")));
+						this.amount.usernameInfo.setText(TimestampUtil.nullToEmpty(user.getString("username")) + "用户，欢迎您！");
+						this.amount.phoneEdit.setText(TimestampUtil.nullToEmpty(user.getString("mobile")));
+						this.amount.usernameEdit.setText(TimestampUtil.nullToEmpty(user.getString("name")));
+						this.amount.emailEdit.setText(TimestampUtil.nullToEmpty(user.getString("email")));
 						
 						if(user.getString("sex").equals("先生")){
 							this.amount.maleRadio.setChecked(true);
@@ -41,7 +41,7 @@ class UserInfoHandler2 extends Handler {
 							this.amount.femaleRadio.setChecked(true);
 						}
 						
-						this.amount.gender = TimestampUtil.a(user.getString("pass"));
+						this.amount.gender = TimestampUtil.nullToEmpty(user.getString("pass"));
 						
 				} else if (response.get("response_code").equals("0")) {
 					this.amount.clearForm();

@@ -37,7 +37,7 @@ public class SkuPropertyAdapter extends BaseAdapter {
 		for(int i = 0;i < skus.size();i++){
 			Sku sku = (Sku) skus.get(i);
 			
-			String s1 = sku.getColor();
+			String s1 = sku.getSkuText();
 			String[] arr1 = s1.split(",");
 			count = arr1.length;
 			for(int j = 0;j < arr1.length;j++){
@@ -78,7 +78,7 @@ public class SkuPropertyAdapter extends BaseAdapter {
 	    	gridview.setAdapter(new SkuValueAdapter(this, values, context));
 	    	int position_ = 2;
 			int myDpi = 30;
-			TimestampUtil.setGridLayout(gridview, position_, myDpi);
+			TimestampUtil.setGridViewHeight(gridview, position_, myDpi);
 			
 			gridview.setOnItemClickListener(new SkuItemClickListener(this));
 		}

@@ -83,10 +83,26 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
     @Override
     public void a(int i) {
         if (i == requestCodeConfirm && pendingIntent != null) {
+            // the caller's result code and intent go back to the screen that started this one
+            setResult(requestCode, pendingIntent);
+            finish();
         } else if (i == requestCodeNext && nextIntent != null) {
             startActivity(nextIntent);
             finish();
+        } else if (i == requestCodeDownloading) {
+            showProgressDialog(i);
+        } else if (requestCodeRetryDownload == i) {
+            updater.startDownload();
         }
+        onDialogAction(i);
+    }
+
+    /** The positive button of a dialog with this request code was pressed. */
+    public void onDialogAction(int requestCode) {
+    }
+
+    /** Shows the dialog with this id; id 45 (the accepted update) starts the download. */
+    public void showProgressDialog(int id) {
     }
 
     public void showProgress(final int requestCode, String msg, final AsyncHttpClient client) {
@@ -182,9 +198,6 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
 
     @Override
     public void b(int requestCode) {
-        if (requestCodeRetryDownload == requestCode) {
-            updater.startDownload();
-        }
     }
 
     public void showAlertDialog(String title, String msg) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class AppManager {
 	private static List activities = new ArrayList();
-	public static void exitApp(){
+	public static void finishAll(){
 		int size = activities.size();
 		for (int i = 0; i < size; i++) {
 			((Activity)activities.get(i)).finish();

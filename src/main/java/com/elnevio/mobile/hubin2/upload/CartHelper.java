@@ -29,13 +29,14 @@ public class CartHelper {
 		cityDatabase = new CityDatabase(context);
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();
+		database.execSQL("CREATE TABLE if not exists " + searchTable + "(id integer primary key,record varchar)");
 		int count = database.delete(searchTable, null, null);
 		cityDatabase.closeDatabase();
 		database.close();
 		return count;
 	}
 	
-	public int removeFromCart(List products) {
+	public int removeProducts(List products) {
 		cityDatabase = new CityDatabase(context);
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();
@@ -50,15 +51,15 @@ public class CartHelper {
 		return count;
 	}
 	
-	public long addToCart(Product p) {
+	public long addProduct(Product p) {
 		cityDatabase = new CityDatabase(context);
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();
 		database.execSQL(createCartTableSql);
 		String product_id = p.getBrand();
 		String skuid = p.getSpecification();
-		product_id = TimestampUtil.normalizeString(product_id);
-		skuid = TimestampUtil.normalizeString(skuid);
+		product_id = TimestampUtil.nullToEmpty(product_id);
+		skuid = TimestampUtil.nullToEmpty(skuid);
 		String[] whereArgs = null;
 	
 		whereArgs = new String[] {product_id, skuid};
@@ -84,16 +85,16 @@ public class CartHelper {
 			cursor.close();
 			
 			ContentValues contentValues = new ContentValues();
-			contentValues.put("product_id", p.getBrand());
+			contentValues.put("product_id", product_id);
 			contentValues.put("productname", p.getModel());
 			contentValues.put("picture", p.getDetailUrl());
 			contentValues.put("quantity", p.getSortOrder());
 			contentValues.put("price", p.getPrice());
 			contentValues.put("service", p.getMinBuy());
-			contentValues.put("skuid", p.getSpecification());
+			contentValues.put("skuid", skuid);
 			contentValues.put("skutext", p.getUnit());
 			contentValues.put("qymc", p.getTitle());
-			contentValues.put("gsid", p.getProductId());
+			contentValues.put("gsid", p.getGsid());
 			long insertId = 0;
 			
 			if (product != null) {
@@ -112,7 +113,7 @@ public class CartHelper {
 		return insertId;
 	}
 	
-	public long saveSearchRecord(Badge b) {
+	public long addSearchHistory(Badge b) {
 		cityDatabase = new CityDatabase(context);
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();
@@ -125,7 +126,7 @@ public class CartHelper {
 		return insertId;
 	}
 	
-	public List queryCities(String cityName) {
+	public List query(String cityName) {
 		cityDatabase = new CityDatabase(context);
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();
@@ -160,7 +161,7 @@ public class CartHelper {
 		return cityList;
 	}
 	
-	public List loadSearchHistory(boolean desc) {
+	public List getSearchHistory(boolean desc) {
 		cityDatabase = new CityDatabase(context);
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();
@@ -193,7 +194,7 @@ public class CartHelper {
 		return count;
 	}
 	
-	public List loadCartByGsid(String gsid) {
+	public List getProductsByGsid(String gsid) {
 		cityDatabase = new CityDatabase(context);
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();
@@ -229,7 +230,7 @@ public class CartHelper {
 		return cartList;
 	}
 	
-	public List loadCart(boolean desc) {
+	public List getProducts(boolean desc) {
 		cityDatabase = new CityDatabase(context);
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();

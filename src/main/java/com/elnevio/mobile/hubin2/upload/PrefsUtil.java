@@ -84,14 +84,14 @@ public static String imageDirectory = Environment.getExternalStorageDirectory().
 		return bitmap;
 	}
 	
-	public static String getStringPreference(Context context, String key) {
+	public static String getString(Context context, String key) {
 		if (preferences == null) {
 			preferences = context.getSharedPreferences("SHARE", Context.MODE_PRIVATE);
 		}
 		return preferences.getString(key, "");
 	}
 	
-	public static void saveIntPreference(Context context, String key, int value) {
+	public static void putInt(Context context, String key, int value) {
 		if (editor == null) {
 			editor = context.getSharedPreferences("SHARE", Context.MODE_PRIVATE).edit();
 		}
@@ -99,7 +99,7 @@ public static String imageDirectory = Environment.getExternalStorageDirectory().
 		editor.commit();
 	}
 	
-	public static void saveStringPreference(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		if (editor == null) {
 			editor = context.getSharedPreferences("SHARE", Context.MODE_PRIVATE).edit();
 		}
@@ -107,7 +107,7 @@ public static String imageDirectory = Environment.getExternalStorageDirectory().
 		editor.commit();
 	}
 	
-	public static int getIntPreference(Context context, String key) {
+	public static int getInt(Context context, String key) {
 		if (preferences == null) {
 			preferences = context.getSharedPreferences("SHARE", Context.MODE_PRIVATE);
 		}

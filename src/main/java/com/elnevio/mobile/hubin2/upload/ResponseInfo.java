@@ -16,7 +16,7 @@ public class ResponseInfo implements Runnable {
 	private HttpClient httpClient;
 	private String apiUrl = "http://api.mallsite.example/api/mall";
 	public boolean enabled = true;
-	private static String uploadInitUrl = "http://pic3.mallsite.example/photos_upload/m_upload_init.html";
+	static String uploadInitUrl = "http://pic3.mallsite.example/photos_upload/m_upload_init.html";
 	static int requestCount = 0;
 	private int adId;
 
@@ -33,7 +33,7 @@ public class ResponseInfo implements Runnable {
 		httpClient = client;
 	}
 
-	public void setEnabled(boolean b) {
+	public void setRunning(boolean b) {
 		enabled = b;
 	}
 

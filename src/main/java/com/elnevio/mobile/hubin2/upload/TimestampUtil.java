@@ -19,20 +19,20 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class TimestampUtil {
-	public static double addDecimal(double value1, double value2) {
+	public static double add(double value1, double value2) {
 		BigDecimal b1 = new BigDecimal(Double.toString(value1));
 		BigDecimal b2 = new BigDecimal(Double.toString(value2));
 		return b1.add(b2).doubleValue();
 	}
 	
-	public static String currentDateTime() {
+	public static String getTimestamp() {
 		Calendar calendar = Calendar.getInstance();
 		String pattern = "yyyy-MM-dd HH:mm:ss";
 		SimpleDateFormat format = new SimpleDateFormat(pattern);
 		return format.format(calendar.getTime());
 	}
 	
-	public static String orderStatusText(int code) {
+	public static String getStatusText(int code) {
 		String status = "";
 		switch (code) {
 		case 1:
@@ -72,7 +72,7 @@ public class TimestampUtil {
 	
 	static String deviceId = null;
 	static String cachedValue = null;
-	public static String getDeviceId2(Context context) {
+	public static String getImei(Context context) {
 		if (deviceId == null) {
 			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
@@ -88,11 +88,11 @@ public class TimestampUtil {
 		return false;
 	}
 	
-	public static String getTrimmedText(EditText editText) {
+	public static String getText(EditText editText) {
 		return editText.getText().toString().trim();
 	}
 	
-	public static String normalizeString(String str) {
+	public static String nullToEmpty(String str) {
 		if (str == null) {
 			str = "";
 		} else {
@@ -145,7 +145,7 @@ public class TimestampUtil {
 		listView.a(pattern + format.format(new Date()));
 	}
 	
-	public static int parseIntOrZero(String intString) {
+	public static int toInt(String intString) {
 		intString = intString.trim();
 		if (intString == null || intString.equals("null") || intString.equals("NULL") || intString.equals("Null")) {
 			intString = "";
@@ -156,7 +156,7 @@ public class TimestampUtil {
 		return Integer.parseInt(intString);
 	}
 	
-	public static String getDateThreeMonthsAgo() {
+	public static String getStartTimestamp() {
 		Date date = null;
 		date = new Date();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

@@ -8,7 +8,7 @@ public class Validator {
 	public static Boolean isValidPassword(String password) {
 		Pattern pattern = Pattern.compile("^[A-Za-z0-9]{6,}$");
 		Matcher rgx = pattern.matcher(password);
-		if (rgx.matches() || isMobileNumber(password) || isEmail(password)) {
+		if (rgx.matches() || isMobile(password) || isEmail(password)) {
 			return true;
 		}
 		return false;
@@ -20,19 +20,19 @@ public class Validator {
 		return matcher.matches();
 	}
 	
-	public static boolean isAlphanumeric(String str) {
+	public static boolean isValidUserName(String str) {
 		Pattern p = Pattern.compile("^[A-Za-z0-9]{6,16}");
 		Matcher m = p.matcher(str);
 		return m.matches();
 	}
 	
-	public static Boolean isPhoneNumber(String phoneNumber) {
+	public static Boolean isPhone(String phoneNumber) {
 		Pattern pattern = Pattern.compile("^(\\d{3,4}-)?\\d{6,8}$");
 		Matcher rgx = pattern.matcher(phoneNumber);
 		return rgx.matches();
 	}
 	
-	public static Boolean isMobileNumber(String mobileNumber) {
+	public static Boolean isMobile(String mobileNumber) {
 		Pattern pattern = Pattern.compile("^[0,1]+[3,5,8]+\\d{9}$");
 		Matcher rgx = pattern.matcher(mobileNumber);
 		return rgx.matches();
@@ -42,7 +42,7 @@ public class Validator {
 		return matches2("^([\\w-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([\\w-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$", email);
 	}
 	
-	public static Boolean isPostalCode(String postalCode) {
+	public static Boolean isPostcode(String postalCode) {
 		Pattern pattern = Pattern.compile("^\\d{6}$");
 		Matcher rgx = pattern.matcher(postalCode);
 		return rgx.matches();

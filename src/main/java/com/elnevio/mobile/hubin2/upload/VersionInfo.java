@@ -7,6 +7,6 @@ import java.io.File;
 public class VersionInfo {
 	public static int versionCode = 0;
 	public static String versionName = "1.0";
-	public static String pendingText = "";
+	public static String updateExplain = "";
 	public static final String cameraDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "HubinForAndroid" + File.separator + "Camera" + File.separator;
 }

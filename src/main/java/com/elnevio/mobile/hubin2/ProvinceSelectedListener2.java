@@ -5,19 +5,21 @@ import android.widget.AdapterView;
 
 import com.elnevio.mobile.hubin2.model.KeyValue;
 
-class CountySelectedListener implements AdapterView.OnItemSelectedListener {
+class ProvinceSelectedListener2 implements AdapterView.OnItemSelectedListener {
 	final JMZX_AddressMActivity	activity;
 
-	CountySelectedListener(JMZX_AddressMActivity activity) {
+	ProvinceSelectedListener2(JMZX_AddressMActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		// The item's value is the parent id for the next lookup. Its trimmed key is stored in
-		// activity.city.
+		// The value is the parent id passed to both loaders below. The trimmed key is stored in
+		// activity.province.
 		String parentId = ((KeyValue) parent.getItemAtPosition(pos)).getValue();
-		activity.city = ((KeyValue) parent.getItemAtPosition(pos)).getKey().trim();
+		activity.province = ((KeyValue) parent.getItemAtPosition(pos)).getKey().trim();
+		activity.loadCities(parentId);
+
 		activity.loadDistricts(parentId);
 	}
 

@@ -5,21 +5,19 @@ import android.widget.AdapterView;
 
 import com.elnevio.mobile.hubin2.model.KeyValue;
 
-class CitySelectedListener implements AdapterView.OnItemSelectedListener {
+class CitySelectedListener2 implements AdapterView.OnItemSelectedListener {
 	final JMZX_AddressMActivity	activity;
 
-	CitySelectedListener(JMZX_AddressMActivity activity) {
+	CitySelectedListener2(JMZX_AddressMActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		// The value is the parent id passed to both loaders below. The trimmed key is stored in
-		// activity.province.
+		// The item's value is the parent id for the next lookup. Its trimmed key is stored in
+		// activity.city.
 		String parentId = ((KeyValue) parent.getItemAtPosition(pos)).getValue();
-		activity.province = ((KeyValue) parent.getItemAtPosition(pos)).getKey().trim();
-		activity.loadCities(parentId);
-
+		activity.city = ((KeyValue) parent.getItemAtPosition(pos)).getKey().trim();
 		activity.loadDistricts(parentId);
 	}
 

@@ -1,0 +1,21 @@
+package com.elnevio.common;
+
+import java.security.MessageDigest;
+
+/**
+ * Encrypts the login and pay passwords before they are sent: their MD5 digest in lower-case hex.
+ */
+public class AppSettings {
+
+	public String encrypt(String text) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package com.elnevio.mobile.hubin2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/** Test harness: starts the stand-in shop server once per JVM and idles the main looper until replies arrive. */
+public final class TestServer {
+
+	private static final String STARTED = "shopserver.started";
+
+	private TestServer() {
+	}
+
+	/**
+	 * Starts the server (once per JVM, though Robolectric may load this class in more than one class loader)
+	 * and makes the app's data directory that upload/CityDatabase copies res/raw/city into (a stale copy
+	 * from an earlier run is removed, so each run begins with the shipped file).
+	 */
+	public static synchronized void start() {
+		if (System.getProperty(STARTED) != null) {
+			return;
+		}
+		File dir = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/com.elnevio.mobile.hubin2");
+		dir.mkdirs();
+		new File(dir, "city_cn.s3db").delete();
+		try {
+			ShopServer.start();
+		} catch (BindException e) {
+			// already bound by this JVM's server in another class loader
+		} catch (Exception e) {
+			throw new IllegalStateException("stand-in server did not start", e);
+		}
+		System.setProperty(STARTED, "true");
+	}
+
+	/** Idles the main looper (sleeping briefly between rounds) until cond holds or 10 s pass; returns cond. */
+	public static boolean waitFor(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) {
+				return true;
+			}
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			sleep(20);
+		}
+	}
+
+	/** Idles the main looper until no request has been in flight for a short while and the looper is idle. */
+	public static void settle() {
+		long start = System.currentTimeMillis();
+		long end = start + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			int now = (int) System.currentTimeMillis();
+			int quiet = Math.min(now - ShopServer.lastActivity().get(), now - (int) start);
+			if (ShopServer.inFlight().get() == 0 && quiet > 300 && shadowOf(Looper.getMainLooper()).isIdle()) {
+				return;
+			}
+			sleep(20);
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
