@@ -203,15 +203,6 @@ final class UserMethods {
 			put(a, "default", 1);
 			return json();
 		});
-		s.on("elnevio.area.list", req -> {
-			JSONArray areas = s.filter("areas", "fatherid", req.need("fatherid", "缺少上级地区"));
-			JSONArray out = new JSONArray();
-			for (int i = 0; i < areas.length(); i++) {
-				JSONObject a = areas.getJSONObject(i);
-				out.put(json("id", a.optInt("id"), "name", a.optString("name")));
-			}
-			return json("listinfo", out);
-		});
 
 		// ---- favourites ----
 		s.on("mall.collect.list", req -> {

@@ -43,16 +43,18 @@ public class CompanyListActivity extends BaseActivity {
 		pairs[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		pairs[2] = new BasicNameValuePair("timestamp", TimestampUtil.getTimestamp());
 		pairs[3] = new BasicNameValuePair("classid", classId + "");
-		// The signer receives only the pairs set in this array, so the class2id pair added to the
-		// returned list below is not among them.
+		// The signer receives only the pairs set in this array, so the class2id and paging pairs
+		// added to the returned list below are not among them.
 		List params = RequestSigner.buildSignedPairs(pairs);
 		params.add(new BasicNameValuePair("class2id", class2Id + ""));
+		params.add(new BasicNameValuePair("page_no", pageIndex + ""));
+		params.add(new BasicNameValuePair("page_size", pageSize + ""));
 
 		return params;
 
 	}
 
-	private void parseCompanies(JSONObject result) {
+	void parseCompanies(JSONObject result) {
 		try {
 
 			JSONObject list = result.getJSONObject("list");

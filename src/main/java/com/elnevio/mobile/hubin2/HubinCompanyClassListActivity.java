@@ -75,7 +75,7 @@ public class HubinCompanyClassListActivity extends BaseActivity {
 
 	}
 
-	private void handleResponse(Message msg) {
+	void handleClassResult(Message msg) {
 		if (msg.obj != null) {
 			try {
 

@@ -83,7 +83,7 @@ public class HubinCompanyListActivity extends BaseActivity {
 	 * A JSONException stops parsing partway. Records added before the failing entry stay in
 	 * companies. The more button, progress bar and adapter are then left unchanged.
 	 */
-	private void parseCompanyList(JSONObject jsonData) {
+	void parseCompanyList(JSONObject jsonData) {
 		try {
 			JSONObject listObject = jsonData.getJSONObject("list");
 			JSONArray jsonArray = listObject.getJSONArray("listinfo");

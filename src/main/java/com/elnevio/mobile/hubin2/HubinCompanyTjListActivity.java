@@ -80,7 +80,7 @@ public class HubinCompanyTjListActivity extends BaseActivity {
 	 * A JSONException stops parsing partway. Records already added stay, and the button, progress
 	 * bar and adapter are left unchanged.
 	 */
-	private void parseCompanyList(JSONObject jsonData) {
+	void parseCompanyList(JSONObject jsonData) {
 		try {
 			JSONObject listObject = jsonData.getJSONObject("list");
 			JSONArray jsonArray = listObject.getJSONArray("listinfo");

@@ -113,6 +113,7 @@ public class JMZX_AddressListActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Any RESULT_OK result clears the list and reloads it.
 		if(resultCode==RESULT_OK) {
+			pageIndex = 1;
 			addressList.clear();
 			
 			// 加载地址

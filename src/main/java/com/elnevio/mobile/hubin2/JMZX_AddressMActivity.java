@@ -153,11 +153,11 @@ public class JMZX_AddressMActivity extends BaseActivity {
 
         // 街道选择事件
         streetSpinner
-                .setOnItemSelectedListener(new StreetSelectedListener(this));
+                .setOnItemSelectedListener(new CommunitySelectedListener(this));
 
         // 小区选择事件
         communitySpinner
-                .setOnItemSelectedListener(new CommunitySelectedListener(this));
+                .setOnItemSelectedListener(new StreetSelectedListener(this));
 
         deleteButton.setOnClickListener(new AddressMClickListener(this));
         updateButton.setOnClickListener(new AddressMClickListener(this));

@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		showProgress(0, "正在加载中,请稍等...", httpClient);
 		httpClient.post("http://api.mall.example/api/mall",
 				buildLoginParams(username, password),
-				new LoginSecondResponseHandler(this));
+				new LoginResponseHandler(this));
 	}
 
 	final void autoLogin() {
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			showProgressForTaskAndClient(0,
 					"正在加载中,请稍等...", httpTask, httpClient);
 			httpClient.post("http://api.mall.example/api/mall", initialize(),
-					new LoginResponseHandler(this));
+					new LoginSecondResponseHandler(this));
 		}
 	}
 

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.elnevio.mobile.hubin2.base.BaseActivity;
 import com.elnevio.mobile.hubin2.upload.RequestSigner;
@@ -92,19 +91,7 @@ public class MyAmountPwdSendCode extends BaseActivity {
 	private void sendMobileRequest(String mobile) {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
 		httpClient.post("http://api.shop.example/api/get",
-				buildSmsParams(mobile), new AsyncHttpResponseHandler() {
-
-					@Override
-					public void onSuccess(String data) {
-						showProgress(1, "正在加载中,请稍等...", httpClient);
-						handleResponse(data, 1);
-					}
-
-					@Override
-					public void onFailure(Throwable error, String content) {
-						showProgress(1, "正在加载中,请稍等...", httpClient);
-					}
-				});
+				buildSmsParams(mobile), new SendCodeResultHandler1(this));
 	}
 
 	final void submitMobile() {
@@ -132,19 +119,7 @@ public class MyAmountPwdSendCode extends BaseActivity {
 	private void submitCode() {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
 		httpClient.post("http://api.shop.example/api/get",
-				initialize(), new AsyncHttpResponseHandler() {
-
-					@Override
-					public void onSuccess(String data) {
-						showProgress(1, "正在加载中,请稍等...", httpClient);
-						handleResponse(data, 2);
-					}
-
-					@Override
-					public void onFailure(Throwable error, String content) {
-						showProgress(1, "正在加载中,请稍等...", httpClient);
-					}
-				});
+				initialize(), new SendCodeResultHandler2(this));
 	}
 
 	final void handleResponse(String data, int step) {
@@ -176,6 +151,10 @@ public class MyAmountPwdSendCode extends BaseActivity {
 	}
 
 	private void startCountdown() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		countdown = 120;
 		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override

@@ -153,6 +153,10 @@ public class RegisterActivity extends BaseActivity {
 	 * 发送验证码时计时
 	 */
 	private void startCountdown() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		attemptCount = 0;
 		countdownTimer = new Timer();
 		countdownTimer.schedule(new RegisterCountdownTask(this), 0, 1000);
 	}

@@ -15,6 +15,7 @@ import shopserver.ShopServer;
 public final class TestServer {
 
 	private static final String STARTED = "shopserver.started";
+	private static final String SERVER = "shopserver.instance";
 
 	private TestServer() {
 	}
@@ -32,13 +33,26 @@ public final class TestServer {
 		dir.mkdirs();
 		new File(dir, "city_cn.s3db").delete();
 		try {
-			ShopServer.start();
+			System.getProperties().put(SERVER, ShopServer.start());
 		} catch (BindException e) {
 			// already bound by this JVM's server in another class loader
 		} catch (Exception e) {
 			throw new IllegalStateException("stand-in server did not start", e);
 		}
 		System.setProperty(STARTED, "true");
+	}
+
+	/** The server's state under a top-level key (e.g. what it stored from the app's posts), as JSON text. */
+	public static String state(String key) {
+		Object server = System.getProperties().get(SERVER);
+		try {
+			synchronized (server) {
+				Object data = server.getClass().getField("data").get(server);
+				return String.valueOf(data.getClass().getMethod("opt", String.class).invoke(data, key));
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Idles the main looper (sleeping briefly between rounds) until cond holds or 10 s pass; returns cond. */

@@ -1,0 +1,268 @@
+package com.elnevio.mobile.hubin2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.elnevio.mobile.hubin2.model.Order;
+import com.elnevio.mobile.hubin2.model.Product;
+import com.elnevio.mobile.hubin2.upload.CartHelper;
+import com.elnevio.mobile.hubin2.upload.PrefsUtil;
+import com.elnevio.mobile.hubin2.wxapi.WXPayEntryActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Cart, order page, payment and pay result (issue 11); the stand-in server's user 2 holds the logged-in data. */
+@RunWith(RobolectricTestRunner.class)
+public class CartOrderTest {
+
+	private Context app;
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		app = RuntimeEnvironment.getApplication();
+		new CartHelper(app).clearCart();
+		PrefsUtil.putString(app, "uid", "");
+	}
+
+	/** Guest cart: the local Cart table fills the rows; select-all totals price × quantity. */
+	@Test
+	public void guestCartShowsLocalLinesAndTotal() {
+		addLocal("104", "青菜", 3.5, 2, "", "");
+		addLocal("101", "招牌炒面", 25.0, 1, "2", "大份");
+		OrderCartsActivity a = Robolectric.buildActivity(OrderCartsActivity.class).setup().get();
+
+		assertEquals(2, a.cartAdapter.getCount());
+		View row = a.cartAdapter.getView(1, null, a.listView);
+		assertEquals("招牌炒面", text(row, R.id.tv_productname));
+		assertEquals("大份", text(row, R.id.tv_skutext));
+		a.selectAllBox.performClick();
+		assertEquals("￥32.0", text(a.getWindow().getDecorView(), R.id.tv_amount));
+	}
+
+	/** Logged-in cart: mall.carts.list fills it; in edit mode a line is collected and deleted on the server. */
+	@Test
+	public void loggedInCartLoadsCollectsAndDeletes() {
+		PrefsUtil.putString(app, "uid", "2");
+		OrderCartsActivity a = Robolectric.buildActivity(OrderCartsActivity.class).setup().get();
+		assertTrue(TestServer.waitFor(() -> a.cartAdapter.getCount() == 2));
+		View row = a.cartAdapter.getView(0, null, a.listView);
+		assertEquals("招牌炒面", text(row, R.id.tv_productname));
+		assertEquals("￥25.0X1", text(row, R.id.tv_price));
+
+		button(a.titleView, "编辑").performClick();
+		row = a.cartAdapter.getView(0, null, a.listView);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.relative_edit).getVisibility());
+		row.findViewById(R.id.bt_collect).performClick();
+		assertTrue(TestServer.waitFor(() -> "收藏成功".equals(dialog())));
+		row.findViewById(R.id.bt_delete).performClick();
+		assertTrue(TestServer.waitFor(() -> "删除成功".equals(dialog())));
+		assertEquals(1, a.cartAdapter.getCount());
+		a.listView.a();
+		assertTrue(TestServer.waitFor(() -> a.cartAdapter.getCount() == 1));
+	}
+
+	/** Settling: an empty cart and an empty selection are refused; a selection opens the order page. */
+	@Test
+	public void settleNeedsLinesAndASelection() {
+		OrderCartsActivity a = Robolectric.buildActivity(OrderCartsActivity.class).setup().get();
+		View submit = a.findViewById(R.id.bt_submit);
+		submit.performClick();
+		assertEquals("购物车为空，请您去购物", dialog());
+
+		addLocal("104", "青菜", 3.5, 2, "", "");
+		a.listView.a();
+		submit.performClick();
+		assertEquals("请选择您要结算的产品", dialog());
+
+		a.cartAdapter.getView(0, null, a.listView).findViewById(R.id.checkBox).performClick();
+		submit.performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(Order1Activity.class.getName(), next.getComponent().getClassName());
+		ArrayList<Product> lines = next.getExtras().getParcelableArrayList("cart_to_order");
+		assertEquals("104", lines.get(0).getBrand());
+	}
+
+	/** Quantity rules and guest delete: − stops at 1, + raises the total, deleting removes the line from the local table. */
+	@Test
+	public void guestQuantityLimitsAndDelete() {
+		addLocal("104", "青菜", 3.5, 1, "", "");
+		addLocal("103", "龙眼", 12.5, 1, "3", "一斤装");
+		OrderCartsActivity a = Robolectric.buildActivity(OrderCartsActivity.class).setup().get();
+		a.selectAllBox.performClick();
+		View row = a.cartAdapter.getView(0, null, a.listView);
+		row.findViewById(R.id.imagebt_cut).performClick();
+		assertEquals("1", text(row, R.id.et_cartnum));
+		row.findViewById(R.id.imagebt_add).performClick();
+		assertEquals("2", text(row, R.id.et_cartnum));
+		assertEquals("￥19.5", text(a.getWindow().getDecorView(), R.id.tv_amount));
+
+		a.cartAdapter.getView(0, null, a.listView).findViewById(R.id.bt_delete).performClick();
+		assertTrue(TestServer.waitFor(() -> a.cartAdapter.getCount() == 1));
+		a.cartAdapter.getView(0, null, a.listView).findViewById(R.id.bt_delete).performClick();
+		assertTrue(TestServer.waitFor(() -> a.cartAdapter.getCount() == 0));
+		assertEquals("￥0.0", text(a.getWindow().getDecorView(), R.id.tv_amount));
+		assertEquals(0, new CartHelper(app).getProducts(true).size());
+	}
+
+	/** Order page, logged in: the saved address, server totals with each shop's freight, then an online order. */
+	@Test
+	public void orderShowsFreightAndGoesToPayment() {
+		Intent pay = placeOrder();
+		Order order = pay.getParcelableExtra("Order");
+		assertEquals(55.5, order.getAmount(), 0.001);
+		assertEquals(8.0, order.getFreight(), 0.001);
+		assertEquals(2, order.getOrderId().split(",").length);
+	}
+
+	/** Order page, guest: the address form (regions from the local tables, streets from the server) checks each field. */
+	@Test
+	public void guestOrderChecksTheAddressForm() {
+		ArrayList<Product> lines = new ArrayList<Product>();
+		lines.add(product("104", "青菜", 3.5, 1, "", ""));
+		Order1Activity o = Robolectric.buildActivity(Order1Activity.class,
+				new Intent(app, Order1Activity.class).putParcelableArrayListExtra("cart_to_order", lines)).setup().get();
+		assertTrue(TestServer.waitFor(() -> o.streetItems.size() == 2));
+		assertEquals(View.VISIBLE, o.findViewById(R.id.line_address).getVisibility());
+		assertEquals("福建", o.address.getProvince());
+
+		o.findViewById(R.id.bt_affirm).performClick();
+		assertEquals("请先填写收货地址", dialog());
+		o.nameEdit.setText("王五");
+		o.findViewById(R.id.bt_affirm).performClick();
+		assertEquals("请先完善收货地址", dialog());
+
+		button(o.titleView, "快速登录").performClick();
+		Intent login = shadowOf(o).getNextStartedActivity();
+		assertEquals(2, login.getIntExtra("LoginType", 0));
+		assertEquals(1, login.getParcelableArrayListExtra("cart_to_order").size());
+	}
+
+	/** Payment: the channel list gets the order number, Alipay opens the pay page, WeChat is not installed here. */
+	@Test
+	public void paymentChannelsAndPayPage() {
+		Intent toPay = placeOrder();
+		Order6_UnionpayActivity p = Robolectric.buildActivity(Order6_UnionpayActivity.class, toPay).setup().get();
+		assertEquals("￥55.5", text(p.getWindow().getDecorView(), R.id.tv_amount));
+		p.findViewById(R.id.tv_bankName).performClick();
+		Intent list = shadowOf(p).getNextStartedActivity();
+		assertEquals(p.order.getOrderId(), list.getStringExtra("orderno"));
+
+		OrderBankListActivity banks = Robolectric.buildActivity(OrderBankListActivity.class, list).setup().get();
+		assertTrue(TestServer.waitFor(() -> banks.adapter.getCount() == 3));
+		banks.adapter.getView(1, null, banks.listView).performClick();
+		shadowOf(p).receiveResult(list, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
+		assertEquals("选择支付方式:(支付宝)", text(p.getWindow().getDecorView(), R.id.tv_bankName));
+
+		p.findViewById(R.id.bt_submit).performClick();
+		Intent[] web = new Intent[1];
+		assertTrue(TestServer.waitFor(() -> (web[0] = shadowOf(p).getNextStartedActivity()) != null));
+		assertEquals(OrderBankWebActivity.class.getName(), web[0].getComponent().getClassName());
+		assertTrue(web[0].getStringExtra("product").contains("orderno=" + p.order.getOrderId()));
+		OrderBankWebActivity page = Robolectric.buildActivity(OrderBankWebActivity.class, web[0]).setup().get();
+		button(page.titleView, "返回").performClick();
+		assertTrue(page.isFinishing());
+
+		Intent weixin = new Intent().putExtra("product_id", "10024");
+		shadowOf(p).receiveResult(list, Activity.RESULT_OK, weixin);
+		p.findViewById(R.id.bt_submit).performClick();
+		assertEquals("请您去安装微信", dialog());
+	}
+
+	/** Pay results: WeChat's answer (the stand-in: not paid) fails; the result screen leads to the chosen main tab. */
+	@Test
+	public void payResultsLeadBackToMain() {
+		WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+		assertEquals("您支付失败", text(wx.getWindow().getDecorView(), R.id.tv1));
+		assertTrue(wx.isFinishing());
+
+		Order7_PayResultActivity r = Robolectric.buildActivity(Order7_PayResultActivity.class,
+				new Intent().putExtra("pay_success", 1)).setup().get();
+		assertEquals("您支付成功", text(r.getWindow().getDecorView(), R.id.tv1));
+		r.otherShopRadio.setChecked(true);
+		r.findViewById(R.id.go_shopping_bt_goto).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(3, ((Hubin2Application) app).getPageSize());
+	}
+
+	/** The "已点菜单" screen, reached by its intent, refuses to settle an empty list. */
+	@Test
+	public void productOrderScreenRefusesEmptySettle() {
+		HubinProductOrderActivity h = Robolectric.buildActivity(HubinProductOrderActivity.class).setup().get();
+		h.findViewById(R.id.bt_settle_accounts).performClick();
+		assertEquals("您的菜单没有产品，请您购物！", dialog());
+	}
+
+	/** Logged in as user 2, orders two lines of two shops online; returns the payment screen's intent. */
+	private Intent placeOrder() {
+		PrefsUtil.putString(app, "uid", "2");
+		ArrayList<Product> lines = new ArrayList<Product>();
+		lines.add(product("102", "海蛎煎", 22.0, 2, "", ""));
+		lines.add(product("104", "青菜", 3.5, 1, "", ""));
+		Order1Activity o = Robolectric.buildActivity(Order1Activity.class,
+				new Intent(app, Order1Activity.class).putParcelableArrayListExtra("cart_to_order", lines)).setup().get();
+		TextView info = o.findViewById(R.id.tv_order_info);
+		assertTrue(TestServer.waitFor(() -> info.getText().toString().contains("总运费:￥ 8.0")));
+		assertTrue(info.getText().toString().contains("47.5"));
+		assertTrue(text(o.getWindow().getDecorView(), R.id.tv_address).contains("凤里路2号"));
+
+		o.findViewById(R.id.bt_affirm).performClick();
+		Intent[] next = new Intent[1];
+		assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(o).getNextStartedActivity()) != null));
+		assertEquals(Order6_UnionpayActivity.class.getName(), next[0].getComponent().getClassName());
+		return next[0];
+	}
+
+	private void addLocal(String id, String name, double price, int qty, String sku, String skuText) {
+		new CartHelper(app).addProduct(product(id, name, price, qty, sku, skuText));
+	}
+
+	private static Product product(String id, String name, double price, int qty, String sku, String skuText) {
+		Product p = new Product();
+		p.setBrand(id);
+		p.setModel(name);
+		p.setPrice(price);
+		p.setSortOrder(qty);
+		p.setSpecification(sku);
+		p.setUnit(skuText);
+		return p;
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static Button button(ViewGroup bar, String label) {
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			View v = bar.getChildAt(i);
+			if (v instanceof Button && label.equals(((Button) v).getText().toString())) {
+				return (Button) v;
+			}
+		}
+		throw new AssertionError("no button " + label);
+	}
+
+	private static String dialog() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null || shadowOf(d).getMessage() == null ? null : shadowOf(d).getMessage().toString();
+	}
+}

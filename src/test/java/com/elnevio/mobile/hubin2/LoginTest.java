@@ -1,0 +1,231 @@
+package com.elnevio.mobile.hubin2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elnevio.mobile.hubin2.model.Product;
+import com.elnevio.mobile.hubin2.upload.CartHelper;
+import com.elnevio.mobile.hubin2.upload.PrefsUtil;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Login, registration and password reset (issue 12) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	/** Waits for an alert with this message (the app's dialogs are shown as AlertDialogs). */
+	static boolean alertShows(String message) {
+		return TestServer.waitFor(() -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && message.equals(String.valueOf(shadowOf(d).getMessage()));
+		});
+	}
+
+	static LoginActivity login(String user, String pass) {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(a, R.id.et_username, user);
+		type(a, R.id.et_pwd, pass);
+		click(a, R.id.bt_login);
+		return a;
+	}
+
+	/** Posts a method to the stand-in server as the app does and returns the reply's result. */
+	static JSONObject post(String method, String... kv) {
+		try {
+			StringBuilder form = new StringBuilder("method=" + method);
+			for (int i = 0; i + 1 < kv.length; i += 2) {
+				form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL("http://api.mall.example/api/mall").openConnection();
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+			c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+			String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
+			return new JSONObject(body).getJSONObject("result");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The code the stand-in's SMS outbox holds for a mobile. */
+	static String smsCode(String mobile) {
+		return System.getProperty("shopserver.sms." + mobile);
+	}
+
+	@Test
+	public void loginStoresTheUserAndReturnsToTheCentre() {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		new CartHelper(a).clearCart();
+		type(a, R.id.et_username, "zhangsan");
+		type(a, R.id.et_pwd, "123456");
+		click(a, R.id.bt_login);
+		assertTrue(TestServer.waitFor(a::isFinishing));
+		assertEquals("1", PrefsUtil.getString(a, "uid"));
+		assertEquals("zhangsan", PrefsUtil.getString(a, "username"));
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertEquals(JMZXActivity.class.getName(), shadowOf(a).getResultIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void loginSendsTheGuestCartToTheServerAndEmptiesIt() {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		CartHelper cart = new CartHelper(a);
+		cart.clearCart();
+		Product p = new Product();
+		p.setBrand("102");
+		p.setModel("海蛎煎");
+		p.setSortOrder(3);
+		p.setSpecification("");
+		cart.addProduct(p);
+		type(a, R.id.et_username, "zhangsan");
+		type(a, R.id.et_pwd, "123456");
+		click(a, R.id.bt_login);
+		assertTrue(TestServer.waitFor(a::isFinishing));
+		assertTrue(cart.getProducts(true).isEmpty());
+		assertTrue(post("mall.carts.list", "uid", "1").toString().contains("\"product_id\":\"102\""));
+	}
+
+	@Test
+	public void weChatLoginDoesNothingWithoutWeChat() {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals(View.GONE, a.findViewById(R.id.bt_Wx).getVisibility());
+		click(a, R.id.bt_Wx);
+		TestServer.settle();
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void registerAndForgotPasswordLinksOpenTheirScreens() {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(a, R.id.bt_register);
+		assertEquals(RegisterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		click(a, R.id.tv_forgetpwd);
+		assertEquals(MyAmountPwdSendCode.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void registerByMobileWithTheSmsCodeThenLogIn() {
+		RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		type(r, R.id.et_mobile, "13900000019");
+		click(r, R.id.bt_send_sms);
+		assertTrue(alertShows("正在发送短信验证码"));
+		assertEquals(r.getString(R.string.register_mobile_usable),
+				((TextView) r.findViewById(R.id.tv_register_mobile)).getText().toString());
+		type(r, R.id.et_code, smsCode("13900000019"));
+		type(r, R.id.et_pwd, "abc123");
+		type(r, R.id.et_pwd_confirm, "abc123");
+		click(r, R.id.bt_submit);
+		assertTrue(alertShows("注册成功"));
+
+		LoginActivity a = login("13900000019", "abc123");
+		assertTrue(TestServer.waitFor(a::isFinishing));
+		assertFalse(PrefsUtil.getString(a, "uid").isEmpty());
+	}
+
+	@Test
+	public void plainRegistration() {
+		RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		r.titleView.getChildAt(2).performClick();
+		Intent next = shadowOf(r).getNextStartedActivity();
+		assertEquals(Register2Activity.class.getName(), next.getComponent().getClassName());
+		Register2Activity a = Robolectric.buildActivity(Register2Activity.class, next).setup().get();
+		type(a, R.id.et_username, "zhaoliu");
+		type(a, R.id.et_pwd, "abc123");
+		type(a, R.id.et_pwd_confirm, "abc123");
+		type(a, R.id.et_phone, "13900000029");
+		type(a, R.id.et_email, "zhaoliu@example.com");
+		click(a, R.id.bt_submit);
+		assertTrue(alertShows("注册成功"));
+		LoginActivity l = login("zhaoliu", "abc123");
+		assertTrue(TestServer.waitFor(l::isFinishing));
+	}
+
+	@Test
+	public void passwordResetBySmsCodeThenTheNewPasswordLogsIn() {
+		MyAmountPwdSendCode s = Robolectric.buildActivity(MyAmountPwdSendCode.class).setup().get();
+		type(s, R.id.et_mobile, "13800000003");
+		click(s, R.id.bt_send_sms);
+		assertTrue(alertShows("正在发送短信验证码"));
+		type(s, R.id.et_code, smsCode("13800000003"));
+		click(s, R.id.bt_submit);
+		assertTrue(TestServer.waitFor(s::isFinishing));
+		Intent next = shadowOf(s).getNextStartedActivity();
+		assertEquals("13800000003", next.getStringExtra("CPwdMobile"));
+
+		MyAmountEditPwd e = Robolectric.buildActivity(MyAmountEditPwd.class, next).setup().get();
+		type(e, R.id.et_newpwd, "newpass1");
+		type(e, R.id.et_confirmpwd, "newpass1");
+		click(e, R.id.bt_submit);
+		assertTrue(alertShows("密码修改成功"));
+
+		LoginActivity old = login("wangwu", "123456");
+		assertTrue(alertShows("用户名或密码错误"));
+		assertFalse(old.isFinishing());
+		LoginActivity a = login("wangwu", "newpass1");
+		assertTrue(TestServer.waitFor(a::isFinishing));
+		assertEquals("3", PrefsUtil.getString(a, "uid"));
+	}
+
+	/** Rules: local checks stop before the server; the server's answers for a wrong password, code or mobile. */
+	@Test
+	public void wrongPasswordWrongCodeAndInvalidMobile() {
+		PrefsUtil.putString(RuntimeEnvironment.getApplication(), "uid", "");
+		login("", "123456");
+		assertTrue(alertShows("用户名不能为空"));
+		LoginActivity bad = login("zhangsan", "wrong1");
+		assertTrue(alertShows("用户名或密码错误"));
+		assertFalse(bad.isFinishing());
+		assertEquals("", PrefsUtil.getString(bad, "uid"));
+
+		RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		type(r, R.id.et_mobile, "12345");
+		click(r, R.id.bt_send_sms);
+		assertTrue(alertShows("请正确的手机号码"));
+		assertEquals(r.getString(R.string.register_mobile_nousable),
+				((TextView) r.findViewById(R.id.tv_register_mobile)).getText().toString());
+		type(r, R.id.et_mobile, "13900000039");
+		click(r, R.id.bt_send_sms);
+		assertTrue(alertShows("正在发送短信验证码"));
+		type(r, R.id.et_code, "000000".equals(smsCode("13900000039")) ? "111111" : "000000");
+		type(r, R.id.et_pwd, "abc123");
+		type(r, R.id.et_pwd_confirm, "abc123");
+		click(r, R.id.bt_submit);
+		assertTrue(alertShows("验证码错误"));
+	}
+}

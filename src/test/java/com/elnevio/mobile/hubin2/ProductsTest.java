@@ -1,0 +1,401 @@
+package com.elnevio.mobile.hubin2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnevio.mobile.hubin2.base.BaseActivity;
+import com.elnevio.mobile.hubin2.model.Product;
+import com.elnevio.mobile.hubin2.upload.CartHelper;
+import com.elnevio.mobile.hubin2.upload.PrefsUtil;
+import com.elnevio.mobile.hubin2.widget.TitleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Products: list, class strip, detail, photos, SKU dialog, cart and buy, follow, phone, reviews, description, consults. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductsTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		login("");
+	}
+
+	static void login(String uid) {
+		PrefsUtil.putString(RuntimeEnvironment.getApplication(), "uid", uid);
+	}
+
+	static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The text of the alert shown last, waiting for it to appear. */
+	static String alert(String expected) {
+		TestServer.waitFor(() -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && expected.equals(String.valueOf(shadowOf(d).getMessage()));
+		});
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+	}
+
+	/** The data rows of a list (header and footer left out). */
+	static List<View> rows(ListView list) {
+		List<View> out = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItemViewType(i) >= 0 && i >= list.getHeaderViewsCount()
+					&& i < list.getAdapter().getCount() - list.getFooterViewsCount()) {
+				out.add(list.getAdapter().getView(i, null, list));
+			}
+		}
+		return out;
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	static Button rightButton(Activity a) {
+		return (Button) ((TitleView) a.findViewById(R.id.title)).getChildAt(2);
+	}
+
+	static ProductsActivity search(String keyword) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class);
+		i.putExtra("title", keyword);
+		i.putExtra("seach", true);
+		ProductsActivity a = open(ProductsActivity.class, i);
+		TestServer.settle();
+		return a;
+	}
+
+	static Product_detailActivity detail(String productId) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), Product_detailActivity.class);
+		i.putExtra("product_id", productId);
+		Product_detailActivity a = open(Product_detailActivity.class, i);
+		TestServer.waitFor(() -> name(a).length() > 0);
+		return a;
+	}
+
+	/** How many of a product the local (guest) cart holds for a shop. */
+	static int localQuantity(String gsid, String productId) {
+		int n = 0;
+		for (Object o : new CartHelper(RuntimeEnvironment.getApplication()).getProductsByGsid(gsid)) {
+			n += productId.equals(((Product) o).getBrand()) ? ((Product) o).getSortOrder() : 0;
+		}
+		return n;
+	}
+
+	static String name(Activity d) {
+		return ((TextView) d.findViewById(R.id.tv_productname)).getText().toString();
+	}
+
+	/** Submits the SKU dialog that from started (no SKU picked) after plus taps on "+"; its result or next screen. */
+	static Intent submit(Activity from, int plus) {
+		DialogProductPro dialog = open(DialogProductPro.class, shadowOf(from).peekNextStartedActivity());
+		for (int i = 0; i < plus; i++) {
+			dialog.findViewById(R.id.imageView_add).performClick();
+		}
+		dialog.findViewById(R.id.bt_submit).performClick();
+		return shadowOf(dialog).getResultIntent();
+	}
+
+	@Test
+	public void listShowsTheFoundProductsWithPriceUnitSalesAndOrderButton() {
+		ProductsActivity a = search("炒面");
+		List<View> rows = rows(a.listView);
+		assertEquals(1, rows.size());
+		assertEquals("招牌炒面\n￥18.0/份\n销量:120", text(rows.get(0), R.id.tv_serve_info));
+		assertEquals("点购", text(rows.get(0), R.id.bt_delete));
+
+		List<View> service = rows(search("保洁").listView);
+		assertEquals("家庭保洁\n面议/次\n销量:12", text(service.get(0), R.id.tv_serve_info));
+		assertEquals("服务预定", text(service.get(0), R.id.bt_delete));
+	}
+
+	@Test
+	public void listPagesThroughMoreUntilAllAreLoaded() throws Exception {
+		ProductsActivity a = search("");
+		java.lang.reflect.Field size = BaseActivity.class.getDeclaredField("pageSize");
+		size.setAccessible(true);
+		size.setInt(a, 2);
+		a.listView.a();
+		TestServer.settle();
+		assertEquals(2, rows(a.listView).size());
+		assertEquals(View.VISIBLE, a.moreButton.getVisibility());
+		a.moreButton.performClick();
+		TestServer.settle();
+		a.moreButton.performClick();
+		TestServer.settle();
+		assertEquals(5, rows(a.listView).size());
+		assertEquals(View.GONE, a.moreButton.getVisibility());
+		// sorted by sales, most sold first
+		assertTrue(text(rows(a.listView).get(0), R.id.tv_serve_info).startsWith("龙眼"));
+	}
+
+	@Test
+	public void shopClassStripFiltersTheList() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class);
+		i.putExtra("C_ProductGsid", "1001");
+		i.putExtra("product_classid", 261);
+		ProductsActivity a = open(ProductsActivity.class, i);
+		TestServer.settle();
+		GridView grid = (GridView) a.findViewById(R.id.gridview_class);
+		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals("全部", text(grid.getAdapter().getView(0, null, grid), R.id.tv_text));
+		View fast = grid.getAdapter().getView(2, null, grid);
+		assertEquals("快餐", text(fast, R.id.tv_text));
+		assertEquals(2, rows(a.listView).size());
+
+		fast.performClick();
+		TestServer.settle();
+		List<View> rows = rows(a.listView);
+		assertEquals(1, rows.size());
+		assertTrue(text(rows.get(0), R.id.tv_serve_info).startsWith("海蛎煎"));
+	}
+
+	@Test
+	public void rowOpensTheDetailWhichShowsTheProduct() {
+		ProductsActivity a = search("炒面");
+		rows(a.listView).get(0).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(Product_detailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("101", next.getStringExtra("product_id"));
+
+		Product_detailActivity d = open(Product_detailActivity.class, next);
+		TestServer.waitFor(() -> name(d).length() > 0);
+		assertEquals("招牌炒面", name(d));
+		assertEquals("中餐", ((TextView) d.findViewById(R.id.tv_productType)).getText().toString());
+		assertEquals("￥18.0/份", ((TextView) d.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals("口味:微辣\n产地:石狮\n", ((TextView) d.findViewById(R.id.tv_quantily)).getText().toString());
+		assertEquals("(3人评价)", ((TextView) d.findViewById(R.id.tv_comment)).getText().toString());
+		assertEquals(View.GONE, d.loadingView.getVisibility());
+		assertEquals(View.VISIBLE, d.findViewById(R.id.bt_cart).getVisibility());
+
+		Product_detailActivity service = detail("105");
+		assertEquals("面议", ((TextView) service.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals("服务预定", ((Button) service.findViewById(R.id.bt_buy)).getText().toString());
+		assertEquals(View.GONE, service.findViewById(R.id.bt_cart).getVisibility());
+		assertEquals(View.GONE, service.findViewById(R.id.bt_amount).getVisibility());
+		assertEquals("服务咨询", ((TextView) service.findViewById(R.id.tv_refer)).getText().toString());
+	}
+
+	@Test
+	public void imageOpensThePhotoPagerWithTheProductImages() {
+		Product_detailActivity d = detail("101");
+		d.findViewById(R.id.imageS_product).performClick();
+		Intent next = shadowOf(d).getNextStartedActivity();
+		assertEquals(PhotoViewPagerActivity.class.getName(), next.getComponent().getClassName());
+		PhotoViewPagerActivity photos = open(PhotoViewPagerActivity.class, next);
+		ViewGroup pager = (ViewGroup) photos.findViewById(android.R.id.content);
+		assertEquals(5, ((android.support.v4.view.ViewPager) pager.getChildAt(0)).getAdapter().getCount());
+		assertEquals("http://pic3.mallsite.example/photos_upload/pic/p101b.png",
+				((Product) next.getParcelableExtra("product")).getImages().get(1));
+	}
+
+	/** The SKU dialog as the detail's cart button opens it: a SKU and a quantity go back to the detail. */
+	static Intent chooseSku(Activity from, int skuIndex, int plus) {
+		Intent open = shadowOf(from).getNextStartedActivity();
+		assertEquals(DialogProductPro.class.getName(), open.getComponent().getClassName());
+		DialogProductPro dialog = open(DialogProductPro.class, open);
+		ListView list = (ListView) dialog.findViewById(R.id.listview);
+		View row = rows(list).get(0);
+		GridView values = (GridView) row.findViewById(R.id.gridview_home);
+		values.measure(0, 0);
+		values.layout(0, 0, 400, 400);
+		values.performItemClick(values.getAdapter().getView(skuIndex, null, values), skuIndex, skuIndex);
+		for (int i = 0; i < plus; i++) {
+			dialog.findViewById(R.id.imageView_add).performClick();
+		}
+		dialog.findViewById(R.id.bt_submit).performClick();
+		return shadowOf(dialog).getResultIntent() != null ? shadowOf(dialog).getResultIntent()
+				: shadowOf(dialog).getNextStartedActivity();
+	}
+
+	@Test
+	public void skuDialogReturnsTheChosenSkuAndQuantity() {
+		Product_detailActivity d = detail("101");
+		d.findViewById(R.id.bt_cart).performClick();
+		Intent open = shadowOf(d).peekNextStartedActivity();
+		DialogProductPro dialog = open(DialogProductPro.class, open);
+		View row = rows((ListView) dialog.findViewById(R.id.listview)).get(0);
+		GridView values = (GridView) row.findViewById(R.id.gridview_home);
+		assertEquals(2, values.getAdapter().getCount());
+		assertEquals("大份", values.getAdapter().getItem(1));
+		dialog.findViewById(R.id.imageView_cut).performClick();
+		assertEquals("1", ((EditText) dialog.findViewById(R.id.et_num)).getText().toString());
+
+		Intent result = chooseSku(d, 1, 2);
+		assertEquals(3, result.getIntExtra(Product_detailActivity.EXTRA_CART_NUM, 0));
+		assertEquals("2", result.getStringExtra(Product_detailActivity.EXTRA_SKU_ID));
+		assertEquals("份量:大份", result.getStringExtra(Product_detailActivity.EXTRA_SKU_TEXT));
+	}
+
+	@Test
+	public void detailAddsToTheServerCartWhenLoggedInAndToTheLocalCartOtherwise() {
+		login("1");
+		Product_detailActivity d = detail("101");
+		d.findViewById(R.id.bt_cart).performClick();
+		shadowOf(d).receiveResult(shadowOf(d).peekNextStartedActivityForResult().intent, 1, chooseSku(d, 0, 1));
+		assertEquals("加入购物车成功", alert("加入购物车成功"));
+
+		login("");
+		int before = localQuantity("1002", "103");
+		Product_detailActivity guest = detail("103");
+		guest.findViewById(R.id.bt_cart).performClick();
+		shadowOf(guest).receiveResult(shadowOf(guest).peekNextStartedActivityForResult().intent, 1, chooseSku(guest, 1, 0));
+		assertEquals("加入购物车成功", alert("加入购物车成功"));
+		assertEquals(before + 1, localQuantity("1002", "103"));
+		Product line = null;
+		for (Object o : new CartHelper(guest).getProductsByGsid("1002")) {
+			line = "103".equals(((Product) o).getBrand()) ? (Product) o : line;
+		}
+		assertEquals("4", line.getSpecification());
+		assertEquals("规格:五斤装", line.getUnit());
+	}
+
+	@Test
+	public void listOrderButtonFetchesSkusThenAddsToTheLocalCartWhenLoggedOut() {
+		ProductsActivity a = search("海蛎");
+		rows(a.listView).get(0).findViewById(R.id.bt_delete).performClick();
+		TestServer.settle();
+		int before = localQuantity("1001", "102");
+		Intent result = submit(a, 1);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1, result);
+		assertEquals("加入购物车成功", alert("加入购物车成功"));
+		assertEquals(before + 2, localQuantity("1001", "102"));
+
+		login("1");
+		rows(a.listView).get(0).findViewById(R.id.bt_delete).performClick();
+		TestServer.settle();
+		result = submit(a, 0);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1, result);
+		TestServer.settle();
+		assertEquals(before + 2, localQuantity("1001", "102"));
+		assertEquals("加入购物车成功", alert("加入购物车成功"));
+	}
+
+	@Test
+	public void buyNowAsksToLogInFirstThenGoesThroughTheDialogToTheOrder() {
+		Product_detailActivity d = detail("101");
+		d.findViewById(R.id.bt_amount).performClick();
+		Intent login = shadowOf(d).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(2, login.getIntExtra("LoginType", 0));
+
+		login("1");
+		d.findViewById(R.id.bt_amount).performClick();
+		Intent order = chooseSku(d, 1, 1);
+		assertEquals(Order1Activity.class.getName(), order.getComponent().getClassName());
+		Product line = (Product) order.getParcelableArrayListExtra("cart_to_order").get(0);
+		assertEquals("101", line.getBrand());
+		assertEquals(2, line.getSortOrder());
+		assertEquals("2", line.getSpecification());
+	}
+
+	@Test
+	public void followLogsInFirstThenFollows() {
+		Product_detailActivity d = detail("101");
+		rightButton(d).performClick();
+		Intent login = shadowOf(d).getNextStartedActivityForResult().intent;
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(4, login.getIntExtra("LoginType", 0));
+		login("1");
+		shadowOf(d).receiveResult(login, 4, new Intent());
+		assertEquals("关注中成功", alert("关注中成功"));
+	}
+
+	@Test
+	public void phoneDialsAndConsultCalls() {
+		Product_detailActivity d = detail("101");
+		d.findViewById(R.id.tv_phone).performClick();
+		Intent dial = shadowOf(d).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:0000-00000000", dial.getDataString());
+		d.findViewById(R.id.tv_refer).performClick();
+		assertEquals(Intent.ACTION_CALL, shadowOf(d).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void reviewsListTheProductsComments() {
+		Product_detailActivity d = detail("101");
+		d.findViewById(R.id.tv_comment).performClick();
+		Intent next = shadowOf(d).getNextStartedActivity();
+		assertEquals(ProductCommentActivity.class.getName(), next.getComponent().getClassName());
+		ProductCommentActivity c = open(ProductCommentActivity.class, next);
+		TestServer.settle();
+		List<View> rows = rows(c.listView);
+		assertEquals(3, rows.size());
+		assertEquals("味道很好", text(rows.get(0), R.id.coment_info));
+		assertEquals("zhangsan", text(rows.get(0), R.id.coment_manId));
+		assertEquals(View.GONE, c.moreButton.getVisibility());
+	}
+
+	@Test
+	public void descriptionShowsTheProductHtml() {
+		Product_detailActivity d = detail("101");
+		d.findViewById(R.id.tv_product_info).performClick();
+		ProductContentActivity c = open(ProductContentActivity.class, shadowOf(d).getNextStartedActivity());
+		ShadowWebView web = shadowOf((WebView) c.findViewById(R.id.webviewProduct));
+		assertEquals("<p>现炒现卖的招牌炒面。</p>", web.getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void consultsListAndPublish() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), Product_referActivity.class);
+		i.putExtra("product_id", "102");
+		Product_referActivity refer = open(Product_referActivity.class, i);
+		TestServer.settle();
+		assertEquals(0, rows(refer.listView).size());
+
+		rightButton(refer).performClick();
+		Product_referPubilcActivity pub = open(Product_referPubilcActivity.class, shadowOf(refer).getNextStartedActivity());
+		pub.findViewById(R.id.bt_refer).performClick();
+		assertEquals("咨询内容不为空", alert("咨询内容不为空"));
+		((EditText) pub.findViewById(R.id.et_refercontent)).setText("有大份吗？");
+		pub.findViewById(R.id.bt_refer).performClick();
+		assertEquals("发表成功", alert("发表成功"));
+
+		refer.listView.a();
+		TestServer.settle();
+		List<View> rows = rows(refer.listView);
+		assertEquals(1, rows.size());
+		assertEquals("有大份吗？", text(rows.get(0), R.id.tv_Qcontent));
+	}
+
+	@Test
+	public void errorRepliesShowTheServersMessage() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), Product_detailActivity.class);
+		i.putExtra("product_id", "999");
+		Product_detailActivity d = open(Product_detailActivity.class, i);
+		assertEquals("该商品不存在", alert("该商品不存在"));
+		assertEquals(View.GONE, d.loadingView.getVisibility());
+
+		Intent c = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class);
+		c.putExtra("C_ProductGsid", "9999");
+		open(ProductsActivity.class, c);
+		assertEquals("商家不存在", alert("商家不存在"));
+	}
+}

@@ -1,0 +1,146 @@
+package com.elnevio.mobile.hubin2;
+
+import static com.elnevio.mobile.hubin2.ProductsTest.alert;
+import static com.elnevio.mobile.hubin2.ProductsTest.open;
+import static com.elnevio.mobile.hubin2.ProductsTest.rows;
+import static com.elnevio.mobile.hubin2.ProductsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elnevio.mobile.hubin2.base.BaseActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The search tab (classes, history, keyword search, exit) and the news screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchNewsTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+	}
+
+	static SearchActivity searchTab() {
+		SearchActivity s = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+		TestServer.settle();
+		return s;
+	}
+
+	@Test
+	public void searchTabShowsClassesAndSwitchesToHistory() {
+		SearchActivity s = searchTab();
+		List<View> rows = rows(s.listView);
+		assertEquals(4, rows.size());
+		assertEquals("餐饮美食", text(rows.get(0), R.id.tv_text));
+		s.listView.a();
+		TestServer.settle();
+		assertEquals(4, rows(s.listView).size());
+
+		TextView history = (TextView) s.findViewById(R.id.tv_search2);
+		history.performClick();
+		assertEquals(s.getResources().getColor(R.color.green), history.getCurrentTextColor());
+		assertFalse(s.showingAll);
+		s.findViewById(R.id.tv_search1).performClick();
+		assertEquals(4, rows(s.listView).size());
+	}
+
+	@Test
+	public void keywordSearchIsKeptInTheHistoryAndClassesAndHistoryOpenTheList() {
+		SearchActivity s = searchTab();
+		s.findViewById(R.id.bt_right).performClick();
+		assertEquals("不能为空", alert("不能为空"));
+
+		((EditText) s.findViewById(R.id.et_search)).setText("龙眼");
+		s.findViewById(R.id.bt_right).performClick();
+		Intent list = shadowOf(s).getNextStartedActivity();
+		assertEquals(ProductsActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("龙眼", list.getStringExtra("title"));
+		assertTrue(list.getBooleanExtra("seach", false));
+
+		rows(s.listView).get(2).performClick();
+		Intent byClass = shadowOf(s).getNextStartedActivity();
+		assertEquals(266, byClass.getIntExtra("product_classid", 0));
+		assertEquals("生鲜果蔬", byClass.getStringExtra("CTITLEShow"));
+
+		s.findViewById(R.id.tv_search2).performClick();
+		assertTrue(s.displayedItems.contains("龙眼"));
+		rows(s.listView).get(s.displayedItems.indexOf("龙眼")).performClick();
+		Intent again = shadowOf(s).getNextStartedActivity();
+		assertEquals("龙眼", again.getStringExtra("title"));
+		assertTrue(again.getBooleanExtra("seach", false));
+	}
+
+	@Test
+	public void backAsksThenQuits() {
+		SearchActivity s = searchTab();
+		s.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("确认退出吗？", shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(s.isFinishing());
+	}
+
+	@Test
+	public void newsClassesListAndArticle() {
+		NewsClassActivity classes = open(NewsClassActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsClassActivity.class));
+		TestServer.settle();
+		List<View> rows = rows(classes.listView);
+		assertEquals(2, rows.size());
+		assertEquals("社区公告", text(rows.get(0), R.id.tv_text));
+		rows.get(0).performClick();
+
+		News_ListActivity list = open(News_ListActivity.class, shadowOf(classes).getNextStartedActivity());
+		TestServer.settle();
+		List<View> news = rows(list.listView);
+		assertEquals(2, news.size());
+		assertEquals("社区义诊活动", text(news.get(0), R.id.tv_new_title));
+		assertEquals("2026-12-05 09:00:00", text(news.get(0), R.id.tv_addtime));
+		news.get(0).performClick();
+
+		News_detailActivity article = open(News_detailActivity.class, shadowOf(list).getNextStartedActivity());
+		TestServer.waitFor(() -> article.titleText.length() > 0);
+		assertEquals("社区义诊活动", article.titleText.getText().toString());
+		assertEquals("2026-12-05 09:00:00", article.timeText.getText().toString());
+		assertTrue(shadowOf((WebView) article.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data
+				.contains("本周六社区服务中心举办义诊。"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void newsListPagesAndSaysWhenNothingIsNewer() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), News_ListActivity.class);
+		i.putExtra("classid", "1");
+		News_ListActivity list = open(News_ListActivity.class, i);
+		java.lang.reflect.Field size = BaseActivity.class.getDeclaredField("pageSize");
+		size.setAccessible(true);
+		size.setInt(list, 2);
+		TestServer.settle();
+		list.listView.a();
+		TestServer.settle();
+		assertEquals(2, rows(list.listView).size());
+		assertEquals(View.VISIBLE, list.moreButton.getVisibility());
+		list.moreButton.performClick();
+		assertEquals("已经是最新消息了", alert("已经是最新消息了"));
+		assertEquals(View.GONE, list.moreButton.getVisibility());
+		assertEquals(2, rows(list.listView).size());
+	}
+}
