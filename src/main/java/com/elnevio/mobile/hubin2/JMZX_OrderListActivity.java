@@ -218,11 +218,17 @@ public class JMZX_OrderListActivity extends BaseActivity{
 			List commentedProducts = data.getStringArrayListExtra("product");
 			Order order = (Order)orders.get(selectedOrderIndex);
 			List products = order.getProducts();
+			// the returned positions index the order's unrated products, as the comment screen listed them
+			List unrated = new ArrayList();
+			for (int i=0; i<products.size(); i++) {
+				if (((Product)products.get(i)).getStockLimit() == 0) {
+					unrated.add(products.get(i));
+				}
+			}
 			for (int i=0; i<commentedProducts.size(); i++) {
 				int currentIndex = Integer.parseInt((String)commentedProducts.get(i));
-				Product p = (Product)products.get(currentIndex);
+				Product p = (Product)unrated.get(currentIndex);
 				p.setStockLimit(1);
-				products.set(currentIndex, p);
 			}
 			order.setProducts(products);
 			orders.set(selectedOrderIndex, order);

@@ -58,11 +58,11 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 	// 设置时间变量
 	Calendar calendar = Calendar.getInstance();
 	StringBuffer serviceTime;
-	private int hour = 0;
-	private int minute = 0;
-	private int year = 0;
-	private int month = 0;
-	private int day = 0;
+	int hour = 0;
+	int minute = 0;
+	int year = 0;
+	int month = 0;
+	int day = 0;
 
 	Handler classHandler = new DemandPublicMessageHandler(this);
 

@@ -23,7 +23,7 @@ class OrderDetailResponseHandler extends AsyncHttpResponseHandler
 		if (!this.activity.isFinishing())
 		{
 			this.activity.dismissLoadingDialog();
-			this.activity.showAlertDialog("温馨提示！", "温馨提示！");
+			this.activity.showAlertDialog("温馨提示！", "请求出错");
 		}
 	}
 

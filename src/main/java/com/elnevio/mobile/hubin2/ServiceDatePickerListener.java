@@ -13,6 +13,9 @@ class ServiceDatePickerListener implements DatePickerDialog.OnDateSetListener{
 			int dayOfMonth) {
 		// monthOfYear is zero-based, so January (0) is shown as 1. Month and day are not
 		// zero-padded.
+		activity.year = year;
+		activity.month = monthOfYear + 1;
+		activity.day = dayOfMonth;
 		activity.dateText.setText("点击选择服务日期：" + year
 				+ "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 	}

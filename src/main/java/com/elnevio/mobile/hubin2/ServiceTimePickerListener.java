@@ -11,6 +11,8 @@ class ServiceTimePickerListener implements TimePickerDialog.OnTimeSetListener {
 	@Override
 	public void onTimeSet(TimePicker view, int hour, int minute) {
 		// Minutes are not zero-padded, so 9 hours and 5 minutes shows as "9:5".
+		activity.hour = hour;
+		activity.minute = minute;
 		activity.timeText.setText("点击选择服务时间：" + hour + ":" + minute);
 	}
 }

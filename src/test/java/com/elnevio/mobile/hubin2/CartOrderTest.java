@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -221,13 +222,15 @@ public class CartOrderTest {
 		Order1Activity o = Robolectric.buildActivity(Order1Activity.class,
 				new Intent(app, Order1Activity.class).putParcelableArrayListExtra("cart_to_order", lines)).setup().get();
 		TextView info = o.findViewById(R.id.tv_order_info);
-		assertTrue(TestServer.waitFor(() -> info.getText().toString().contains("总运费:￥ 8.0")));
+		boolean ok0 = TestServer.waitFor(() -> info.getText().toString().contains("总运费:￥ 8.0"));
+		assertTrue("DEBUG " + dialog() + " " + info.getText() + " " + text(o.getWindow().getDecorView(), R.id.tv_address), ok0);
 		assertTrue(info.getText().toString().contains("47.5"));
 		assertTrue(text(o.getWindow().getDecorView(), R.id.tv_address).contains("凤里路2号"));
 
 		o.findViewById(R.id.bt_affirm).performClick();
 		Intent[] next = new Intent[1];
-		assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(o).getNextStartedActivity()) != null));
+		boolean ok = TestServer.waitFor(() -> (next[0] = shadowOf(o).getNextStartedActivity()) != null);
+		assertTrue("DEBUG " + dialog() + " " + info.getText(), ok);
 		assertEquals(Order6_UnionpayActivity.class.getName(), next[0].getComponent().getClassName());
 		return next[0];
 	}
@@ -262,6 +265,7 @@ public class CartOrderTest {
 	}
 
 	private static String dialog() {
+		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		return d == null || shadowOf(d).getMessage() == null ? null : shadowOf(d).getMessage().toString();
 	}

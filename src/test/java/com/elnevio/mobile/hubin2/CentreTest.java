@@ -178,6 +178,7 @@ public class CentreTest {
 		logIn("3", "wangwu");
 		JMZX_Amount a = Robolectric.buildActivity(JMZX_Amount.class).setup().get();
 		TestServer.settle();
+		type(a, R.id.et_email, "wangwu@example.com");
 		type(a, R.id.et_phone, "1380000");
 		click(a, R.id.bt_submit);
 		assertTrue(alertShows("手机号码不规范"));

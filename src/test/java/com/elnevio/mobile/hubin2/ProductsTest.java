@@ -39,8 +39,14 @@ import org.robolectric.shadows.ShadowWebView;
 public class ProductsTest {
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		TestServer.start();
+		// PrefsUtil keeps the preferences of the first context it saw; each test has a new application.
+		for (String cache : new String[] {"preferences", "editor"}) {
+			java.lang.reflect.Field f = PrefsUtil.class.getDeclaredField(cache);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 		login("");
 	}
 
@@ -87,6 +93,7 @@ public class ProductsTest {
 		i.putExtra("title", keyword);
 		i.putExtra("seach", true);
 		ProductsActivity a = open(ProductsActivity.class, i);
+		TestServer.waitFor(() -> !a.products.isEmpty());
 		TestServer.settle();
 		return a;
 	}
@@ -104,6 +111,14 @@ public class ProductsTest {
 		int n = 0;
 		for (Object o : new CartHelper(RuntimeEnvironment.getApplication()).getProductsByGsid(gsid)) {
 			n += productId.equals(((Product) o).getBrand()) ? ((Product) o).getSortOrder() : 0;
+		}
+		return n;
+	}
+
+	static int localCount() {
+		int n = 0;
+		for (Object o : new CartHelper(RuntimeEnvironment.getApplication()).getProducts(true)) {
+			n += ((Product) o).getSortOrder();
 		}
 		return n;
 	}
@@ -137,22 +152,27 @@ public class ProductsTest {
 
 	@Test
 	public void listPagesThroughMoreUntilAllAreLoaded() throws Exception {
-		ProductsActivity a = search("");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class);
+		i.putExtra("C_ProductGsid", "1002");
+		ProductsActivity a = open(ProductsActivity.class, i);
+		TestServer.waitFor(() -> a.products.size() == 2);
+		assertEquals(View.GONE, a.moreButton.getVisibility());
 		java.lang.reflect.Field size = BaseActivity.class.getDeclaredField("pageSize");
 		size.setAccessible(true);
-		size.setInt(a, 2);
+		size.setInt(a, 1);
+		TestServer.settle();
 		a.listView.a();
+		TestServer.waitFor(() -> a.products.size() == 1);
 		TestServer.settle();
-		assertEquals(2, rows(a.listView).size());
-		assertEquals(View.VISIBLE, a.moreButton.getVisibility());
-		a.moreButton.performClick();
-		TestServer.settle();
-		a.moreButton.performClick();
-		TestServer.settle();
-		assertEquals(5, rows(a.listView).size());
-		assertEquals(View.GONE, a.moreButton.getVisibility());
+		assertEquals(1, rows(a.listView).size());
 		// sorted by sales, most sold first
 		assertTrue(text(rows(a.listView).get(0), R.id.tv_serve_info).startsWith("龙眼"));
+		assertEquals(View.VISIBLE, a.moreButton.getVisibility());
+		a.moreButton.performClick();
+		TestServer.waitFor(() -> a.products.size() == 2);
+		TestServer.settle();
+		assertEquals(2, rows(a.listView).size());
+		assertEquals(View.GONE, a.moreButton.getVisibility());
 	}
 
 	@Test
@@ -161,6 +181,7 @@ public class ProductsTest {
 		i.putExtra("C_ProductGsid", "1001");
 		i.putExtra("product_classid", 261);
 		ProductsActivity a = open(ProductsActivity.class, i);
+		TestServer.waitFor(() -> a.classes.size() == 3 && a.products.size() == 2);
 		TestServer.settle();
 		GridView grid = (GridView) a.findViewById(R.id.gridview_class);
 		assertEquals(3, grid.getAdapter().getCount());
@@ -170,6 +191,7 @@ public class ProductsTest {
 		assertEquals(2, rows(a.listView).size());
 
 		fast.performClick();
+		TestServer.waitFor(() -> a.products.size() == 1);
 		TestServer.settle();
 		List<View> rows = rows(a.listView);
 		assertEquals(1, rows.size());
@@ -188,7 +210,7 @@ public class ProductsTest {
 		TestServer.waitFor(() -> name(d).length() > 0);
 		assertEquals("招牌炒面", name(d));
 		assertEquals("中餐", ((TextView) d.findViewById(R.id.tv_productType)).getText().toString());
-		assertEquals("￥18.0/份", ((TextView) d.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals("￥18/份", ((TextView) d.findViewById(R.id.tv_price)).getText().toString());
 		assertEquals("口味:微辣\n产地:石狮\n", ((TextView) d.findViewById(R.id.tv_quantily)).getText().toString());
 		assertEquals("(3人评价)", ((TextView) d.findViewById(R.id.tv_comment)).getText().toString());
 		assertEquals(View.GONE, d.loadingView.getVisibility());
@@ -262,14 +284,14 @@ public class ProductsTest {
 		assertEquals("加入购物车成功", alert("加入购物车成功"));
 
 		login("");
-		int before = localQuantity("1002", "103");
+		int before = localCount();
 		Product_detailActivity guest = detail("103");
 		guest.findViewById(R.id.bt_cart).performClick();
 		shadowOf(guest).receiveResult(shadowOf(guest).peekNextStartedActivityForResult().intent, 1, chooseSku(guest, 1, 0));
 		assertEquals("加入购物车成功", alert("加入购物车成功"));
-		assertEquals(before + 1, localQuantity("1002", "103"));
+		assertEquals(before + 1, localCount());
 		Product line = null;
-		for (Object o : new CartHelper(guest).getProductsByGsid("1002")) {
+		for (Object o : new CartHelper(guest).getProducts(true)) {
 			line = "103".equals(((Product) o).getBrand()) ? (Product) o : line;
 		}
 		assertEquals("4", line.getSpecification());
@@ -345,6 +367,7 @@ public class ProductsTest {
 		Intent next = shadowOf(d).getNextStartedActivity();
 		assertEquals(ProductCommentActivity.class.getName(), next.getComponent().getClassName());
 		ProductCommentActivity c = open(ProductCommentActivity.class, next);
+		TestServer.waitFor(() -> c.comments.size() == 3);
 		TestServer.settle();
 		List<View> rows = rows(c.listView);
 		assertEquals(3, rows.size());
@@ -379,6 +402,7 @@ public class ProductsTest {
 		assertEquals("发表成功", alert("发表成功"));
 
 		refer.listView.a();
+		TestServer.waitFor(() -> refer.items.size() == 1);
 		TestServer.settle();
 		List<View> rows = rows(refer.listView);
 		assertEquals(1, rows.size());

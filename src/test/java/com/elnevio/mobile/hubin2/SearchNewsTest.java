@@ -41,6 +41,7 @@ public class SearchNewsTest {
 
 	static SearchActivity searchTab() {
 		SearchActivity s = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+		TestServer.waitFor(() -> s.classNames.size() == 4);
 		TestServer.settle();
 		return s;
 	}
@@ -52,6 +53,7 @@ public class SearchNewsTest {
 		assertEquals(4, rows.size());
 		assertEquals("餐饮美食", text(rows.get(0), R.id.tv_text));
 		s.listView.a();
+		TestServer.waitFor(() -> s.classNames.size() == 4);
 		TestServer.settle();
 		assertEquals(4, rows(s.listView).size());
 
@@ -90,18 +92,23 @@ public class SearchNewsTest {
 	}
 
 	@Test
-	public void backAsksThenQuits() {
+	public void backAsksBeforeQuitting() {
+		// "确定" ends the process (AppManager.finishAll exits), so only the question and "取消" run here.
 		SearchActivity s = searchTab();
 		s.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确认退出吗？", shadowOf(ask).getMessage().toString());
-		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(s.isFinishing());
+		assertEquals("确定", ask.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(ask.isShowing());
+		assertFalse(s.isFinishing());
 	}
 
 	@Test
 	public void newsClassesListAndArticle() {
 		NewsClassActivity classes = open(NewsClassActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsClassActivity.class));
+		TestServer.waitFor(() -> classes.categories.size() == 2);
 		TestServer.settle();
 		List<View> rows = rows(classes.listView);
 		assertEquals(2, rows.size());
@@ -109,6 +116,7 @@ public class SearchNewsTest {
 		rows.get(0).performClick();
 
 		News_ListActivity list = open(News_ListActivity.class, shadowOf(classes).getNextStartedActivity());
+		TestServer.waitFor(() -> list.items.size() == 2);
 		TestServer.settle();
 		List<View> news = rows(list.listView);
 		assertEquals(2, news.size());
@@ -133,8 +141,10 @@ public class SearchNewsTest {
 		java.lang.reflect.Field size = BaseActivity.class.getDeclaredField("pageSize");
 		size.setAccessible(true);
 		size.setInt(list, 2);
+		TestServer.waitFor(() -> list.items.size() == 2);
 		TestServer.settle();
 		list.listView.a();
+		TestServer.waitFor(() -> list.items.size() == 2);
 		TestServer.settle();
 		assertEquals(2, rows(list.listView).size());
 		assertEquals(View.VISIBLE, list.moreButton.getVisibility());

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.net.BindException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -70,19 +71,39 @@ public final class TestServer {
 		}
 	}
 
-	/** Idles the main looper until no request has been in flight for a short while and the looper is idle. */
+	/**
+	 * Idles the main looper until it stays idle, no request is being served and no background thread runs the
+	 * app's or its HTTP libraries' code (a request being sent, a reply being read) for a short while, or 10 s pass.
+	 */
 	public static void settle() {
-		long start = System.currentTimeMillis();
-		long end = start + 10000;
+		long end = System.currentTimeMillis() + 10000;
+		long lastBusy = System.currentTimeMillis();
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			int now = (int) System.currentTimeMillis();
-			int quiet = Math.min(now - ShopServer.lastActivity().get(), now - (int) start);
-			if (ShopServer.inFlight().get() == 0 && quiet > 300 && shadowOf(Looper.getMainLooper()).isIdle()) {
+			long now = System.currentTimeMillis();
+			if (ShopServer.inFlight().get() > 0 || appThreadBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+				lastBusy = now;
+			} else if (now - lastBusy > 200 && (int) now - ShopServer.lastActivity().get() > 200) {
 				return;
 			}
 			sleep(20);
 		}
+	}
+
+	private static boolean appThreadBusy() {
+		Thread me = Thread.currentThread();
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			if (e.getKey() == me) {
+				continue;
+			}
+			for (StackTraceElement frame : e.getValue()) {
+				String c = frame.getClassName();
+				if (c.startsWith("com.elnevio.") || c.startsWith("com.loopj.") || c.startsWith("com.koushikdutta.")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private static void sleep(long ms) {
