@@ -59,23 +59,32 @@ final class Pages {
 					+ "\"/><p>" + (shop == null ? "" : shop.optString("qymc")) + "</p></body></html>";
 		});
 
-		// Payment web page (the URL a pay reply gives): shows the order's amount; posting pay=1 pays it.
+		// Payment web page (the URL a pay reply gives): shows the amount of the order(s) (orderno may join
+		// several with ","); posting pay=1 pays them.
 		s.page("/pay/", req -> {
-			JSONObject order = s.find("orders", "orderno", req.param("orderno"));
-			if (order == null) {
-				return "<html><head><title>付款</title></head><body>订单不存在</body></html>";
-			}
-			double total = order.optDouble("amount") + order.optDouble("freight") - order.optDouble("offer");
-			if (req.param("pay").equals("1")) {
-				if (order.optInt("flag") == 2) {
-					ShopServer.put(order, "flag", 3);
-					ShopServer.put(order, "paytime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			String nos = req.param("orderno");
+			java.util.List<JSONObject> orders = new java.util.ArrayList<>();
+			double total = 0;
+			for (String no : nos.split(",")) {
+				JSONObject order = s.find("orders", "orderno", no.trim());
+				if (order == null) {
+					return "<html><head><title>付款</title></head><body>订单不存在</body></html>";
 				}
-				return "<html><head><title>付款结果</title></head><body>TRADE_SUCCESS 订单" + order.optString("orderno")
+				orders.add(order);
+				total += order.optDouble("amount") + order.optDouble("freight") - order.optDouble("offer");
+			}
+			if (req.param("pay").equals("1")) {
+				for (JSONObject order : orders) {
+					if (order.optInt("flag") == 2) {
+						ShopServer.put(order, "flag", 3);
+						ShopServer.put(order, "paytime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+					}
+				}
+				return "<html><head><title>付款结果</title></head><body>TRADE_SUCCESS 订单" + nos
 						+ " 已付款 ￥" + total + "</body></html>";
 			}
-			return "<html><head><title>付款</title></head><body><p>订单" + order.optString("orderno") + " 应付 ￥" + total
-					+ "</p><form method=\"post\"><input type=\"hidden\" name=\"orderno\" value=\"" + order.optString("orderno")
+			return "<html><head><title>付款</title></head><body><p>订单" + nos + " 应付 ￥" + total
+					+ "</p><form method=\"post\"><input type=\"hidden\" name=\"orderno\" value=\"" + nos
 					+ "\"/><input type=\"hidden\" name=\"bankid\" value=\"" + req.param("bankid")
 					+ "\"/><input type=\"hidden\" name=\"pay\" value=\"1\"/><input type=\"submit\" value=\"确认付款\"/></form></body></html>";
 		});

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +23,10 @@ import com.elnevio.mobile.hubin2.upload.CartHelper;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 import com.elnevio.mobile.hubin2.wxapi.WXPayEntryActivity;
 
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Cart, order page, payment and pay result (issue 11); the stand-in server's user 2 holds the logged-in data. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +70,7 @@ public class CartOrderTest {
 	public void loggedInCartLoadsCollectsAndDeletes() {
 		PrefsUtil.putString(app, "uid", "2");
 		OrderCartsActivity a = Robolectric.buildActivity(OrderCartsActivity.class).setup().get();
-		assertTrue(TestServer.waitFor(() -> a.cartAdapter.getCount() == 2));
+		assertTrue(await(() -> a.cartAdapter.getCount() == 2));
 		View row = a.cartAdapter.getView(0, null, a.listView);
 		assertEquals("招牌炒面", text(row, R.id.tv_productname));
 		assertEquals("￥25.0X1", text(row, R.id.tv_price));
@@ -74,12 +79,12 @@ public class CartOrderTest {
 		row = a.cartAdapter.getView(0, null, a.listView);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.relative_edit).getVisibility());
 		row.findViewById(R.id.bt_collect).performClick();
-		assertTrue(TestServer.waitFor(() -> "收藏成功".equals(dialog())));
+		assertTrue(await(() -> "收藏成功".equals(dialog())));
 		row.findViewById(R.id.bt_delete).performClick();
-		assertTrue(TestServer.waitFor(() -> "删除成功".equals(dialog())));
+		assertTrue(await(() -> "删除成功".equals(dialog())));
 		assertEquals(1, a.cartAdapter.getCount());
 		a.listView.a();
-		assertTrue(TestServer.waitFor(() -> a.cartAdapter.getCount() == 1));
+		assertTrue(await(() -> a.cartAdapter.getCount() == 1));
 	}
 
 	/** Settling: an empty cart and an empty selection are refused; a selection opens the order page. */
@@ -118,9 +123,9 @@ public class CartOrderTest {
 		assertEquals("￥19.5", text(a.getWindow().getDecorView(), R.id.tv_amount));
 
 		a.cartAdapter.getView(0, null, a.listView).findViewById(R.id.bt_delete).performClick();
-		assertTrue(TestServer.waitFor(() -> a.cartAdapter.getCount() == 1));
+		assertTrue(await(() -> a.cartAdapter.getCount() == 1));
 		a.cartAdapter.getView(0, null, a.listView).findViewById(R.id.bt_delete).performClick();
-		assertTrue(TestServer.waitFor(() -> a.cartAdapter.getCount() == 0));
+		assertTrue(await(() -> a.cartAdapter.getCount() == 0));
 		assertEquals("￥0.0", text(a.getWindow().getDecorView(), R.id.tv_amount));
 		assertEquals(0, new CartHelper(app).getProducts(true).size());
 	}
@@ -135,14 +140,17 @@ public class CartOrderTest {
 		assertEquals(2, order.getOrderId().split(",").length);
 	}
 
-	/** Order page, guest: the address form (regions from the local tables, streets from the server) checks each field. */
+	/**
+	 * Order page, guest: the address form (regions from the local tables, streets and communities from the server)
+	 * checks each field; a complete form orders cash on delivery and the ordered line leaves the local cart.
+	 */
 	@Test
-	public void guestOrderChecksTheAddressForm() {
-		ArrayList<Product> lines = new ArrayList<Product>();
-		lines.add(product("104", "青菜", 3.5, 1, "", ""));
+	public void guestOrderChecksTheAddressFormAndPaysOnDelivery() {
+		addLocal("104", "青菜", 3.5, 1, "", "");
+		ArrayList<Product> lines = new ArrayList<Product>(new CartHelper(app).getProducts(true));
 		Order1Activity o = Robolectric.buildActivity(Order1Activity.class,
 				new Intent(app, Order1Activity.class).putParcelableArrayListExtra("cart_to_order", lines)).setup().get();
-		assertTrue(TestServer.waitFor(() -> o.streetItems.size() == 2));
+		assertTrue(await(() -> o.streetItems.size() == 2));
 		assertEquals(View.VISIBLE, o.findViewById(R.id.line_address).getVisibility());
 		assertEquals("福建", o.address.getProvince());
 
@@ -156,11 +164,21 @@ public class CartOrderTest {
 		Intent login = shadowOf(o).getNextStartedActivity();
 		assertEquals(2, login.getIntExtra("LoginType", 0));
 		assertEquals(1, login.getParcelableArrayListExtra("cart_to_order").size());
+
+		assertTrue(await(() -> o.communityItems.size() == 2));
+		o.addressEdit.setText("湖滨路3号");
+		o.phoneEdit.setText("13800000009");
+		o.findViewById(R.id.bt_affirm).performClick();
+		Intent[] done = new Intent[1];
+		assertTrue(await(() -> (done[0] = shadowOf(o).getNextStartedActivity()) != null));
+		assertEquals(SucessActivity.class.getName(), done[0].getComponent().getClassName());
+		assertTrue(done[0].getStringExtra(SucessActivity.infoKey).startsWith("下单成功,货到付款！"));
+		assertTrue(await(() -> new CartHelper(app).getProducts(true).isEmpty()));
 	}
 
 	/** Payment: the channel list gets the order number, Alipay opens the pay page, WeChat is not installed here. */
 	@Test
-	public void paymentChannelsAndPayPage() {
+	public void paymentChannelsAndPayPage() throws Exception {
 		Intent toPay = placeOrder();
 		Order6_UnionpayActivity p = Robolectric.buildActivity(Order6_UnionpayActivity.class, toPay).setup().get();
 		assertEquals("￥55.5", text(p.getWindow().getDecorView(), R.id.tv_amount));
@@ -169,16 +187,18 @@ public class CartOrderTest {
 		assertEquals(p.order.getOrderId(), list.getStringExtra("orderno"));
 
 		OrderBankListActivity banks = Robolectric.buildActivity(OrderBankListActivity.class, list).setup().get();
-		assertTrue(TestServer.waitFor(() -> banks.adapter.getCount() == 3));
+		assertTrue(await(() -> banks.adapter.getCount() == 3));
 		banks.adapter.getView(1, null, banks.listView).performClick();
 		shadowOf(p).receiveResult(list, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
 		assertEquals("选择支付方式:(支付宝)", text(p.getWindow().getDecorView(), R.id.tv_bankName));
 
 		p.findViewById(R.id.bt_submit).performClick();
 		Intent[] web = new Intent[1];
-		assertTrue(TestServer.waitFor(() -> (web[0] = shadowOf(p).getNextStartedActivity()) != null));
+		assertTrue(await(() -> (web[0] = shadowOf(p).getNextStartedActivity()) != null));
 		assertEquals(OrderBankWebActivity.class.getName(), web[0].getComponent().getClassName());
-		assertTrue(web[0].getStringExtra("product").contains("orderno=" + p.order.getOrderId()));
+		String url = web[0].getStringExtra("product");
+		assertTrue(url.contains("orderno=" + p.order.getOrderId()));
+		assertTrue(new String(new URL(url).openStream().readAllBytes(), "GBK").contains("应付 ￥55.5"));
 		OrderBankWebActivity page = Robolectric.buildActivity(OrderBankWebActivity.class, web[0]).setup().get();
 		button(page.titleView, "返回").performClick();
 		assertTrue(page.isFinishing());
@@ -222,17 +242,20 @@ public class CartOrderTest {
 		Order1Activity o = Robolectric.buildActivity(Order1Activity.class,
 				new Intent(app, Order1Activity.class).putParcelableArrayListExtra("cart_to_order", lines)).setup().get();
 		TextView info = o.findViewById(R.id.tv_order_info);
-		boolean ok0 = TestServer.waitFor(() -> info.getText().toString().contains("总运费:￥ 8.0"));
-		assertTrue("DEBUG " + dialog() + " " + info.getText() + " " + text(o.getWindow().getDecorView(), R.id.tv_address), ok0);
+		assertTrue(await(() -> info.getText().toString().contains("总运费:￥ 8.0")));
 		assertTrue(info.getText().toString().contains("47.5"));
 		assertTrue(text(o.getWindow().getDecorView(), R.id.tv_address).contains("凤里路2号"));
 
 		o.findViewById(R.id.bt_affirm).performClick();
 		Intent[] next = new Intent[1];
-		boolean ok = TestServer.waitFor(() -> (next[0] = shadowOf(o).getNextStartedActivity()) != null);
-		assertTrue("DEBUG " + dialog() + " " + info.getText(), ok);
+		assertTrue(await(() -> (next[0] = shadowOf(o).getNextStartedActivity()) != null));
 		assertEquals(Order6_UnionpayActivity.class.getName(), next[0].getComponent().getClassName());
 		return next[0];
+	}
+
+	/** Waits for a reply like TestServer.waitFor, three rounds long: the first request of a JVM loads the HTTP stack slowly. */
+	private static boolean await(BooleanSupplier cond) {
+		return TestServer.waitFor(cond) || TestServer.waitFor(cond) || TestServer.waitFor(cond);
 	}
 
 	private void addLocal(String id, String name, double price, int qty, String sku, String skuText) {
@@ -264,9 +287,16 @@ public class CartOrderTest {
 		throw new AssertionError("no button " + label);
 	}
 
+	/** The message of the last message dialog shown (loading dialogs left aside). */
 	private static String dialog() {
 		shadowOf(Looper.getMainLooper()).idle();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		return d == null || shadowOf(d).getMessage() == null ? null : shadowOf(d).getMessage().toString();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) {
+				CharSequence message = shadowOf((AlertDialog) shown.get(i)).getMessage();
+				return message == null ? null : message.toString();
+			}
+		}
+		return null;
 	}
 }

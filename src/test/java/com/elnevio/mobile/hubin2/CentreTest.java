@@ -52,12 +52,12 @@ public class CentreTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	/** The row views of a list, laid out. */
-	static View row(ListView list, int position) {
+	/** The row view of the item at index in a list, laid out. */
+	static View row(ListView list, int index) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 2000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		return list.getChildAt(index + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 
 	@Test
@@ -125,7 +125,7 @@ public class CentreTest {
 			}
 			return added[0] >= 0;
 		}));
-		View mine = row(list.listView, added[0] + 1);
+		View mine = row(list.listView, added[0]);
 		assertEquals("福建泉州石狮", ((TextView) mine.findViewById(R.id.tv_address)).getText().toString());
 		mine.performClick();
 		Intent edit = shadowOf(list).getNextStartedActivity();
@@ -148,13 +148,13 @@ public class CentreTest {
 		logIn("3", "wangwu");
 		JMZX_CollectMActivity f = Robolectric.buildActivity(JMZX_CollectMActivity.class).setup().get();
 		assertTrue(TestServer.waitFor(() -> f.products.size() == 1));
-		View r = row(f.listView, 1);
+		View r = row(f.listView, 0);
 		assertTrue(((TextView) r.findViewById(R.id.tv_serve_info)).getText().toString().contains("招牌炒面"));
 		r.performClick();
 		assertEquals(Product_detailActivity.class.getName(), nextStarted(f));
 
 		f.titleView2.getChildAt(2).performClick();
-		r = row(f.listView, 1);
+		r = row(f.listView, 0);
 		assertEquals(View.VISIBLE, r.findViewById(R.id.bt_delete).getVisibility());
 		r.findViewById(R.id.bt_delete).performClick();
 		assertTrue(alertShows("删除成功"));

@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -58,10 +59,11 @@ public class MyOrdersTest {
 	static View orderRow(JMZX_OrderListActivity a, String orderNo) {
 		for (int i = 0; i < a.orders.size(); i++) {
 			if (orderNo.equals(a.orders.get(i).getOrderId())) {
-				return row(a.listView, i + 1);
+				return row(a.listView, i);
 			}
 		}
-		throw new AssertionError("no order " + orderNo);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		throw new AssertionError("no order " + orderNo + " in " + a.orders.size() + " server " + post("mall.orders.buyer.list", "uid", "3").optInt("total_results") + " flag=" + a.flag + " uid=" + a.userId + " inflight=" + shopserver.ShopServer.inFlight().get() + " more=" + a.moreButton.getVisibility() + (d == null ? "" : " " + shadowOf(d).getMessage()));
 	}
 
 	static String flagOf(String uid, String orderNo) {
@@ -132,9 +134,14 @@ public class MyOrdersTest {
 		assertEquals("我要评价", rate.getText().toString());
 		rate.performClick();
 		Intent commentIntent = shadowOf(a).getNextStartedActivity();
-		JMZX_OrderDComment c = Robolectric.buildActivity(JMZX_OrderDComment.class, commentIntent).setup().get();
+		// the products reach the comment screen as parcelled copies, as between processes
+		Parcel parcel = Parcel.obtain();
+		commentIntent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(parcel);
+		JMZX_OrderDComment c = Robolectric.buildActivity(JMZX_OrderDComment.class, copy).setup().get();
 		assertEquals(1, c.unratedProducts.size());
-		View r = row(c.listView, 1);
+		View r = row(c.listView, 0);
 		assertEquals("海蛎煎", ((TextView) r.findViewById(R.id.tv_productname)).getText().toString());
 		((TextView) r.findViewById(R.id.et_comment)).setText("很好吃");
 		r.findViewById(R.id.bt_comment).performClick();
@@ -161,7 +168,7 @@ public class MyOrdersTest {
 		intent.putExtra("read", "0");
 		JMZX_TipActivity unread = Robolectric.buildActivity(JMZX_TipActivity.class, intent).setup().get();
 		assertTrue(TestServer.waitFor(() -> unread.tips.size() == 1));
-		assertTrue(((TextView) row(unread.listView, 1).findViewById(R.id.tv_tipInfo)).getText().toString()
+		assertTrue(((TextView) row(unread.listView, 0).findViewById(R.id.tv_tipInfo)).getText().toString()
 				.startsWith("订单已发货\n您的订单20261202001已发货。"));
 		intent.putExtra("read", "");
 		JMZX_TipActivity all = Robolectric.buildActivity(JMZX_TipActivity.class, intent).setup().get();
@@ -203,9 +210,10 @@ public class MyOrdersTest {
 
 		JMZX_demandListActivity list = Robolectric.buildActivity(JMZX_demandListActivity.class).setup().get();
 		assertTrue(TestServer.waitFor(() -> list.demands.size() == 1));
-		View r = row(list.listView, 1);
+		View r = row(list.listView, 0);
 		assertTrue(((TextView) r.findViewById(R.id.tv_productname_info)).getText().toString().startsWith("需要上门修水管"));
-		assertTrue(post("mall.demand.list", "uid", "3").toString().contains("photos_upload/pic/upload"));
+		assertTrue(post("mall.demand.list", "uid", "3").optJSONObject("mall_demand_list").optJSONArray("listinfo")
+				.optJSONObject(0).optString("img").contains("/photos_upload/pic/upload"));
 	}
 
 	/** Rules: an incomplete demand is refused before anything is uploaded; a "0" reply shows its sub_msg. */

@@ -41,7 +41,8 @@ public class SearchNewsTest {
 
 	static SearchActivity searchTab() {
 		SearchActivity s = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
-		TestServer.waitFor(() -> s.classNames.size() == 4);
+		// the first request of a fresh JVM can take long
+		assertTrue(TestServer.waitFor(() -> s.classNames.size() == 4) || TestServer.waitFor(() -> s.classNames.size() == 4));
 		TestServer.settle();
 		return s;
 	}

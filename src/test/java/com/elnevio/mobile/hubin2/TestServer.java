@@ -9,51 +9,44 @@ import java.io.File;
 import java.net.BindException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import shopserver.ShopServer;
 
 /** Test harness: starts the stand-in shop server once per JVM and idles the main looper until replies arrive. */
 public final class TestServer {
 
-	private static final String STARTED = "shopserver.started";
-	private static final String SERVER = "shopserver.instance";
-
 	private TestServer() {
 	}
 
 	/**
-	 * Starts the server (once per JVM, though Robolectric may load this class in more than one class loader)
-	 * and makes the app's data directory that upload/CityDatabase copies res/raw/city into (a stale copy
-	 * from an earlier run is removed, so each run begins with the shipped file).
+	 * Starts the server once per JVM (though Robolectric may load this class in more than one class loader) and
+	 * makes the app's data directory that upload/CityDatabase copies res/raw/city into. Each call (tests call it
+	 * in @Before) puts the server's state back to its seed data and removes the copied database, so each test
+	 * begins as a fresh install does.
 	 */
 	public static synchronized void start() {
-		if (System.getProperty(STARTED) != null) {
-			return;
-		}
 		File dir = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/com.elnevio.mobile.hubin2");
 		dir.mkdirs();
 		new File(dir, "city_cn.s3db").delete();
+		Object reset = System.getProperties().get("shopserver.reset");
+		if (reset instanceof Runnable) {
+			((Runnable) reset).run();
+			return;
+		}
 		try {
-			System.getProperties().put(SERVER, ShopServer.start());
+			ShopServer.start();
 		} catch (BindException e) {
 			// already bound by this JVM's server in another class loader
 		} catch (Exception e) {
 			throw new IllegalStateException("stand-in server did not start", e);
 		}
-		System.setProperty(STARTED, "true");
 	}
 
-	/** The server's state under a top-level key (e.g. what it stored from the app's posts), as JSON text. */
+	/** The JSON text of the server's state under a top-level key of data.json (null when absent). */
+	@SuppressWarnings("unchecked")
 	public static String state(String key) {
-		Object server = System.getProperties().get(SERVER);
-		try {
-			synchronized (server) {
-				Object data = server.getClass().getField("data").get(server);
-				return String.valueOf(data.getClass().getMethod("opt", String.class).invoke(data, key));
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		return ((Function<String, String>) System.getProperties().get("shopserver.state")).apply(key);
 	}
 
 	/** Idles the main looper (sleeping briefly between rounds) until cond holds or 10 s pass; returns cond. */
