@@ -137,10 +137,14 @@ public class CentreTest {
 		assertEquals("泉州", ((KeyValue) ((Spinner) m.findViewById(R.id.sp_city)).getSelectedItem()).getKey());
 		m.titleView.getChildAt(2).performClick();
 		assertTrue(alertShows("设置成功"));
+		type(m, R.id.et_address, "宝岛路10号");
+		click(m, R.id.bt_update_Add);
+		assertTrue(alertShows("修改成功"));
+		assertTrue(post("elnevio.address.list.get", "uid", "1").toString().contains("宝岛路10号"));
 		click(m, R.id.bt_delete_Add);
 		assertTrue(TestServer.waitFor(m::isFinishing));
 		assertEquals(Activity.RESULT_OK, shadowOf(m).getResultCode());
-		assertFalse(post("elnevio.address.list.get", "uid", "1").toString().contains("宝岛路9号"));
+		assertFalse(post("elnevio.address.list.get", "uid", "1").toString().contains("宝岛路"));
 	}
 
 	@Test

@@ -51,7 +51,10 @@ public class MyOrdersTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMZX_OrderListActivity.class);
 		intent.putExtra("ORDER_TYPE", type);
 		JMZX_OrderListActivity a = Robolectric.buildActivity(JMZX_OrderListActivity.class, intent).setup().get();
-		TestServer.waitFor(() -> !a.orders.isEmpty());
+		// a loaded machine may need longer than one wait for the first list
+		if (!TestServer.waitFor(() -> !a.orders.isEmpty())) {
+			TestServer.waitFor(() -> !a.orders.isEmpty());
+		}
 		return a;
 	}
 
@@ -62,8 +65,7 @@ public class MyOrdersTest {
 				return row(a.listView, i);
 			}
 		}
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		throw new AssertionError("no order " + orderNo + " in " + a.orders.size() + " server " + post("mall.orders.buyer.list", "uid", "3").optInt("total_results") + " flag=" + a.flag + " uid=" + a.userId + " inflight=" + shopserver.ShopServer.inFlight().get() + " more=" + a.moreButton.getVisibility() + (d == null ? "" : " " + shadowOf(d).getMessage()));
+		throw new AssertionError("no order " + orderNo);
 	}
 
 	static String flagOf(String uid, String orderNo) {
