@@ -4,9 +4,6 @@ package shopserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -172,7 +169,7 @@ final class OrderMethods {
 		});
 
 		// Starts a payment: UnionPay and Alipay get the pay page's address, WeChat a prepay order to sign.
-		// Nothing is paid here; only the pay page's own confirmation pays an order.
+		// Nothing is paid here, nor on the pay page.
 		s.on("bosspay.elnevio.pay", req -> {
 			String orderno = unpaid(s, req);
 			String bank = req.need("bankid", "请选择支付方式");
@@ -183,11 +180,11 @@ final class OrderMethods {
 				return ShopServer.json("payresult", "http://api.pay.example/pay/?orderno=" + orderno + "&bankid=" + bank);
 			}
 			String partner = s.obj("wxpay").optString("partnerid");
-			String prepay = "wx" + md5(partner + orderno).substring(0, 24);
-			String nonce = md5(prepay + System.nanoTime()).substring(0, 16);
+			String prepay = "wx" + UserMethods.md5(partner + orderno).substring(0, 24);
+			String nonce = UserMethods.md5(prepay + System.nanoTime()).substring(0, 16);
 			String time = String.valueOf(System.currentTimeMillis() / 1000);
-			String sign = md5("noncestr=" + nonce + "&partnerid=" + partner + "&prepayid=" + prepay + "&timestamp=" + time)
-					.toUpperCase();
+			String sign = UserMethods.md5("noncestr=" + nonce + "&partnerid=" + partner + "&prepayid=" + prepay
+					+ "&timestamp=" + time).toUpperCase();
 			return ShopServer.json("payresult", ShopServer.json("partnerid", partner, "prepayid", prepay, "noncestr", nonce,
 					"timestamp", time, "sign", sign));
 		});
@@ -278,10 +275,5 @@ final class OrderMethods {
 		} catch (NumberFormatException e) {
 			return 1;
 		}
-	}
-
-	private static String md5(String text) throws Exception {
-		byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-		return String.format("%032x", new BigInteger(1, d));
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in shop server (see ShopServer): the plain pages jobs open besides the API:
  * the photo upload page and the pictures it stores (other picture URLs get a plain solid placeholder),
- * the ad page, and the payment web page a pay reply points at.
+ * the ad page, and the payment web page a pay reply points at (it takes no payment).
  */
 package shopserver;
 
@@ -10,8 +10,6 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
@@ -60,33 +58,19 @@ final class Pages {
 		});
 
 		// Payment web page (the URL a pay reply gives): shows the amount of the order(s) (orderno may join
-		// several with ","); posting pay=1 pays them.
+		// several with ","). A bank's page can't be had here, so nothing is paid: the orders stay unpaid.
 		s.page("/pay/", req -> {
 			String nos = req.param("orderno");
-			java.util.List<JSONObject> orders = new java.util.ArrayList<>();
 			double total = 0;
 			for (String no : nos.split(",")) {
 				JSONObject order = s.find("orders", "orderno", no.trim());
 				if (order == null) {
 					return "<html><head><title>付款</title></head><body>订单不存在</body></html>";
 				}
-				orders.add(order);
 				total += order.optDouble("amount") + order.optDouble("freight") - order.optDouble("offer");
 			}
-			if (req.param("pay").equals("1")) {
-				for (JSONObject order : orders) {
-					if (order.optInt("flag") == 2) {
-						ShopServer.put(order, "flag", 3);
-						ShopServer.put(order, "paytime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-					}
-				}
-				return "<html><head><title>付款结果</title></head><body>TRADE_SUCCESS 订单" + nos
-						+ " 已付款 ￥" + total + "</body></html>";
-			}
 			return "<html><head><title>付款</title></head><body><p>订单" + nos + " 应付 ￥" + total
-					+ "</p><form method=\"post\"><input type=\"hidden\" name=\"orderno\" value=\"" + nos
-					+ "\"/><input type=\"hidden\" name=\"bankid\" value=\"" + req.param("bankid")
-					+ "\"/><input type=\"hidden\" name=\"pay\" value=\"1\"/><input type=\"submit\" value=\"确认付款\"/></form></body></html>";
+					+ "</p><p>未付款</p></body></html>";
 		});
 	}
 

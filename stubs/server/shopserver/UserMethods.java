@@ -5,10 +5,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
 
+import static shopserver.HomeMethods.now;
 import static shopserver.ShopServer.copy;
 import static shopserver.ShopServer.json;
 import static shopserver.ShopServer.paged;
@@ -34,18 +33,9 @@ final class UserMethods {
 		}
 	}
 
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
-	/**
-	 * "Sends" an SMS code: it is kept in the state under the mobile, and the stand-in's outbox (the system
-	 * property shopserver.sms.MOBILE) shows it, as the phone would.
-	 */
+	/** "Sends" an SMS code: it is kept in the state under the mobile. */
 	static void sendCode(ShopServer s, String mobile) {
-		String code = String.format("%06d", RANDOM.nextInt(1000000));
-		put(s.obj("sms_codes"), mobile, code);
-		System.setProperty("shopserver.sms." + mobile, code);
+		put(s.obj("sms_codes"), mobile, String.format("%06d", RANDOM.nextInt(1000000)));
 	}
 
 	static void checkCode(ShopServer s, ShopServer.Request req) {
@@ -154,7 +144,11 @@ final class UserMethods {
 		});
 
 		// ---- my centre: user info, account ----
-		s.on("mall.user.get", req -> json("user", copy(user(s, req))));
+		s.on("mall.user.get", req -> {
+			JSONObject u = copy(user(s, req));
+			u.remove("paypass");
+			return json("user", u);
+		});
 		s.on("mall.user.edit", req -> {
 			JSONObject u = user(s, req);
 			String mobile = req.need("mobile", "手机号码不为空");

@@ -3,7 +3,8 @@ package com.elnevio.common;
 import java.security.MessageDigest;
 
 /**
- * Encrypts the login and pay passwords before they are sent: their MD5 digest in lower-case hex.
+ * Encrypts the login and pay passwords before they are sent, and the text that upload/RequestSigner
+ * signs: their MD5 digest in lower-case hex.
  */
 public class AppSettings {
 

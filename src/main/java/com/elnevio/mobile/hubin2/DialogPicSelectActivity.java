@@ -61,8 +61,8 @@ public class DialogPicSelectActivity extends BaseActivity implements View.OnClic
 		if (resultCode != RESULT_OK) {
 			return;
 		}
-		String path = requestCode == TAKE_PICTURE ? cameraPath : pathOf(data == null ? null : data.getData());
-		if (path != null && new File(path).exists()) {
+		String path = requestCode == TAKE_PICTURE ? cameraPath : pathOf(data.getData());
+		if (path != null) {
 			Intent intent = new Intent(this, PhotosEditActivity.class);
 			intent.putExtra("path", path);
 			startActivity(intent);
@@ -72,9 +72,6 @@ public class DialogPicSelectActivity extends BaseActivity implements View.OnClic
 
 	/** 相册返回的图片路径 */
 	private String pathOf(Uri uri) {
-		if (uri == null) {
-			return null;
-		}
 		if ("file".equals(uri.getScheme())) {
 			return uri.getPath();
 		}

@@ -230,8 +230,6 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 		}else if (resultCode==6) {
 			List<String> p = data.getStringArrayListExtra("product");
 			for (int i=0;i<p.size();i++){
-				// the comment screen got only the product at this.position
-				int position = this.position;
 				Product product1 = products.get(position);
 				product1.setStockLimit(1);
 				products.set(position, product1);

@@ -151,9 +151,6 @@ public class MyAmountPwdSendCode extends BaseActivity {
 	}
 
 	private void startCountdown() {
-		if (timer != null) {
-			timer.cancel();
-		}
 		countdown = 120;
 		timer = new Timer();
 		timer.schedule(new TimerTask() {

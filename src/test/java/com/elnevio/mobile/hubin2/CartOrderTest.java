@@ -1,7 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,16 +129,6 @@ public class CartOrderTest {
 		assertEquals(0, new CartHelper(app).getProducts(true).size());
 	}
 
-	/** Order page, logged in: the saved address, server totals with each shop's freight, then an online order. */
-	@Test
-	public void orderShowsFreightAndGoesToPayment() {
-		Intent pay = placeOrder();
-		Order order = pay.getParcelableExtra("Order");
-		assertEquals(55.5, order.getAmount(), 0.001);
-		assertEquals(8.0, order.getFreight(), 0.001);
-		assertEquals(2, order.getOrderId().split(",").length);
-	}
-
 	/**
 	 * Order page, guest: the address form (regions from the local tables, streets and communities from the server)
 	 * checks each field; a complete form orders cash on delivery and the ordered line leaves the local cart.
@@ -176,10 +165,17 @@ public class CartOrderTest {
 		assertTrue(await(() -> new CartHelper(app).getProducts(true).isEmpty()));
 	}
 
-	/** Payment: the channel list gets the order number, Alipay opens the pay page, WeChat is not installed here. */
+	/**
+	 * Order page, logged in (the saved address, server totals with each shop's freight) orders online; payment: the
+	 * channel list gets the order number, Alipay opens the pay page, WeChat is not installed here.
+	 */
 	@Test
-	public void paymentChannelsAndPayPage() throws Exception {
+	public void orderGoesToPaymentChannelsAndPayPage() throws Exception {
 		Intent toPay = placeOrder();
+		Order order = toPay.getParcelableExtra("Order");
+		assertEquals(55.5, order.getAmount(), 0.001);
+		assertEquals(8.0, order.getFreight(), 0.001);
+		assertEquals(2, order.getOrderId().split(",").length);
 		Order6_UnionpayActivity p = Robolectric.buildActivity(Order6_UnionpayActivity.class, toPay).setup().get();
 		assertEquals("￥55.5", text(p.getWindow().getDecorView(), R.id.tv_amount));
 		p.findViewById(R.id.tv_bankName).performClick();

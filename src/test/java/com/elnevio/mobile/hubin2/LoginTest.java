@@ -21,13 +21,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Login, registration and password reset (issue 12) against the stand-in server. */
@@ -81,9 +81,13 @@ public class LoginTest {
 		}
 	}
 
-	/** The code the stand-in's SMS outbox holds for a mobile. */
+	/** The code the stand-in server keeps for a mobile. */
 	static String smsCode(String mobile) {
-		return System.getProperty("shopserver.sms." + mobile);
+		try {
+			return new JSONObject(TestServer.state("sms_codes")).optString(mobile);
+		} catch (JSONException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
@@ -205,7 +209,6 @@ public class LoginTest {
 	/** Rules: local checks stop before the server; the server's answers for a wrong password, code or mobile. */
 	@Test
 	public void wrongPasswordWrongCodeAndInvalidMobile() {
-		PrefsUtil.putString(RuntimeEnvironment.getApplication(), "uid", "");
 		login("", "123456");
 		assertTrue(alertShows("用户名不能为空"));
 		LoginActivity bad = login("zhangsan", "wrong1");

@@ -8,7 +8,6 @@ import static com.elnevio.mobile.hubin2.LoginTest.click;
 import static com.elnevio.mobile.hubin2.LoginTest.post;
 import static com.elnevio.mobile.hubin2.LoginTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +50,7 @@ public class MyOrdersTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMZX_OrderListActivity.class);
 		intent.putExtra("ORDER_TYPE", type);
 		JMZX_OrderListActivity a = Robolectric.buildActivity(JMZX_OrderListActivity.class, intent).setup().get();
-		// a loaded machine may need longer than one wait for the first list
-		if (!TestServer.waitFor(() -> !a.orders.isEmpty())) {
-			TestServer.waitFor(() -> !a.orders.isEmpty());
-		}
+		assertTrue(TestServer.waitFor(() -> !a.orders.isEmpty()));
 		return a;
 	}
 
@@ -153,13 +149,6 @@ public class MyOrdersTest {
 		c.titleView.getChildAt(0).performClick();
 		assertEquals(6, shadowOf(c).getResultCode());
 		shadowOf(a).receiveResult(commentIntent, 6, shadowOf(c).getResultIntent());
-		Order o = null;
-		for (Order each : a.orders) {
-			if ("20261210003".equals(each.getOrderId())) {
-				o = each;
-			}
-		}
-		assertNotNull(o);
 		assertEquals(View.GONE, orderRow(a, "20261210003").findViewById(R.id.bt_comment).getVisibility());
 	}
 

@@ -40,11 +40,16 @@ public class SearchNewsTest {
 	}
 
 	static SearchActivity searchTab() {
-		SearchActivity s = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
-		// the first request of a fresh JVM can take long
-		assertTrue(TestServer.waitFor(() -> s.classNames.size() == 4) || TestServer.waitFor(() -> s.classNames.size() == 4));
-		TestServer.settle();
-		return s;
+		// loopj 1.4.4 holds its callback weakly, so a garbage collection can drop a reply; in a cold JVM
+		// the first request is the usual victim, hence one more try.
+		for (int attempt = 0;; attempt++) {
+			SearchActivity s = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+			if (TestServer.waitFor(() -> s.classNames.size() == 4) || attempt == 1) {
+				assertEquals(4, s.classNames.size());
+				TestServer.settle();
+				return s;
+			}
+		}
 	}
 
 	@Test

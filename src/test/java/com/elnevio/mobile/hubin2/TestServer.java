@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.elnevio.mobile.hubin2.upload.PrefsUtil;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -22,13 +25,23 @@ public final class TestServer {
 	/**
 	 * Starts the server once per JVM (though Robolectric may load this class in more than one class loader) and
 	 * makes the app's data directory that upload/CityDatabase copies res/raw/city into. Each call (tests call it
-	 * in @Before) puts the server's state back to its seed data and removes the copied database, so each test
-	 * begins as a fresh install does.
+	 * in @Before) puts the server's state back to its seed data, removes the copied database and drops the
+	 * preferences that upload/PrefsUtil keeps in static fields from an earlier test, so each test begins as a
+	 * fresh install does.
 	 */
 	public static synchronized void start() {
 		File dir = new File("/data" + Environment.getDataDirectory().getAbsolutePath() + "/com.elnevio.mobile.hubin2");
 		dir.mkdirs();
 		new File(dir, "city_cn.s3db").delete();
+		for (String name : new String[] { "preferences", "editor" }) {
+			try {
+				Field field = PrefsUtil.class.getDeclaredField(name);
+				field.setAccessible(true);
+				field.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 		Object reset = System.getProperties().get("shopserver.reset");
 		if (reset instanceof Runnable) {
 			((Runnable) reset).run();
@@ -60,7 +73,7 @@ public final class TestServer {
 			if (System.currentTimeMillis() > end) {
 				return false;
 			}
-			sleep(20);
+			sleep(1);
 		}
 	}
 
@@ -79,7 +92,7 @@ public final class TestServer {
 			} else if (now - lastBusy > 200 && (int) now - ShopServer.lastActivity().get() > 200) {
 				return;
 			}
-			sleep(20);
+			sleep(1);
 		}
 	}
 
@@ -99,6 +112,8 @@ public final class TestServer {
 		return false;
 	}
 
+	// Short sleeps: loopj's callbacks hold their handler only weakly, so a reply left queued while
+	// a garbage collection runs is lost; the looper is idled soon after each reply arrives.
 	private static void sleep(long ms) {
 		try {
 			Thread.sleep(ms);

@@ -18,11 +18,6 @@ import android.widget.TextView;
  */
 public class DropDownListView extends ListView {
 
-    /** The listener under the library's own name. */
-    public interface OnDropDownListener {
-        void onDropDown();
-    }
-
     private static final String TEXT_PULL = "下拉可以刷新";
     private static final String TEXT_LOADING = "正在加载…";
 
@@ -31,21 +26,12 @@ public class DropDownListView extends ListView {
     private final TextView headerText;
     private final TextView headerSecondText;
     private c listener;
-    private OnDropDownListener dropDownListener;
     private boolean dropDownStyle = true;
     private boolean loading;
     private float downY = -1;
 
-    public DropDownListView(Context context) {
-        this(context, null);
-    }
-
     public DropDownListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public DropDownListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         header = new LinearLayout(context);
         header.setGravity(Gravity.CENTER);
         header.setPadding(0, 10, 0, 10);
@@ -76,11 +62,6 @@ public class DropDownListView extends ListView {
         this.listener = listener;
     }
 
-    /** Sets the refresh listener under the library's own listener type. */
-    public void a(OnDropDownListener listener) {
-        this.dropDownListener = listener;
-    }
-
     /** Starts a refresh: the header shows loading and the listener is called (onDropDown). */
     public void a() {
         if (loading || !dropDownStyle) {
@@ -92,9 +73,6 @@ public class DropDownListView extends ListView {
         setSelection(0);
         if (listener != null) {
             listener.a();
-        }
-        if (dropDownListener != null) {
-            dropDownListener.onDropDown();
         }
     }
 

@@ -14,8 +14,6 @@ public class WXAPIFactory {
 
     /** Intent extra holding the result code of a WeChat answer (0 = paid). */
     public static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-    /** Intent extra holding the result text of a WeChat answer. */
-    public static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
 
     private WXAPIFactory() {
     }
@@ -54,7 +52,6 @@ public class WXAPIFactory {
             }
             BaseResp resp = new BaseResp();
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ERR_COMM);
-            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
             handler.onResp(resp);
             return true;
         }

@@ -23,7 +23,7 @@ public class SimpleDialogFragment extends DialogFragment {
 
     /** createBuilder */
     public static o a(Context context, FragmentManager fragmentManager) {
-        return new o(context, fragmentManager);
+        return new o(fragmentManager);
     }
 
     @Override

@@ -2,7 +2,6 @@
 // (not served here), under the short names its renamed build gives it.
 package eu.inmite.android.lib.dialogs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -12,7 +11,6 @@ public abstract class a<T extends a<T>> {
     static final String ARG_REQUEST_CODE = "request_code";
     static final String ARG_CANCELABLE_ON_TOUCH_OUTSIDE = "cancelable_oto";
 
-    protected final Context context;
     private final FragmentManager fragmentManager;
     private final Class<? extends DialogFragment> dialogClass;
     private String tag = "simple_dialog";
@@ -20,8 +18,7 @@ public abstract class a<T extends a<T>> {
     private boolean cancelable = true;
     private boolean cancelableOnTouchOutside = true;
 
-    protected a(Context context, FragmentManager fragmentManager, Class<? extends DialogFragment> dialogClass) {
-        this.context = context;
+    protected a(FragmentManager fragmentManager, Class<? extends DialogFragment> dialogClass) {
         this.fragmentManager = fragmentManager;
         this.dialogClass = dialogClass;
     }

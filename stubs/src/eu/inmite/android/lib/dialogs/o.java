@@ -2,7 +2,6 @@
 // android-styled-dialogs library (not served here), under the short name its renamed build gives it.
 package eu.inmite.android.lib.dialogs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
@@ -13,8 +12,8 @@ public class o extends a<o> {
     private String positiveText;
     private String negativeText;
 
-    protected o(Context context, FragmentManager fragmentManager) {
-        super(context, fragmentManager, SimpleDialogFragment.class);
+    protected o(FragmentManager fragmentManager) {
+        super(fragmentManager, SimpleDialogFragment.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.elnevio.mobile.hubin2.upload;
 
+import com.elnevio.common.AppSettings;
 import com.loopj.android.http.RequestParams;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -54,14 +54,6 @@ public class RequestSigner {
 			}
 			text.append(pair.getName()).append('=').append(pair.getValue() == null ? "" : pair.getValue());
 		}
-		try {
-			StringBuilder hex = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes("UTF-8"))) {
-				hex.append(String.format("%02x", b & 0xff));
-			}
-			return hex.toString();
-		} catch (Exception e) {
-			return "";
-		}
+		return new AppSettings().encrypt(text.toString());
 	}
 }

@@ -18,10 +18,6 @@ public class TitleView extends RelativeLayout {
 	private final TextView titleText;
 	private final Button rightButton;
 
-	public TitleView(Context context) {
-		this(context, null);
-	}
-
 	public TitleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setBackgroundColor(Color.rgb(0x2e, 0x8b, 0x57));
