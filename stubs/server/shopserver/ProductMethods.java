@@ -14,13 +14,12 @@ final class ProductMethods {
 	}
 
 	static void register(ShopServer s) {
-		// Product list: by class (level "3" = a sub-class id), keyword, shop, brand and price range, sorted by
-		// order_by ("sales desc", "price asc", ...), page by page.
+		// Product list: by class (level "3" = a sub-class id), keyword, shop and brand, sorted by order_by
+		// ("sales desc"), page by page.
 		s.on("mall.products.list", req -> {
 			int classid = req.intParam("classid", 0);
 			boolean sub = req.param("level").equals("3");
 			String title = req.param("title").trim();
-			double from = req.doubleParam("start_price", -1), to = req.doubleParam("end_price", -1);
 			List<JSONObject> found = new ArrayList<>();
 			JSONArray all = s.list("products");
 			for (int i = 0; i < all.length(); i++) {
@@ -28,13 +27,12 @@ final class ProductMethods {
 				boolean inClass = classid == 0 || p.optInt("class2id") == classid || (!sub && p.optInt("classid") == classid);
 				if (inClass && p.optString("productname").contains(title)
 						&& (!req.has("gsid") || req.param("gsid").equals(p.optString("gsid")))
-						&& (!req.has("brand") || req.param("brand").equals(p.optString("brand")))
-						&& (from < 0 || p.optDouble("price") >= from) && (to < 0 || p.optDouble("price") <= to)) {
+						&& (!req.has("brand") || req.param("brand").equals(p.optString("brand")))) {
 					found.add(p);
 				}
 			}
 			String[] order = req.param("order_by").trim().split("\\s+");
-			if (order[0].equals("sales") || order[0].equals("price")) {
+			if (order[0].equals("sales")) {
 				Comparator<JSONObject> by = Comparator.comparingDouble(p -> p.optDouble(order[0]));
 				found.sort(order.length > 1 && order[1].equalsIgnoreCase("desc") ? by.reversed() : by);
 			}
@@ -94,16 +92,10 @@ final class ProductMethods {
 			return ShopServer.json("product", p);
 		});
 
-		// A product's reviews (rating 1/0/-1, "" = all), paged, with the counts per rating.
+		// A product's reviews, paged, with the counts per rating.
 		s.on("mall.traderates.get", req -> {
 			String id = product(s, req).optString("product_id");
-			JSONArray items = new JSONArray(), all = s.filter("reviews", "product_id", id);
-			for (int i = 0; i < all.length(); i++) {
-				if (!req.has("rating") || req.param("rating").equals(all.getJSONObject(i).optString("rating"))) {
-					items.put(all.getJSONObject(i));
-				}
-			}
-			JSONObject out = ShopServer.paged(req, items, "comments.listinfo");
+			JSONObject out = ShopServer.paged(req, s.filter("reviews", "product_id", id), "comments.listinfo");
 			int[] counts = ratings(s, id);
 			ShopServer.put(out, "goodcomment", counts[2]);
 			ShopServer.put(out, "middlecomment", counts[1]);
@@ -129,16 +121,14 @@ final class ProductMethods {
 
 		s.on("mall.news.class.list", req -> ShopServer.paged(req, s.list("news_classes"), "item_class"));
 
-		// News of a class (and keyword), newest first, paged.
+		// News of a class, newest first, paged.
 		s.on("mall.news.list", req -> {
 			List<JSONObject> found = new ArrayList<>();
 			JSONArray all = s.filter("news", "classid", req.param("classid"));
 			for (int i = 0; i < all.length(); i++) {
 				JSONObject n = all.getJSONObject(i);
-				if (n.optString("title").contains(req.param("title").trim())) {
-					found.add(ShopServer.json("newsid", n.opt("newsid"), "title", n.optString("title"), "addtime",
-							n.optString("addtime")));
-				}
+				found.add(ShopServer.json("newsid", n.opt("newsid"), "title", n.optString("title"), "addtime",
+						n.optString("addtime")));
 			}
 			found.sort(Comparator.comparing((JSONObject n) -> n.optString("addtime")).reversed());
 			return ShopServer.paged(req, new JSONArray(found), "item_news");

@@ -35,7 +35,7 @@ class ProductDetailActionClickListener implements View.OnClickListener {
 		if (v == activity.buyButton) {
 			intent = new Intent(activity, DialogProductPro.class);
 			intent.putExtra("product", activity.product);
-			// getSendGood() 1 sends CBUYSendGood 2; any other value sends 1.
+			// getMinBuy() 1 (a service product) sends CBUYSendGood 2; any other value sends 1.
 			if (activity.product.getMinBuy()==1){
 				intent.putExtra("CBUYSendGood", 2);
 			}else{

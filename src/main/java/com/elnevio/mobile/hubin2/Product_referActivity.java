@@ -49,8 +49,6 @@ public class Product_referActivity extends BaseActivity {
 
 				items.add(profile);
 			}
-			itemCount = json.getInt("total_results");
-			moreButton.setVisibility(items.size() >= itemCount ? View.GONE : View.VISIBLE);
 			adapter.notifyDataSetChanged();
 
 		} catch (JSONException e) {

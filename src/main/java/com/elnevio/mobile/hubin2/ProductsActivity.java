@@ -208,8 +208,8 @@ public class ProductsActivity extends BaseActivity{
 		if(msg.obj!=null){
 			try {
 				JSONObject result = new JSONObject(msg.obj.toString());
+				JSONArray rs= result.getJSONArray("result");
 				if (result.get("response_code").equals("1")) {
-					JSONArray rs= result.getJSONArray("result");
 					List skus=new ArrayList() ;
 					int s= rs.length();
 					for (int i = 0; i < s; i++) {
@@ -225,13 +225,12 @@ public class ProductsActivity extends BaseActivity{
 					currentProduct.setSkus(skus);
 					Intent it=new Intent(ProductsActivity.this,DialogProductPro.class);
 					it.putExtra("product", currentProduct);
-					// Only buyType 1 passes CBUYSendGood, with the value 2.
+					// Only a service product (minBuy 1) passes CBUYSendGood, with the value 2.
 					if (currentProduct.getMinBuy()==1) {
 						it.putExtra("CBUYSendGood", 2);
 					}
 					startActivityForResult(it,0);
 				}else if(result.get("response_code").equals("0")){
-					showAlertDialog("温馨提示！", result.getJSONObject("result").getString("sub_msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -146,7 +146,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		if (v == firstTabText) {
 			showingAll = true;
-			listView.a(true);
 			displayedItems.clear();
 			displayedItems.addAll(classNames);
 			listAdapter.notifyDataSetChanged();

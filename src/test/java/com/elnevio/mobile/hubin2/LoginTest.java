@@ -92,11 +92,7 @@ public class LoginTest {
 
 	@Test
 	public void loginStoresTheUserAndReturnsToTheCentre() {
-		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		new CartHelper(a).clearCart();
-		type(a, R.id.et_username, "zhangsan");
-		type(a, R.id.et_pwd, "123456");
-		click(a, R.id.bt_login);
+		LoginActivity a = login("zhangsan", "123456");
 		assertTrue(TestServer.waitFor(a::isFinishing));
 		assertEquals("1", PrefsUtil.getString(a, "uid"));
 		assertEquals("zhangsan", PrefsUtil.getString(a, "username"));
@@ -108,7 +104,6 @@ public class LoginTest {
 	public void loginSendsTheGuestCartToTheServerAndEmptiesIt() {
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		CartHelper cart = new CartHelper(a);
-		cart.clearCart();
 		Product p = new Product();
 		p.setBrand("102");
 		p.setModel("海蛎煎");

@@ -14,12 +14,10 @@ import java.util.List;
 //属性值表格适配器：每个值一格，未选中时为 bg_map_home 背景
 class SkuValueAdapter extends BaseAdapter {
 
-	final SkuPropertyAdapter adapter;
 	List values;
 	Context context;
 
 	SkuValueAdapter(SkuPropertyAdapter adapter, List values, Context context) {
-		this.adapter = adapter;
 		this.values = values;
 		this.context = context;
 	}
