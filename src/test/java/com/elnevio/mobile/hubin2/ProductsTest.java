@@ -24,6 +24,7 @@ import com.elnevio.mobile.hubin2.widget.TitleView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +40,8 @@ import org.robolectric.shadows.ShadowWebView;
 public class ProductsTest {
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		TestServer.start();
-		// PrefsUtil keeps the preferences of the first context it saw; each test has a new application.
-		for (String cache : new String[] {"preferences", "editor"}) {
-			java.lang.reflect.Field f = PrefsUtil.class.getDeclaredField(cache);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
 		login("");
 	}
 
@@ -54,8 +49,23 @@ public class ProductsTest {
 		PrefsUtil.putString(RuntimeEnvironment.getApplication(), "uid", uid);
 	}
 
+	static Intent intent(Class<? extends Activity> cls, String key, String value) {
+		return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(key, value);
+	}
+
 	static <T extends Activity> T open(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	static void await(BooleanSupplier cond) {
+		TestServer.waitFor(cond);
+		TestServer.settle();
+	}
+
+	static void pageSize(BaseActivity a, int size) throws ReflectiveOperationException {
+		java.lang.reflect.Field field = BaseActivity.class.getDeclaredField("pageSize");
+		field.setAccessible(true);
+		field.setInt(a, size);
 	}
 
 	/** The text of the alert shown last, waiting for it to appear. */
@@ -84,63 +94,75 @@ public class ProductsTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
 	static Button rightButton(Activity a) {
 		return (Button) ((TitleView) a.findViewById(R.id.title)).getChildAt(2);
 	}
 
 	static ProductsActivity search(String keyword) {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class);
-		i.putExtra("title", keyword);
-		i.putExtra("seach", true);
-		ProductsActivity a = open(ProductsActivity.class, i);
-		TestServer.waitFor(() -> !a.products.isEmpty());
-		TestServer.settle();
+		ProductsActivity a = open(ProductsActivity.class, intent(ProductsActivity.class, "title", keyword).putExtra("seach", true));
+		await(() -> !a.products.isEmpty());
+		return a;
+	}
+
+	static Product_detailActivity detail(Intent intent) {
+		Product_detailActivity a = open(Product_detailActivity.class, intent);
+		TestServer.waitFor(() -> text(a, R.id.tv_productname).length() > 0);
 		return a;
 	}
 
 	static Product_detailActivity detail(String productId) {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), Product_detailActivity.class);
-		i.putExtra("product_id", productId);
-		Product_detailActivity a = open(Product_detailActivity.class, i);
-		TestServer.waitFor(() -> name(a).length() > 0);
-		return a;
+		return detail(intent(Product_detailActivity.class, "product_id", productId));
 	}
 
-	/** How many of a product the local (guest) cart holds for a shop. */
-	static int localQuantity(String gsid, String productId) {
-		int n = 0;
-		for (Object o : new CartHelper(RuntimeEnvironment.getApplication()).getProductsByGsid(gsid)) {
-			n += productId.equals(((Product) o).getBrand()) ? ((Product) o).getSortOrder() : 0;
+	/** A product's line among lines of the local (guest) cart. */
+	static Product line(List<?> lines, String productId) {
+		Product line = null;
+		for (Object o : lines) {
+			line = productId.equals(((Product) o).getBrand()) ? (Product) o : line;
 		}
-		return n;
+		return line;
 	}
 
-	static int localCount() {
-		int n = 0;
-		for (Object o : new CartHelper(RuntimeEnvironment.getApplication()).getProducts(true)) {
-			n += ((Product) o).getSortOrder();
+	static GridView skuValues(DialogProductPro dialog) {
+		return (GridView) rows((ListView) dialog.findViewById(R.id.listview)).get(0).findViewById(R.id.gridview_home);
+	}
+
+	/** Picks the SKU value at sku (none when negative), taps "+" plus times and submits; the result or the next screen. */
+	static Intent submit(DialogProductPro dialog, int sku, int plus) {
+		if (sku >= 0) {
+			GridView values = skuValues(dialog);
+			values.measure(0, 0);
+			values.layout(0, 0, 400, 400);
+			values.performItemClick(values.getAdapter().getView(sku, null, values), sku, sku);
 		}
-		return n;
-	}
-
-	static String name(Activity d) {
-		return ((TextView) d.findViewById(R.id.tv_productname)).getText().toString();
-	}
-
-	/** Submits the SKU dialog that from started (no SKU picked) after plus taps on "+"; its result or next screen. */
-	static Intent submit(Activity from, int plus) {
-		DialogProductPro dialog = open(DialogProductPro.class, shadowOf(from).peekNextStartedActivity());
 		for (int i = 0; i < plus; i++) {
 			dialog.findViewById(R.id.imageView_add).performClick();
 		}
 		dialog.findViewById(R.id.bt_submit).performClick();
-		return shadowOf(dialog).getResultIntent();
+		return shadowOf(dialog).getResultIntent() != null ? shadowOf(dialog).getResultIntent()
+				: shadowOf(dialog).getNextStartedActivity();
+	}
+
+	/** Opens the SKU dialog that from started last and submits it. */
+	static Intent chooseSku(Activity from, int sku, int plus) {
+		Intent open = shadowOf(from).getNextStartedActivity();
+		assertEquals(DialogProductPro.class.getName(), open.getComponent().getClassName());
+		return submit(open(DialogProductPro.class, open), sku, plus);
+	}
+
+	/** Gives the choice made in the SKU dialog back to from as the dialog's result. */
+	static void addThroughDialog(Activity from, int sku, int plus) {
+		Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+		shadowOf(from).receiveResult(request, 1, chooseSku(from, sku, plus));
 	}
 
 	@Test
 	public void listShowsTheFoundProductsWithPriceUnitSalesAndOrderButton() {
-		ProductsActivity a = search("炒面");
-		List<View> rows = rows(a.listView);
+		List<View> rows = rows(search("炒面").listView);
 		assertEquals(1, rows.size());
 		assertEquals("招牌炒面\n￥18.0/份\n销量:120", text(rows.get(0), R.id.tv_serve_info));
 		assertEquals("点购", text(rows.get(0), R.id.bt_delete));
@@ -152,37 +174,28 @@ public class ProductsTest {
 
 	@Test
 	public void listPagesThroughMoreUntilAllAreLoaded() throws Exception {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class);
-		i.putExtra("C_ProductGsid", "1002");
-		ProductsActivity a = open(ProductsActivity.class, i);
+		ProductsActivity a = open(ProductsActivity.class, intent(ProductsActivity.class, "C_ProductGsid", "1002"));
 		TestServer.waitFor(() -> a.products.size() == 2);
 		assertEquals(View.GONE, a.moreButton.getVisibility());
-		java.lang.reflect.Field size = BaseActivity.class.getDeclaredField("pageSize");
-		size.setAccessible(true);
-		size.setInt(a, 1);
+		pageSize(a, 1);
 		TestServer.settle();
 		a.listView.a();
-		TestServer.waitFor(() -> a.products.size() == 1);
-		TestServer.settle();
+		await(() -> a.products.size() == 1);
 		assertEquals(1, rows(a.listView).size());
 		// sorted by sales, most sold first
 		assertTrue(text(rows(a.listView).get(0), R.id.tv_serve_info).startsWith("龙眼"));
 		assertEquals(View.VISIBLE, a.moreButton.getVisibility());
 		a.moreButton.performClick();
-		TestServer.waitFor(() -> a.products.size() == 2);
-		TestServer.settle();
+		await(() -> a.products.size() == 2);
 		assertEquals(2, rows(a.listView).size());
 		assertEquals(View.GONE, a.moreButton.getVisibility());
 	}
 
 	@Test
 	public void shopClassStripFiltersTheList() {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class);
-		i.putExtra("C_ProductGsid", "1001");
-		i.putExtra("product_classid", 261);
-		ProductsActivity a = open(ProductsActivity.class, i);
-		TestServer.waitFor(() -> a.classes.size() == 3 && a.products.size() == 2);
-		TestServer.settle();
+		ProductsActivity a = open(ProductsActivity.class,
+				intent(ProductsActivity.class, "C_ProductGsid", "1001").putExtra("product_classid", 261));
+		await(() -> a.classes.size() == 3 && a.products.size() == 2);
 		GridView grid = (GridView) a.findViewById(R.id.gridview_class);
 		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals("全部", text(grid.getAdapter().getView(0, null, grid), R.id.tv_text));
@@ -191,8 +204,7 @@ public class ProductsTest {
 		assertEquals(2, rows(a.listView).size());
 
 		fast.performClick();
-		TestServer.waitFor(() -> a.products.size() == 1);
-		TestServer.settle();
+		await(() -> a.products.size() == 1);
 		List<View> rows = rows(a.listView);
 		assertEquals(1, rows.size());
 		assertTrue(text(rows.get(0), R.id.tv_serve_info).startsWith("海蛎煎"));
@@ -206,22 +218,21 @@ public class ProductsTest {
 		assertEquals(Product_detailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("101", next.getStringExtra("product_id"));
 
-		Product_detailActivity d = open(Product_detailActivity.class, next);
-		TestServer.waitFor(() -> name(d).length() > 0);
-		assertEquals("招牌炒面", name(d));
-		assertEquals("中餐", ((TextView) d.findViewById(R.id.tv_productType)).getText().toString());
-		assertEquals("￥18/份", ((TextView) d.findViewById(R.id.tv_price)).getText().toString());
-		assertEquals("口味:微辣\n产地:石狮\n", ((TextView) d.findViewById(R.id.tv_quantily)).getText().toString());
-		assertEquals("(3人评价)", ((TextView) d.findViewById(R.id.tv_comment)).getText().toString());
+		Product_detailActivity d = detail(next);
+		assertEquals("招牌炒面", text(d, R.id.tv_productname));
+		assertEquals("中餐", text(d, R.id.tv_productType));
+		assertEquals("￥18/份", text(d, R.id.tv_price));
+		assertEquals("口味:微辣\n产地:石狮\n", text(d, R.id.tv_quantily));
+		assertEquals("(3人评价)", text(d, R.id.tv_comment));
 		assertEquals(View.GONE, d.loadingView.getVisibility());
 		assertEquals(View.VISIBLE, d.findViewById(R.id.bt_cart).getVisibility());
 
 		Product_detailActivity service = detail("105");
-		assertEquals("面议", ((TextView) service.findViewById(R.id.tv_price)).getText().toString());
-		assertEquals("服务预定", ((Button) service.findViewById(R.id.bt_buy)).getText().toString());
+		assertEquals("面议", text(service, R.id.tv_price));
+		assertEquals("服务预定", text(service, R.id.bt_buy));
 		assertEquals(View.GONE, service.findViewById(R.id.bt_cart).getVisibility());
 		assertEquals(View.GONE, service.findViewById(R.id.bt_amount).getVisibility());
-		assertEquals("服务咨询", ((TextView) service.findViewById(R.id.tv_refer)).getText().toString());
+		assertEquals("服务咨询", text(service, R.id.tv_refer));
 	}
 
 	@Test
@@ -237,39 +248,18 @@ public class ProductsTest {
 				((Product) next.getParcelableExtra("product")).getImages().get(1));
 	}
 
-	/** The SKU dialog as the detail's cart button opens it: a SKU and a quantity go back to the detail. */
-	static Intent chooseSku(Activity from, int skuIndex, int plus) {
-		Intent open = shadowOf(from).getNextStartedActivity();
-		assertEquals(DialogProductPro.class.getName(), open.getComponent().getClassName());
-		DialogProductPro dialog = open(DialogProductPro.class, open);
-		ListView list = (ListView) dialog.findViewById(R.id.listview);
-		View row = rows(list).get(0);
-		GridView values = (GridView) row.findViewById(R.id.gridview_home);
-		values.measure(0, 0);
-		values.layout(0, 0, 400, 400);
-		values.performItemClick(values.getAdapter().getView(skuIndex, null, values), skuIndex, skuIndex);
-		for (int i = 0; i < plus; i++) {
-			dialog.findViewById(R.id.imageView_add).performClick();
-		}
-		dialog.findViewById(R.id.bt_submit).performClick();
-		return shadowOf(dialog).getResultIntent() != null ? shadowOf(dialog).getResultIntent()
-				: shadowOf(dialog).getNextStartedActivity();
-	}
-
 	@Test
 	public void skuDialogReturnsTheChosenSkuAndQuantity() {
 		Product_detailActivity d = detail("101");
 		d.findViewById(R.id.bt_cart).performClick();
-		Intent open = shadowOf(d).peekNextStartedActivity();
-		DialogProductPro dialog = open(DialogProductPro.class, open);
-		View row = rows((ListView) dialog.findViewById(R.id.listview)).get(0);
-		GridView values = (GridView) row.findViewById(R.id.gridview_home);
+		DialogProductPro dialog = open(DialogProductPro.class, shadowOf(d).getNextStartedActivity());
+		GridView values = skuValues(dialog);
 		assertEquals(2, values.getAdapter().getCount());
 		assertEquals("大份", values.getAdapter().getItem(1));
 		dialog.findViewById(R.id.imageView_cut).performClick();
 		assertEquals("1", ((EditText) dialog.findViewById(R.id.et_num)).getText().toString());
 
-		Intent result = chooseSku(d, 1, 2);
+		Intent result = submit(dialog, 1, 2);
 		assertEquals(3, result.getIntExtra(Product_detailActivity.EXTRA_CART_NUM, 0));
 		assertEquals("2", result.getStringExtra(Product_detailActivity.EXTRA_SKU_ID));
 		assertEquals("份量:大份", result.getStringExtra(Product_detailActivity.EXTRA_SKU_TEXT));
@@ -280,20 +270,16 @@ public class ProductsTest {
 		login("1");
 		Product_detailActivity d = detail("101");
 		d.findViewById(R.id.bt_cart).performClick();
-		shadowOf(d).receiveResult(shadowOf(d).peekNextStartedActivityForResult().intent, 1, chooseSku(d, 0, 1));
+		addThroughDialog(d, 0, 1);
 		assertEquals("加入购物车成功", alert("加入购物车成功"));
 
 		login("");
-		int before = localCount();
 		Product_detailActivity guest = detail("103");
 		guest.findViewById(R.id.bt_cart).performClick();
-		shadowOf(guest).receiveResult(shadowOf(guest).peekNextStartedActivityForResult().intent, 1, chooseSku(guest, 1, 0));
+		addThroughDialog(guest, 1, 0);
 		assertEquals("加入购物车成功", alert("加入购物车成功"));
-		assertEquals(before + 1, localCount());
-		Product line = null;
-		for (Object o : new CartHelper(guest).getProducts(true)) {
-			line = "103".equals(((Product) o).getBrand()) ? (Product) o : line;
-		}
+		Product line = line(new CartHelper(guest).getProducts(true), "103");
+		assertEquals(1, line.getSortOrder());
 		assertEquals("4", line.getSpecification());
 		assertEquals("规格:五斤装", line.getUnit());
 	}
@@ -303,19 +289,16 @@ public class ProductsTest {
 		ProductsActivity a = search("海蛎");
 		rows(a.listView).get(0).findViewById(R.id.bt_delete).performClick();
 		TestServer.settle();
-		int before = localQuantity("1001", "102");
-		Intent result = submit(a, 1);
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1, result);
+		addThroughDialog(a, -1, 1);
 		assertEquals("加入购物车成功", alert("加入购物车成功"));
-		assertEquals(before + 2, localQuantity("1001", "102"));
+		assertEquals(2, line(new CartHelper(a).getProductsByGsid("1001"), "102").getSortOrder());
 
 		login("1");
 		rows(a.listView).get(0).findViewById(R.id.bt_delete).performClick();
 		TestServer.settle();
-		result = submit(a, 0);
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1, result);
+		addThroughDialog(a, -1, 0);
 		TestServer.settle();
-		assertEquals(before + 2, localQuantity("1001", "102"));
+		assertEquals(2, line(new CartHelper(a).getProductsByGsid("1001"), "102").getSortOrder());
 		assertEquals("加入购物车成功", alert("加入购物车成功"));
 	}
 
@@ -367,8 +350,7 @@ public class ProductsTest {
 		Intent next = shadowOf(d).getNextStartedActivity();
 		assertEquals(ProductCommentActivity.class.getName(), next.getComponent().getClassName());
 		ProductCommentActivity c = open(ProductCommentActivity.class, next);
-		TestServer.waitFor(() -> c.comments.size() == 3);
-		TestServer.settle();
+		await(() -> c.comments.size() == 3);
 		List<View> rows = rows(c.listView);
 		assertEquals(3, rows.size());
 		assertEquals("味道很好", text(rows.get(0), R.id.coment_info));
@@ -387,9 +369,7 @@ public class ProductsTest {
 
 	@Test
 	public void consultsListAndPublish() {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), Product_referActivity.class);
-		i.putExtra("product_id", "102");
-		Product_referActivity refer = open(Product_referActivity.class, i);
+		Product_referActivity refer = open(Product_referActivity.class, intent(Product_referActivity.class, "product_id", "102"));
 		TestServer.settle();
 		assertEquals(0, rows(refer.listView).size());
 
@@ -402,8 +382,7 @@ public class ProductsTest {
 		assertEquals("发表成功", alert("发表成功"));
 
 		refer.listView.a();
-		TestServer.waitFor(() -> refer.items.size() == 1);
-		TestServer.settle();
+		await(() -> refer.items.size() == 1);
 		List<View> rows = rows(refer.listView);
 		assertEquals(1, rows.size());
 		assertEquals("有大份吗？", text(rows.get(0), R.id.tv_Qcontent));
@@ -411,15 +390,11 @@ public class ProductsTest {
 
 	@Test
 	public void errorRepliesShowTheServersMessage() {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), Product_detailActivity.class);
-		i.putExtra("product_id", "999");
-		Product_detailActivity d = open(Product_detailActivity.class, i);
+		Product_detailActivity d = open(Product_detailActivity.class, intent(Product_detailActivity.class, "product_id", "999"));
 		assertEquals("该商品不存在", alert("该商品不存在"));
 		assertEquals(View.GONE, d.loadingView.getVisibility());
 
-		Intent c = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class);
-		c.putExtra("C_ProductGsid", "9999");
-		open(ProductsActivity.class, c);
+		open(ProductsActivity.class, intent(ProductsActivity.class, "C_ProductGsid", "9999"));
 		assertEquals("商家不存在", alert("商家不存在"));
 	}
 }

@@ -1,7 +1,10 @@
 package com.elnevio.mobile.hubin2;
 
 import static com.elnevio.mobile.hubin2.ProductsTest.alert;
+import static com.elnevio.mobile.hubin2.ProductsTest.await;
+import static com.elnevio.mobile.hubin2.ProductsTest.intent;
 import static com.elnevio.mobile.hubin2.ProductsTest.open;
+import static com.elnevio.mobile.hubin2.ProductsTest.pageSize;
 import static com.elnevio.mobile.hubin2.ProductsTest.rows;
 import static com.elnevio.mobile.hubin2.ProductsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -18,15 +21,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elnevio.mobile.hubin2.base.BaseActivity;
-
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,17 +42,15 @@ public class SearchNewsTest {
 		TestServer.start();
 	}
 
+	/**
+	 * The tab's class list is awaited right after onCreate asks for it, before the rest of the start: loopj 1.4.4
+	 * holds its reply handler only weakly while the reply waits in the main looper, so that wait must stay short.
+	 */
 	static SearchActivity searchTab() {
-		// loopj 1.4.4 holds its callback weakly, so a garbage collection can drop a reply; in a cold JVM
-		// the first request is the usual victim, hence one more try.
-		for (int attempt = 0;; attempt++) {
-			SearchActivity s = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
-			if (TestServer.waitFor(() -> s.classNames.size() == 4) || attempt == 1) {
-				assertEquals(4, s.classNames.size());
-				TestServer.settle();
-				return s;
-			}
-		}
+		ActivityController<SearchActivity> tab = Robolectric.buildActivity(SearchActivity.class).create();
+		assertTrue(TestServer.waitFor(() -> tab.get().classNames.size() == 4));
+		TestServer.settle();
+		return tab.start().postCreate(null).resume().visible().get();
 	}
 
 	@Test
@@ -59,8 +60,7 @@ public class SearchNewsTest {
 		assertEquals(4, rows.size());
 		assertEquals("餐饮美食", text(rows.get(0), R.id.tv_text));
 		s.listView.a();
-		TestServer.waitFor(() -> s.classNames.size() == 4);
-		TestServer.settle();
+		await(() -> s.classNames.size() == 4);
 		assertEquals(4, rows(s.listView).size());
 
 		TextView history = (TextView) s.findViewById(R.id.tv_search2);
@@ -114,16 +114,14 @@ public class SearchNewsTest {
 	@Test
 	public void newsClassesListAndArticle() {
 		NewsClassActivity classes = open(NewsClassActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsClassActivity.class));
-		TestServer.waitFor(() -> classes.categories.size() == 2);
-		TestServer.settle();
+		await(() -> classes.categories.size() == 2);
 		List<View> rows = rows(classes.listView);
 		assertEquals(2, rows.size());
 		assertEquals("社区公告", text(rows.get(0), R.id.tv_text));
 		rows.get(0).performClick();
 
 		News_ListActivity list = open(News_ListActivity.class, shadowOf(classes).getNextStartedActivity());
-		TestServer.waitFor(() -> list.items.size() == 2);
-		TestServer.settle();
+		await(() -> list.items.size() == 2);
 		List<View> news = rows(list.listView);
 		assertEquals(2, news.size());
 		assertEquals("社区义诊活动", text(news.get(0), R.id.tv_new_title));
@@ -141,17 +139,11 @@ public class SearchNewsTest {
 
 	@Test
 	public void newsListPagesAndSaysWhenNothingIsNewer() throws Exception {
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), News_ListActivity.class);
-		i.putExtra("classid", "1");
-		News_ListActivity list = open(News_ListActivity.class, i);
-		java.lang.reflect.Field size = BaseActivity.class.getDeclaredField("pageSize");
-		size.setAccessible(true);
-		size.setInt(list, 2);
-		TestServer.waitFor(() -> list.items.size() == 2);
-		TestServer.settle();
+		News_ListActivity list = open(News_ListActivity.class, intent(News_ListActivity.class, "classid", "1"));
+		pageSize(list, 2);
+		await(() -> list.items.size() == 2);
 		list.listView.a();
-		TestServer.waitFor(() -> list.items.size() == 2);
-		TestServer.settle();
+		await(() -> list.items.size() == 2);
 		assertEquals(2, rows(list.listView).size());
 		assertEquals(View.VISIBLE, list.moreButton.getVisibility());
 		list.moreButton.performClick();
