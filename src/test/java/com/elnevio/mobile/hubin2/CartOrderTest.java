@@ -1,6 +1,7 @@
 package com.elnevio.mobile.hubin2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,20 @@ public class CartOrderTest {
 		assertEquals("大份", text(row, R.id.tv_skutext));
 		a.selectAllBox.performClick();
 		assertEquals("￥32.0", text(a.getWindow().getDecorView(), R.id.tv_amount));
+	}
+
+	/** From a shop's products, "已点菜单" opens the guest cart with that shop's lines only. */
+	@Test
+	public void shopMenuShowsThatShopsLines() {
+		addLocal("104", "青菜", 3.5, 2, "", "");
+		addLocal("101", "招牌炒面", 25.0, 1, "2", "大份");
+		ProductsActivity shop = Robolectric.buildActivity(ProductsActivity.class,
+				new Intent(app, ProductsActivity.class).putExtra("C_ProductGsid", "1001")).setup().get();
+		button(shop.titleView, "已点菜单").performClick();
+		OrderCartsActivity a = Robolectric.buildActivity(OrderCartsActivity.class,
+				shadowOf(shop).getNextStartedActivity()).setup().get();
+		assertEquals(1, a.cartAdapter.getCount());
+		assertEquals("招牌炒面", text(a.cartAdapter.getView(0, null, a.listView), R.id.tv_productname));
 	}
 
 	/** Logged-in cart: mall.carts.list fills it; in edit mode a line is collected and deleted on the server. */
@@ -131,7 +146,8 @@ public class CartOrderTest {
 
 	/**
 	 * Order page, guest: the address form (regions from the local tables, streets and communities from the server)
-	 * checks each field; a complete form orders cash on delivery and the ordered line leaves the local cart.
+	 * checks each field; a complete form orders cash on delivery and the ordered line leaves the local cart; quick login
+	 * goes on to the order page with the lines.
 	 */
 	@Test
 	public void guestOrderChecksTheAddressFormAndPaysOnDelivery() {
@@ -163,6 +179,17 @@ public class CartOrderTest {
 		assertEquals(SucessActivity.class.getName(), done[0].getComponent().getClassName());
 		assertTrue(done[0].getStringExtra(SucessActivity.infoKey).startsWith("下单成功,货到付款！"));
 		assertTrue(await(() -> new CartHelper(app).getProducts(true).isEmpty()));
+
+		LoginActivity l = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+		LoginTest.type(l, R.id.et_username, "zhangsan");
+		LoginTest.type(l, R.id.et_pwd, "123456");
+		LoginTest.click(l, R.id.bt_login);
+		assertTrue(await(l::isFinishing));
+		Intent back = shadowOf(l).getNextStartedActivity();
+		assertEquals(Order1Activity.class.getName(), back.getComponent().getClassName());
+		// the lines handed to the login screen (emptied by the order above: unparcelled intents share the list)
+		assertSame(login.getParcelableArrayListExtra("cart_to_order"), back.getParcelableArrayListExtra("cart_to_order"));
+		assertEquals(1, back.getIntExtra("CBUYSendGood", 0));
 	}
 
 	/**
@@ -173,11 +200,11 @@ public class CartOrderTest {
 	public void orderGoesToPaymentChannelsAndPayPage() throws Exception {
 		Intent toPay = placeOrder();
 		Order order = toPay.getParcelableExtra("Order");
-		assertEquals(55.5, order.getAmount(), 0.001);
+		assertEquals(59.0, order.getAmount(), 0.001);
 		assertEquals(8.0, order.getFreight(), 0.001);
 		assertEquals(2, order.getOrderId().split(",").length);
 		Order6_UnionpayActivity p = Robolectric.buildActivity(Order6_UnionpayActivity.class, toPay).setup().get();
-		assertEquals("￥55.5", text(p.getWindow().getDecorView(), R.id.tv_amount));
+		assertEquals("￥59.0", text(p.getWindow().getDecorView(), R.id.tv_amount));
 		p.findViewById(R.id.tv_bankName).performClick();
 		Intent list = shadowOf(p).getNextStartedActivity();
 		assertEquals(p.order.getOrderId(), list.getStringExtra("orderno"));
@@ -194,7 +221,7 @@ public class CartOrderTest {
 		assertEquals(OrderBankWebActivity.class.getName(), web[0].getComponent().getClassName());
 		String url = web[0].getStringExtra("product");
 		assertTrue(url.contains("orderno=" + p.order.getOrderId()));
-		assertTrue(new String(new URL(url).openStream().readAllBytes(), "GBK").contains("应付 ￥55.5"));
+		assertTrue(new String(new URL(url).openStream().readAllBytes(), "GBK").contains("应付 ￥59.0"));
 		OrderBankWebActivity page = Robolectric.buildActivity(OrderBankWebActivity.class, web[0]).setup().get();
 		button(page.titleView, "返回").performClick();
 		assertTrue(page.isFinishing());
@@ -229,7 +256,10 @@ public class CartOrderTest {
 		assertEquals("您的菜单没有产品，请您购物！", dialog());
 	}
 
-	/** Logged in as user 2, orders two lines of two shops online; returns the payment screen's intent. */
+	/**
+	 * Logged in as user 2, orders two lines of two shops online, one more of the second line, to the address picked from
+	 * the address list; returns the payment screen's intent.
+	 */
 	private Intent placeOrder() {
 		PrefsUtil.putString(app, "uid", "2");
 		ArrayList<Product> lines = new ArrayList<Product>();
@@ -241,11 +271,23 @@ public class CartOrderTest {
 		assertTrue(await(() -> info.getText().toString().contains("总运费:￥ 8.0")));
 		assertTrue(info.getText().toString().contains("47.5"));
 		assertTrue(text(o.getWindow().getDecorView(), R.id.tv_address).contains("凤里路2号"));
+		o.orderAdapter.getView(1, null, null).findViewById(R.id.imagebt_add).performClick();
+		assertTrue(info.getText().toString().contains("51.0"));
+
+		o.findViewById(R.id.relative_Address).performClick();
+		Intent pick = shadowOf(o).getNextStartedActivity();
+		JMZX_AddressListActivity list = Robolectric.buildActivity(JMZX_AddressListActivity.class, pick).setup().get();
+		assertTrue(await(() -> list.addressList.size() == 2));
+		CentreTest.row(list.listView, 1).performClick();
+		shadowOf(o).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		assertTrue(text(o.getWindow().getDecorView(), R.id.tv_address).contains("宝盖路8号"));
 
 		o.findViewById(R.id.bt_affirm).performClick();
 		Intent[] next = new Intent[1];
 		assertTrue(await(() -> (next[0] = shadowOf(o).getNextStartedActivity()) != null));
 		assertEquals(Order6_UnionpayActivity.class.getName(), next[0].getComponent().getClassName());
+		String orderNo = next[0].<Order>getParcelableExtra("Order").getOrderId().split(",")[1];
+		assertTrue(LoginTest.post("mall.order.get", "uid", "2", "orderno", orderNo).toString().contains("宝盖路8号"));
 		return next[0];
 	}
 
@@ -266,6 +308,7 @@ public class CartOrderTest {
 		p.setSortOrder(qty);
 		p.setSpecification(sku);
 		p.setUnit(skuText);
+		p.setGsid(id.compareTo("103") < 0 ? "1001" : "1002");
 		return p;
 	}
 

@@ -146,6 +146,7 @@ public class LoginTest {
 		assertTrue(alertShows("正在发送短信验证码"));
 		assertEquals(r.getString(R.string.register_mobile_usable),
 				((TextView) r.findViewById(R.id.tv_register_mobile)).getText().toString());
+		assertTrue(TestServer.waitFor(() -> r.sendSmsButton.getText().toString().endsWith("秒")));
 		type(r, R.id.et_code, smsCode("13900000019"));
 		type(r, R.id.et_pwd, "abc123");
 		type(r, R.id.et_pwd_confirm, "abc123");

@@ -208,6 +208,11 @@ public class ProductsTest {
 		List<View> rows = rows(a.listView);
 		assertEquals(1, rows.size());
 		assertTrue(text(rows.get(0), R.id.tv_serve_info).startsWith("海蛎煎"));
+
+		// a brand's list (as HomeBrandClickListener opens it) brings up the strip once its products arrive
+		ProductsActivity brand = open(ProductsActivity.class, intent(ProductsActivity.class, "C_ProductBrandid", "1"));
+		await(() -> brand.classes.size() == 3 && brand.products.size() == 2);
+		assertEquals(View.VISIBLE, brand.findViewById(R.id.gridview_class).getVisibility());
 	}
 
 	@Test
@@ -236,8 +241,12 @@ public class ProductsTest {
 	}
 
 	@Test
-	public void imageOpensThePhotoPagerWithTheProductImages() {
+	public void arrowsWrapAndImageOpensThePhotoPagerWithTheProductImages() {
 		Product_detailActivity d = detail("101");
+		d.findViewById(R.id.imageview_left).performClick(); // the arrows wrap round the five images
+		assertEquals(4, d.imageIndex);
+		d.findViewById(R.id.imageview_right).performClick();
+		assertEquals(0, d.imageIndex);
 		d.findViewById(R.id.imageS_product).performClick();
 		Intent next = shadowOf(d).getNextStartedActivity();
 		assertEquals(PhotoViewPagerActivity.class.getName(), next.getComponent().getClassName());

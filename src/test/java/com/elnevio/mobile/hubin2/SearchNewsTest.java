@@ -98,17 +98,21 @@ public class SearchNewsTest {
 	}
 
 	@Test
-	public void backAsksBeforeQuitting() {
-		// "确定" ends the process (AppManager.finishAll exits), so only the question and "取消" run here.
+	public void backAsksBeforeQuittingAndYesFinishesEveryActivity() {
+		News_ListActivity news = open(News_ListActivity.class, intent(News_ListActivity.class, "classid", "1"));
 		SearchActivity s = searchTab();
-		s.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确认退出吗？", shadowOf(ask).getMessage().toString());
-		assertEquals("确定", ask.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertFalse(ask.isShowing());
 		assertFalse(s.isFinishing());
+
+		s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		StartTest.confirmExit(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(news.isFinishing());
+		assertTrue(s.isFinishing());
 	}
 
 	@Test

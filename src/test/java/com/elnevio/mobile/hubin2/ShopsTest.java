@@ -103,6 +103,8 @@ public class ShopsTest {
 		assertTrue(TestServer.waitFor(() -> page.companies.size() == 22));
 		assertEquals(View.GONE, page.moreButton.getVisibility());
 		assertEquals("湖滨小吃21", ((Record) page.companies.get(21)).getBody());
+		page.listView.a(); // pull to refresh: page 1 again
+		assertTrue(TestServer.waitFor(() -> page.companies.size() == 20));
 
 		View row = page.listAdapter.getView(0, null, page.listView);
 		assertEquals("石狮小厨", text(row, R.id.tv_qymc1));

@@ -1,6 +1,7 @@
 package com.elnevio.mobile.hubin2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +43,8 @@ public class StartTest {
 	@Test
 	public void splashOpensMainAfterThreeSeconds() {
 		ScreenSplash splash = Robolectric.buildActivity(ScreenSplash.class).setup().get();
+		ViewGroup layout = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("湖滨365", ((TextView) layout.getChildAt(0)).getText().toString());
 		ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -57,6 +61,7 @@ public class StartTest {
 
 		main.findViewById(R.id.channel3).performClick();
 		assertEquals("carts", MainActivity.tabHost.getCurrentTabTag());
+		assertNotNull(MainActivity.tabHost.getCurrentView().getAnimation()); // slides in
 		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof OrderCartsActivity);
 		assertEquals(R.drawable.icon_3_c1, icon(main, R.id.imageView3));
 		assertEquals(R.drawable.icon_1_n1, icon(main, R.id.imageView1));
@@ -87,7 +92,13 @@ public class StartTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确认退出吗？", shadowOf(dialog).getMessage().toString());
 
-		// AppManager ends the process after finishing the activities: keep this JVM alive.
+		confirmExit(dialog);
+		assertTrue(help.isFinishing());
+		assertTrue(home.isFinishing());
+	}
+
+	/** Taps the exit dialog's positive button; AppManager ends the process after finishing the activities: keep this JVM alive. */
+	static void confirmExit(AlertDialog dialog) {
 		SecurityManager before = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -107,8 +118,6 @@ public class StartTest {
 		} finally {
 			System.setSecurityManager(before);
 		}
-		assertTrue(help.isFinishing());
-		assertTrue(home.isFinishing());
 	}
 
 	static int icon(MainActivity main, int id) {
