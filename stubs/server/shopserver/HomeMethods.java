@@ -17,25 +17,17 @@ final class HomeMethods {
 		// The version record of the app with this id; its apkname is served below.
 		s.on("elnevio.app.check.version", req -> ShopServer.copy(s.get("version", "id", req.param("id"), "没有该应用的版本信息")));
 		s.page("/download/", req -> {
-			String name = req.path.substring(1);
-			JSONArray versions = s.list("version");
-			for (int i = 0; i < versions.length(); i++) {
-				if (name.equals(versions.getJSONObject(i).optString("apkname"))) {
-					return ("stand-in package " + versions.getJSONObject(i).optString("vername")).getBytes(StandardCharsets.UTF_8);
-				}
-			}
-			return null;
+			JSONObject version = s.find("version", "apkname", req.path.substring(1));
+			return version == null ? null : ("stand-in package " + version.optString("vername")).getBytes(StandardCharsets.UTF_8);
 		});
 
 		// Home ads: an array of {ad, gsid}; an id picks one ad, "" gives all.
 		s.on("mall.ads.get", req -> {
 			JSONArray out = new JSONArray();
-			JSONArray ads = s.list("ads");
+			JSONArray ads = req.has("id") ? s.filter("ads", "id", req.param("id")) : s.list("ads");
 			for (int i = 0; i < ads.length(); i++) {
 				JSONObject ad = ads.getJSONObject(i);
-				if (!req.has("id") || req.param("id").equals(ad.optString("id"))) {
-					out.put(ShopServer.json("id", ad.opt("id"), "ad", ad.optString("ad"), "gsid", ad.optString("gsid")));
-				}
+				out.put(ShopServer.json("id", ad.opt("id"), "ad", ad.optString("ad"), "gsid", ad.optString("gsid")));
 			}
 			return out;
 		});
@@ -62,10 +54,7 @@ final class HomeMethods {
 		});
 
 		s.on("mall.mobile.feedback.add", req -> {
-			String uid = req.need("uid", "请您先去登录或者注册");
-			if (s.find("users", "id", uid) == null) {
-				throw new ShopServer.Fail("用户不存在");
-			}
+			String uid = OrderMethods.user(s, req);
 			String message = req.need("message", "反馈内容不为空");
 			String contact = req.need("contact", "联系方式不为空");
 			s.list("feedback").put(ShopServer.json("uid", uid, "type", req.param("type"), "message", message,

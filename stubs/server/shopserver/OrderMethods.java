@@ -59,15 +59,12 @@ final class OrderMethods {
 		s.on("mall.cart.del", req -> {
 			String uid = user(s, req);
 			String id = req.need("id", "请选择要删除的产品");
-			JSONArray carts = s.list("carts");
-			for (int i = 0; i < carts.length(); i++) {
-				JSONObject line = carts.getJSONObject(i);
-				if (id.equals(line.optString("id")) && uid.equals(line.optString("uid"))) {
-					carts.remove(i);
-					return new JSONObject();
-				}
+			JSONObject line = s.find("carts", "id", id);
+			if (line == null || !uid.equals(line.optString("uid"))) {
+				throw new ShopServer.Fail("购物车中没有该产品");
 			}
-			throw new ShopServer.Fail("购物车中没有该产品");
+			s.remove("carts", "id", id);
+			return new JSONObject();
 		});
 
 		// Adds a product to the user's favourites, once.
@@ -191,7 +188,7 @@ final class OrderMethods {
 	}
 
 	/** The posted uid of a registered user. */
-	private static String user(ShopServer s, ShopServer.Request req) {
+	static String user(ShopServer s, ShopServer.Request req) {
 		String uid = req.need("uid", "请您先去登录或者注册");
 		s.get("users", "id", uid, "用户不存在");
 		return uid;

@@ -38,12 +38,12 @@ final class Pages {
 			}
 			byte[] file = filePart(req);
 			if (file == null || file.length == 0) {
-				return ShopServer.json("response_code", "0", "result", ShopServer.json("sub_msg", "没有上传的图片")).toString();
+				return ShopServer.reply("0", ShopServer.json("sub_msg", "没有上传的图片"));
 			}
 			String name = "upload" + (uploads.size() + 1) + ".jpg";
 			uploads.put(name, file);
 			JSONObject images = ShopServer.json("picture", PICTURES + name);
-			return ShopServer.json("response_code", "1", "result", ShopServer.json("images", images)).toString();
+			return ShopServer.reply("1", ShopServer.json("images", images));
 		});
 
 		// Ad page: the ad's picture and its shop.

@@ -85,22 +85,13 @@ final class ProductMethods {
 		// One product with its review counts.
 		s.on("mall.product.get", req -> {
 			JSONObject p = ShopServer.copy(product(s, req));
-			int[] counts = ratings(s, p.optString("product_id"));
-			ShopServer.put(p, "goodcomment", counts[2]);
-			ShopServer.put(p, "middlecomment", counts[1]);
-			ShopServer.put(p, "badcomment", counts[0]);
-			return ShopServer.json("product", p);
+			return ShopServer.json("product", ratings(s, p.optString("product_id"), p));
 		});
 
 		// A product's reviews, paged, with the counts per rating.
 		s.on("mall.traderates.get", req -> {
 			String id = product(s, req).optString("product_id");
-			JSONObject out = ShopServer.paged(req, s.filter("reviews", "product_id", id), "comments.listinfo");
-			int[] counts = ratings(s, id);
-			ShopServer.put(out, "goodcomment", counts[2]);
-			ShopServer.put(out, "middlecomment", counts[1]);
-			ShopServer.put(out, "badcomment", counts[0]);
-			return out;
+			return ratings(s, id, ShopServer.paged(req, s.filter("reviews", "product_id", id), "comments.listinfo"));
 		});
 
 		// Consults (questions and the shop's replies) about a product, paged.
@@ -142,14 +133,16 @@ final class ProductMethods {
 		return s.get("products", "product_id", req.param("product_id"), "该商品不存在");
 	}
 
-	/** The numbers of bad, middle and good reviews of a product. */
-	private static int[] ratings(ShopServer s, String productId) {
+	/** Puts the numbers of bad, middle and good reviews of a product into out; returns out. */
+	private static JSONObject ratings(ShopServer s, String productId, JSONObject out) {
 		int[] counts = new int[3];
 		JSONArray all = s.filter("reviews", "product_id", productId);
 		for (int i = 0; i < all.length(); i++) {
 			int r = all.optJSONObject(i).optInt("rating");
 			counts[Math.max(-1, Math.min(1, r)) + 1]++;
 		}
-		return counts;
+		ShopServer.put(out, "goodcomment", counts[2]);
+		ShopServer.put(out, "middlecomment", counts[1]);
+		return ShopServer.put(out, "badcomment", counts[0]);
 	}
 }

@@ -1,10 +1,11 @@
 /* Stand-in shop server (see ShopServer): the methods of area g5: login, register, my centre, my orders. */
 package shopserver;
 
+import com.elnevio.common.AppSettings;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.security.MessageDigest;
 import java.util.Random;
 
 import static shopserver.HomeMethods.now;
@@ -20,17 +21,12 @@ final class UserMethods {
 
 	private static final Random RANDOM = new Random();
 
-	/** Passwords are kept as the MD5 hex digest the app sends at login; plain ones (register, reset) are digested. */
+	/**
+	 * Passwords are kept as the MD5 hex digest the app sends at login (made by its AppSettings); plain ones
+	 * (register, reset) are digested the same way.
+	 */
 	static String md5(String text) {
-		try {
-			StringBuilder hex = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-				hex.append(String.format("%02x", b & 0xff));
-			}
-			return hex.toString();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return new AppSettings().encrypt(text);
 	}
 
 	/** "Sends" an SMS code: it is kept in the state under the mobile. */
@@ -185,7 +181,7 @@ final class UserMethods {
 			return json();
 		});
 		s.on("elnevio.address.del", req -> {
-			s.list("addresses").remove(indexOf(s.list("addresses"), address(s, req)));
+			s.remove("addresses", "id", address(s, req).opt("id"));
 			return json();
 		});
 		s.on("elnevio.address.default.set", req -> {
@@ -219,7 +215,7 @@ final class UserMethods {
 			if (c == null || !c.optString("uid").equals(req.param("uid"))) {
 				throw new ShopServer.Fail("收藏不存在");
 			}
-			s.list("collects").remove(indexOf(s.list("collects"), c));
+			s.remove("collects", "collect_id", c.opt("collect_id"));
 			return json();
 		});
 
@@ -335,14 +331,5 @@ final class UserMethods {
 					req.need("content", "请输入服务要求"), "addtime", now()));
 			return json();
 		});
-	}
-
-	static int indexOf(JSONArray a, JSONObject o) {
-		for (int i = 0; i < a.length(); i++) {
-			if (a.opt(i) == o) {
-				return i;
-			}
-		}
-		return -1;
 	}
 }

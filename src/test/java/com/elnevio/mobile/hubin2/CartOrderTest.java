@@ -1,5 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
+import static com.elnevio.mobile.hubin2.ProductsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,7 @@ public class CartOrderTest {
 		assertEquals("招牌炒面", text(row, R.id.tv_productname));
 		assertEquals("大份", text(row, R.id.tv_skutext));
 		a.selectAllBox.performClick();
-		assertEquals("￥32.0", text(a.getWindow().getDecorView(), R.id.tv_amount));
+		assertEquals("￥32.0", text(a, R.id.tv_amount));
 	}
 
 	/** From a shop's products, "已点菜单" opens the guest cart with that shop's lines only. */
@@ -134,13 +135,13 @@ public class CartOrderTest {
 		assertEquals("1", text(row, R.id.et_cartnum));
 		row.findViewById(R.id.imagebt_add).performClick();
 		assertEquals("2", text(row, R.id.et_cartnum));
-		assertEquals("￥19.5", text(a.getWindow().getDecorView(), R.id.tv_amount));
+		assertEquals("￥19.5", text(a, R.id.tv_amount));
 
 		a.cartAdapter.getView(0, null, a.listView).findViewById(R.id.bt_delete).performClick();
 		assertTrue(await(() -> a.cartAdapter.getCount() == 1));
 		a.cartAdapter.getView(0, null, a.listView).findViewById(R.id.bt_delete).performClick();
 		assertTrue(await(() -> a.cartAdapter.getCount() == 0));
-		assertEquals("￥0.0", text(a.getWindow().getDecorView(), R.id.tv_amount));
+		assertEquals("￥0.0", text(a, R.id.tv_amount));
 		assertEquals(0, new CartHelper(app).getProducts(true).size());
 	}
 
@@ -204,7 +205,7 @@ public class CartOrderTest {
 		assertEquals(8.0, order.getFreight(), 0.001);
 		assertEquals(2, order.getOrderId().split(",").length);
 		Order6_UnionpayActivity p = Robolectric.buildActivity(Order6_UnionpayActivity.class, toPay).setup().get();
-		assertEquals("￥59.0", text(p.getWindow().getDecorView(), R.id.tv_amount));
+		assertEquals("￥59.0", text(p, R.id.tv_amount));
 		p.findViewById(R.id.tv_bankName).performClick();
 		Intent list = shadowOf(p).getNextStartedActivity();
 		assertEquals(p.order.getOrderId(), list.getStringExtra("orderno"));
@@ -213,7 +214,7 @@ public class CartOrderTest {
 		assertTrue(await(() -> banks.adapter.getCount() == 3));
 		banks.adapter.getView(1, null, banks.listView).performClick();
 		shadowOf(p).receiveResult(list, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
-		assertEquals("选择支付方式:(支付宝)", text(p.getWindow().getDecorView(), R.id.tv_bankName));
+		assertEquals("选择支付方式:(支付宝)", text(p, R.id.tv_bankName));
 
 		p.findViewById(R.id.bt_submit).performClick();
 		Intent[] web = new Intent[1];
@@ -236,12 +237,12 @@ public class CartOrderTest {
 	@Test
 	public void payResultsLeadBackToMain() {
 		WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
-		assertEquals("您支付失败", text(wx.getWindow().getDecorView(), R.id.tv1));
+		assertEquals("您支付失败", text(wx, R.id.tv1));
 		assertTrue(wx.isFinishing());
 
 		Order7_PayResultActivity r = Robolectric.buildActivity(Order7_PayResultActivity.class,
 				new Intent().putExtra("pay_success", 1)).setup().get();
-		assertEquals("您支付成功", text(r.getWindow().getDecorView(), R.id.tv1));
+		assertEquals("您支付成功", text(r, R.id.tv1));
 		r.otherShopRadio.setChecked(true);
 		r.findViewById(R.id.go_shopping_bt_goto).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
@@ -270,7 +271,7 @@ public class CartOrderTest {
 		TextView info = o.findViewById(R.id.tv_order_info);
 		assertTrue(await(() -> info.getText().toString().contains("总运费:￥ 8.0")));
 		assertTrue(info.getText().toString().contains("47.5"));
-		assertTrue(text(o.getWindow().getDecorView(), R.id.tv_address).contains("凤里路2号"));
+		assertTrue(text(o, R.id.tv_address).contains("凤里路2号"));
 		o.orderAdapter.getView(1, null, null).findViewById(R.id.imagebt_add).performClick();
 		assertTrue(info.getText().toString().contains("51.0"));
 
@@ -280,7 +281,7 @@ public class CartOrderTest {
 		assertTrue(await(() -> list.addressList.size() == 2));
 		CentreTest.row(list.listView, 1).performClick();
 		shadowOf(o).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-		assertTrue(text(o.getWindow().getDecorView(), R.id.tv_address).contains("宝盖路8号"));
+		assertTrue(text(o, R.id.tv_address).contains("宝盖路8号"));
 
 		o.findViewById(R.id.bt_affirm).performClick();
 		Intent[] next = new Intent[1];
@@ -310,10 +311,6 @@ public class CartOrderTest {
 		p.setUnit(skuText);
 		p.setGsid(id.compareTo("103") < 0 ? "1001" : "1002");
 		return p;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static Button button(ViewGroup bar, String label) {

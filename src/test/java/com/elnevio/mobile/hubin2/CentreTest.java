@@ -4,6 +4,7 @@ import static com.elnevio.mobile.hubin2.LoginTest.alertShows;
 import static com.elnevio.mobile.hubin2.LoginTest.click;
 import static com.elnevio.mobile.hubin2.LoginTest.post;
 import static com.elnevio.mobile.hubin2.LoginTest.type;
+import static com.elnevio.mobile.hubin2.ProductsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.elnevio.mobile.hubin2.model.KeyValue;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
@@ -41,10 +40,6 @@ public class CentreTest {
 	static void logIn(String uid, String username) {
 		PrefsUtil.putString(RuntimeEnvironment.getApplication(), "uid", uid);
 		PrefsUtil.putString(RuntimeEnvironment.getApplication(), "username", username);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static String nextStarted(Activity a) {
@@ -92,8 +87,8 @@ public class CentreTest {
 	public void accountShowsAndEditsTheUser() {
 		logIn("3", "wangwu");
 		JMZX_Amount a = Robolectric.buildActivity(JMZX_Amount.class).setup().get();
-		assertTrue(TestServer.waitFor(() -> "王五".equals(((EditText) a.findViewById(R.id.et_username)).getText().toString())));
-		assertEquals("13800000003", ((EditText) a.findViewById(R.id.et_phone)).getText().toString());
+		assertTrue(TestServer.waitFor(() -> "王五".equals(text(a, R.id.et_username))));
+		assertEquals("13800000003", text(a, R.id.et_phone));
 		type(a, R.id.et_email, "wangwu@example.com");
 		click(a, R.id.radio1_girl);
 		click(a, R.id.bt_submit);
@@ -126,14 +121,14 @@ public class CentreTest {
 			return added[0] >= 0;
 		}));
 		View mine = row(list.listView, added[0]);
-		assertEquals("福建泉州石狮", ((TextView) mine.findViewById(R.id.tv_address)).getText().toString());
+		assertEquals("福建泉州石狮", text(mine, R.id.tv_address));
 		mine.performClick();
 		Intent edit = shadowOf(list).getNextStartedActivity();
 		assertEquals(JMZX_AddressMActivity.class.getName(), edit.getComponent().getClassName());
 
 		JMZX_AddressMActivity m = Robolectric.buildActivity(JMZX_AddressMActivity.class, edit).setup().get();
 		TestServer.settle();
-		assertEquals("宝岛路9号", ((EditText) m.findViewById(R.id.et_address)).getText().toString());
+		assertEquals("宝岛路9号", text(m, R.id.et_address));
 		assertEquals("泉州", ((KeyValue) ((Spinner) m.findViewById(R.id.sp_city)).getSelectedItem()).getKey());
 		m.titleView.getChildAt(2).performClick();
 		assertTrue(alertShows("设置成功"));
@@ -153,7 +148,7 @@ public class CentreTest {
 		JMZX_CollectMActivity f = Robolectric.buildActivity(JMZX_CollectMActivity.class).setup().get();
 		assertTrue(TestServer.waitFor(() -> f.products.size() == 1));
 		View r = row(f.listView, 0);
-		assertTrue(((TextView) r.findViewById(R.id.tv_serve_info)).getText().toString().contains("招牌炒面"));
+		assertTrue(text(r, R.id.tv_serve_info).contains("招牌炒面"));
 		r.performClick();
 		assertEquals(Product_detailActivity.class.getName(), nextStarted(f));
 

@@ -2,11 +2,11 @@ package com.elnevio.mobile.hubin2;
 
 import static com.elnevio.mobile.hubin2.CentreTest.logIn;
 import static com.elnevio.mobile.hubin2.CentreTest.row;
-import static com.elnevio.mobile.hubin2.CentreTest.text;
 import static com.elnevio.mobile.hubin2.LoginTest.alertShows;
 import static com.elnevio.mobile.hubin2.LoginTest.click;
 import static com.elnevio.mobile.hubin2.LoginTest.post;
 import static com.elnevio.mobile.hubin2.LoginTest.type;
+import static com.elnevio.mobile.hubin2.ProductsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,8 +76,8 @@ public class MyOrdersTest {
 			assertEquals(2, o.getStatus());
 		}
 		View r = orderRow(a, "20261201001");
-		assertEquals("等待买家付款", ((TextView) r.findViewById(R.id.tv_flag)).getText().toString());
-		assertEquals("实付款：￥41.0", ((TextView) r.findViewById(R.id.tv_money)).getText().toString());
+		assertEquals("等待买家付款", text(r, R.id.tv_flag));
+		assertEquals("实付款：￥41.0", text(r, R.id.tv_money));
 		Button pay = (Button) r.findViewById(R.id.bt_comment);
 		assertEquals("付款", pay.getText().toString());
 		pay.performClick();
@@ -96,8 +96,7 @@ public class MyOrdersTest {
 	public void confirmReceiptOfCashOnDelivery() {
 		JMZX_OrderListActivity a = orders(2);
 		orderRow(a, "20261210001").findViewById(R.id.bt_comment).performClick();
-		assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& "货到付款，是否确认收货".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+		assertTrue(alertShows("货到付款，是否确认收货"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(alertShows("确认收货成功，示例商城感谢您使用！点击评价就能对本次服务进行评价哦！"));
 		assertEquals("8", flagOf("3", "20261210001"));
@@ -140,7 +139,7 @@ public class MyOrdersTest {
 		JMZX_OrderDComment c = Robolectric.buildActivity(JMZX_OrderDComment.class, copy).setup().get();
 		assertEquals(1, c.unratedProducts.size());
 		View r = row(c.listView, 0);
-		assertEquals("海蛎煎", ((TextView) r.findViewById(R.id.tv_productname)).getText().toString());
+		assertEquals("海蛎煎", text(r, R.id.tv_productname));
 		((TextView) r.findViewById(R.id.et_comment)).setText("很好吃");
 		r.findViewById(R.id.bt_comment).performClick();
 		assertTrue(alertShows("感谢您使用365评价功能，您的建议是我们平台发展的动力！"));
@@ -202,7 +201,7 @@ public class MyOrdersTest {
 		JMZX_demandListActivity list = Robolectric.buildActivity(JMZX_demandListActivity.class).setup().get();
 		assertTrue(TestServer.waitFor(() -> list.demands.size() == 1));
 		View r = row(list.listView, 0);
-		assertTrue(((TextView) r.findViewById(R.id.tv_productname_info)).getText().toString().startsWith("需要上门修水管"));
+		assertTrue(text(r, R.id.tv_productname_info).startsWith("需要上门修水管"));
 		assertTrue(post("mall.demand.list", "uid", "3").optJSONObject("mall_demand_list").optJSONArray("listinfo")
 				.optJSONObject(0).optString("img").contains("/photos_upload/pic/upload"));
 	}

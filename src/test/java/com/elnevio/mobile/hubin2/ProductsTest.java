@@ -1,11 +1,11 @@
 package com.elnevio.mobile.hubin2;
 
+import static com.elnevio.mobile.hubin2.LoginTest.alertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Products: list, class strip, detail, photos, SKU dialog, cart and buy, follow, phone, reviews, description, consults. */
@@ -66,16 +65,6 @@ public class ProductsTest {
 		java.lang.reflect.Field field = BaseActivity.class.getDeclaredField("pageSize");
 		field.setAccessible(true);
 		field.setInt(a, size);
-	}
-
-	/** The text of the alert shown last, waiting for it to appear. */
-	static String alert(String expected) {
-		TestServer.waitFor(() -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && expected.equals(String.valueOf(shadowOf(d).getMessage()));
-		});
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
 	}
 
 	/** The data rows of a list (header and footer left out). */
@@ -266,7 +255,7 @@ public class ProductsTest {
 		assertEquals(2, values.getAdapter().getCount());
 		assertEquals("大份", values.getAdapter().getItem(1));
 		dialog.findViewById(R.id.imageView_cut).performClick();
-		assertEquals("1", ((EditText) dialog.findViewById(R.id.et_num)).getText().toString());
+		assertEquals("1", text(dialog, R.id.et_num));
 
 		Intent result = submit(dialog, 1, 2);
 		assertEquals(3, result.getIntExtra(Product_detailActivity.EXTRA_CART_NUM, 0));
@@ -280,13 +269,13 @@ public class ProductsTest {
 		Product_detailActivity d = detail("101");
 		d.findViewById(R.id.bt_cart).performClick();
 		addThroughDialog(d, 0, 1);
-		assertEquals("加入购物车成功", alert("加入购物车成功"));
+		assertTrue(alertShows("加入购物车成功"));
 
 		login("");
 		Product_detailActivity guest = detail("103");
 		guest.findViewById(R.id.bt_cart).performClick();
 		addThroughDialog(guest, 1, 0);
-		assertEquals("加入购物车成功", alert("加入购物车成功"));
+		assertTrue(alertShows("加入购物车成功"));
 		Product line = line(new CartHelper(guest).getProducts(true), "103");
 		assertEquals(1, line.getSortOrder());
 		assertEquals("4", line.getSpecification());
@@ -299,7 +288,7 @@ public class ProductsTest {
 		rows(a.listView).get(0).findViewById(R.id.bt_delete).performClick();
 		TestServer.settle();
 		addThroughDialog(a, -1, 1);
-		assertEquals("加入购物车成功", alert("加入购物车成功"));
+		assertTrue(alertShows("加入购物车成功"));
 		assertEquals(2, line(new CartHelper(a).getProductsByGsid("1001"), "102").getSortOrder());
 
 		login("1");
@@ -308,7 +297,7 @@ public class ProductsTest {
 		addThroughDialog(a, -1, 0);
 		TestServer.settle();
 		assertEquals(2, line(new CartHelper(a).getProductsByGsid("1001"), "102").getSortOrder());
-		assertEquals("加入购物车成功", alert("加入购物车成功"));
+		assertTrue(alertShows("加入购物车成功"));
 	}
 
 	@Test
@@ -338,7 +327,7 @@ public class ProductsTest {
 		assertEquals(4, login.getIntExtra("LoginType", 0));
 		login("1");
 		shadowOf(d).receiveResult(login, 4, new Intent());
-		assertEquals("关注中成功", alert("关注中成功"));
+		assertTrue(alertShows("关注中成功"));
 	}
 
 	@Test
@@ -385,10 +374,10 @@ public class ProductsTest {
 		rightButton(refer).performClick();
 		Product_referPubilcActivity pub = open(Product_referPubilcActivity.class, shadowOf(refer).getNextStartedActivity());
 		pub.findViewById(R.id.bt_refer).performClick();
-		assertEquals("咨询内容不为空", alert("咨询内容不为空"));
+		assertTrue(alertShows("咨询内容不为空"));
 		((EditText) pub.findViewById(R.id.et_refercontent)).setText("有大份吗？");
 		pub.findViewById(R.id.bt_refer).performClick();
-		assertEquals("发表成功", alert("发表成功"));
+		assertTrue(alertShows("发表成功"));
 
 		refer.listView.a();
 		await(() -> refer.items.size() == 1);
@@ -400,10 +389,10 @@ public class ProductsTest {
 	@Test
 	public void errorRepliesShowTheServersMessage() {
 		Product_detailActivity d = open(Product_detailActivity.class, intent(Product_detailActivity.class, "product_id", "999"));
-		assertEquals("该商品不存在", alert("该商品不存在"));
+		assertTrue(alertShows("该商品不存在"));
 		assertEquals(View.GONE, d.loadingView.getVisibility());
 
 		open(ProductsActivity.class, intent(ProductsActivity.class, "C_ProductGsid", "9999"));
-		assertEquals("商家不存在", alert("商家不存在"));
+		assertTrue(alertShows("商家不存在"));
 	}
 }

@@ -1,6 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
-import static com.elnevio.mobile.hubin2.ProductsTest.alert;
+import static com.elnevio.mobile.hubin2.LoginTest.alertShows;
 import static com.elnevio.mobile.hubin2.ProductsTest.await;
 import static com.elnevio.mobile.hubin2.ProductsTest.intent;
 import static com.elnevio.mobile.hubin2.ProductsTest.open;
@@ -75,7 +75,7 @@ public class SearchNewsTest {
 	public void keywordSearchIsKeptInTheHistoryAndClassesAndHistoryOpenTheList() {
 		SearchActivity s = searchTab();
 		s.findViewById(R.id.bt_right).performClick();
-		assertEquals("不能为空", alert("不能为空"));
+		assertTrue(alertShows("不能为空"));
 
 		((EditText) s.findViewById(R.id.et_search)).setText("龙眼");
 		s.findViewById(R.id.bt_right).performClick();
@@ -151,7 +151,7 @@ public class SearchNewsTest {
 		assertEquals(2, rows(list.listView).size());
 		assertEquals(View.VISIBLE, list.moreButton.getVisibility());
 		list.moreButton.performClick();
-		assertEquals("已经是最新消息了", alert("已经是最新消息了"));
+		assertTrue(alertShows("已经是最新消息了"));
 		assertEquals(View.GONE, list.moreButton.getVisibility());
 		assertEquals(2, rows(list.listView).size());
 	}

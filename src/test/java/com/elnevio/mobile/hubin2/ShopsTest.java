@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elnevio.mobile.hubin2.model.Record;
@@ -45,21 +44,6 @@ public class ShopsTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Whether a TextView under root shows text. */
-	private static boolean shows(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return true;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				if (shows(((ViewGroup) root).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -79,7 +63,7 @@ public class ShopsTest {
 		HubinCompanyListActivity pageA = (HubinCompanyListActivity) tabs.localActivityManager.getActivity("A");
 		HubinCompanyTjListActivity pageC = (HubinCompanyTjListActivity) tabs.localActivityManager.getActivity("C");
 		assertTrue(TestServer.waitFor(() -> pageA.companies.size() == 20 && pageC.companies.size() == 2));
-		assertTrue(shows(tabs.titleView, "餐饮美食"));
+		assertEquals("餐饮美食", HomeTest.title(tabs));
 		assertEquals(3, tabs.viewPager.getAdapter().getCount());
 		assertTrue(tabs.localActivityManager.getActivity("B") instanceof HubinCompanyClassListActivity);
 
@@ -137,7 +121,7 @@ public class ShopsTest {
 		CompanyListActivity page = open(CompanyListActivity.class, "product_classid2", 262, "product_classid", 261,
 				"C_PRODUCTCLASSName", "中餐");
 		assertTrue(TestServer.waitFor(() -> page.companyList.size() == 20));
-		assertTrue(shows(page.titleView, "中餐"));
+		assertEquals("中餐", HomeTest.title(page));
 		page.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> page.companyList.size() == 22));
 		assertEquals("湖滨小吃21", ((Record) page.companyList.get(21)).getBody());
@@ -185,17 +169,14 @@ public class ShopsTest {
 	/** A "0" reply shows its sub_msg, on each screen's own handler. */
 	@Test
 	public void serverRefusalsShowTheirMessage() {
-		open(HubinCompanyListActivity.class, "product_classid", 999, "product_classid2", 0);
-		assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-		assertEquals("该分类不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		ShadowAlertDialog.reset();
+		assertRefused(HubinCompanyListActivity.class, "product_classid", 999, "product_classid2", 0);
+		assertRefused(CompanyListActivity.class, "product_classid2", 394, "product_classid", 261, "C_PRODUCTCLASSName", "保洁");
+		assertRefused(HubinCompanyClassListActivity.class, "product_classid", 999);
+	}
 
-		open(CompanyListActivity.class, "product_classid2", 394, "product_classid", 261, "C_PRODUCTCLASSName", "保洁");
-		assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-		assertEquals("该分类不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	private static void assertRefused(Class<? extends Activity> screen, Object... extras) {
 		ShadowAlertDialog.reset();
-
-		open(HubinCompanyClassListActivity.class, "product_classid", 999);
+		open(screen, extras);
 		assertTrue(TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		assertEquals("该分类不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}

@@ -9,7 +9,6 @@ import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.BindException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
@@ -49,8 +48,6 @@ public final class TestServer {
 		}
 		try {
 			ShopServer.start();
-		} catch (BindException e) {
-			// already bound by this JVM's server in another class loader
 		} catch (Exception e) {
 			throw new IllegalStateException("stand-in server did not start", e);
 		}

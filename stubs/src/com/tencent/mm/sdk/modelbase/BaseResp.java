@@ -9,9 +9,4 @@ public class BaseResp {
     public int errCode;
     public String errStr;
     public String openId;
-
-    @Override
-    public String toString() {
-        return "BaseResp{errCode=" + errCode + ", errStr=" + errStr + "}";
-    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.tencent.mm.sdk.openapi.WXAPIFactory of the WeChat SDK (not served here).
 // WeChat is a payment service that is not on this machine, so this is a plain stand-in that lets
 // the app's code run: WeChat counts as not installed, nothing is sent, and every result handed to
-// the app says "not paid" unless the intent carries another code (only a test's own call puts it there).
+// the app says "not paid".
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -11,9 +11,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class WXAPIFactory {
-
-    /** Intent extra holding the result code of a WeChat answer (0 = paid). */
-    public static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
 
     private WXAPIFactory() {
     }
@@ -51,7 +48,7 @@ public class WXAPIFactory {
                 return false;
             }
             BaseResp resp = new BaseResp();
-            resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ERR_COMM);
+            resp.errCode = BaseResp.ERR_COMM;
             handler.onResp(resp);
             return true;
         }

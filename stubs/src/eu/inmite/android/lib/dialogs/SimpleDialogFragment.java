@@ -32,25 +32,24 @@ public class SimpleDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(args.getString(ARG_TITLE));
         builder.setMessage(args.getString(ARG_MESSAGE));
-        if (args.getString(ARG_POSITIVE) != null) {
-            builder.setPositiveButton(args.getString(ARG_POSITIVE), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    if (getActivity() instanceof c) {
-                        ((c) getActivity()).a(requestCode());
-                    }
+        DialogInterface.OnClickListener report = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (!(getActivity() instanceof c)) {
+                    return;
                 }
-            });
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    ((c) getActivity()).a(requestCode());
+                } else {
+                    ((c) getActivity()).b(requestCode());
+                }
+            }
+        };
+        if (args.getString(ARG_POSITIVE) != null) {
+            builder.setPositiveButton(args.getString(ARG_POSITIVE), report);
         }
         if (args.getString(ARG_NEGATIVE) != null) {
-            builder.setNegativeButton(args.getString(ARG_NEGATIVE), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    if (getActivity() instanceof c) {
-                        ((c) getActivity()).b(requestCode());
-                    }
-                }
-            });
+            builder.setNegativeButton(args.getString(ARG_NEGATIVE), report);
         }
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(args.getBoolean(a.ARG_CANCELABLE_ON_TOUCH_OUTSIDE));

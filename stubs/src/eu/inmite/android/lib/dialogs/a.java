@@ -6,66 +6,53 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
-public abstract class a<T extends a<T>> {
+public abstract class a {
 
     static final String ARG_REQUEST_CODE = "request_code";
     static final String ARG_CANCELABLE_ON_TOUCH_OUTSIDE = "cancelable_oto";
 
+    /** The dialog's arguments, filled by the setters here and in the subclass. */
+    final Bundle args = new Bundle();
     private final FragmentManager fragmentManager;
-    private final Class<? extends DialogFragment> dialogClass;
     private String tag = "simple_dialog";
-    private int requestCode = -42;
     private boolean cancelable = true;
-    private boolean cancelableOnTouchOutside = true;
 
-    protected a(FragmentManager fragmentManager, Class<? extends DialogFragment> dialogClass) {
+    protected a(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
-        this.dialogClass = dialogClass;
+        args.putInt(ARG_REQUEST_CODE, -42);
+        args.putBoolean(ARG_CANCELABLE_ON_TOUCH_OUTSIDE, true);
     }
 
-    protected abstract T self();
-
-    /** The builder's own arguments (title, message, buttons). */
-    protected abstract Bundle arguments();
-
     /** setCancelable */
-    public T a(boolean cancelable) {
+    public a a(boolean cancelable) {
         this.cancelable = cancelable;
-        return self();
+        return this;
     }
 
     /** setCancelableOnTouchOutside */
-    public T b(boolean cancelableOnTouchOutside) {
-        this.cancelableOnTouchOutside = cancelableOnTouchOutside;
+    public a b(boolean cancelableOnTouchOutside) {
+        args.putBoolean(ARG_CANCELABLE_ON_TOUCH_OUTSIDE, cancelableOnTouchOutside);
         if (cancelableOnTouchOutside) {
             cancelable = true;
         }
-        return self();
+        return this;
     }
 
     /** setRequestCode: handed back to the activity's listener methods. */
-    public T a(int requestCode) {
-        this.requestCode = requestCode;
-        return self();
+    public a a(int requestCode) {
+        args.putInt(ARG_REQUEST_CODE, requestCode);
+        return this;
     }
 
     /** setTag: the fragment tag. */
-    public T a(String tag) {
+    public a a(String tag) {
         this.tag = tag;
-        return self();
+        return this;
     }
 
     /** show(): adds the dialog fragment to the fragment manager. */
     public DialogFragment c() {
-        Bundle args = arguments();
-        args.putInt(ARG_REQUEST_CODE, requestCode);
-        args.putBoolean(ARG_CANCELABLE_ON_TOUCH_OUTSIDE, cancelableOnTouchOutside);
-        DialogFragment fragment;
-        try {
-            fragment = dialogClass.newInstance();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        DialogFragment fragment = new SimpleDialogFragment();
         fragment.setArguments(args);
         fragment.setCancelable(cancelable);
         fragment.show(fragmentManager, tag);

@@ -21,12 +21,7 @@ public class TitleView extends RelativeLayout {
 	public TitleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setBackgroundColor(Color.rgb(0x2e, 0x8b, 0x57));
-		backButton = new Button(context);
-		backButton.setVisibility(View.GONE);
-		LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		left.addRule(ALIGN_PARENT_LEFT);
-		left.addRule(CENTER_VERTICAL);
-		addView(backButton, left);
+		backButton = addButton(context, ALIGN_PARENT_LEFT);
 
 		titleText = new TextView(context);
 		titleText.setTextColor(Color.WHITE);
@@ -36,12 +31,18 @@ public class TitleView extends RelativeLayout {
 		centre.addRule(CENTER_IN_PARENT);
 		addView(titleText, centre);
 
-		rightButton = new Button(context);
-		rightButton.setVisibility(View.GONE);
-		LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		right.addRule(ALIGN_PARENT_RIGHT);
-		right.addRule(CENTER_VERTICAL);
-		addView(rightButton, right);
+		rightButton = addButton(context, ALIGN_PARENT_RIGHT);
+	}
+
+	/** A hidden button at the given side, centred vertically. */
+	private Button addButton(Context context, int side) {
+		Button button = new Button(context);
+		button.setVisibility(View.GONE);
+		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.addRule(side);
+		params.addRule(CENTER_VERTICAL);
+		addView(button, params);
+		return button;
 	}
 
 	public void setTitle(String title) {
