@@ -38,19 +38,28 @@ final class OrderMethods {
 		// Adds num of a product (and SKU) to the user's cart; an existing line gets the quantity added.
 		s.on("mall.cart.add", req -> {
 			String uid = user(s, req);
-			JSONObject p = s.get("products", "product_id", req.need("product_id", "请选择产品"), "该产品不存在");
-			String skuid = req.param("skuid");
-			if (!skuid.isEmpty() && sku(p, skuid) == null) {
-				throw new ShopServer.Fail("该规格不存在");
+			// product_id, num and skuid may each be comma-joined lists (a guest cart sent at login), index by index
+			String[] ids = req.need("product_id", "请选择产品").split(",", -1), nums = req.param("num").split(",", -1),
+					skuids = req.param("skuid").split(",", -1);
+			JSONObject[] products = new JSONObject[ids.length];
+			for (int i = 0; i < ids.length; i++) {
+				products[i] = s.get("products", "product_id", ids[i], "该产品不存在");
+				if (i < skuids.length && !skuids[i].isEmpty() && sku(products[i], skuids[i]) == null) {
+					throw new ShopServer.Fail("该规格不存在");
+				}
 			}
-			int num = Math.max(1, req.intParam("num", 1));
-			JSONObject line = cartLine(s, uid, p.optString("product_id"), skuid);
-			if (line != null) {
-				ShopServer.put(line, "quantity", line.optInt("quantity") + num);
-			} else {
-				line = ShopServer.json("id", s.nextId("carts", "id"), "uid", uid, "product_id", p.optString("product_id"),
-						"skuid", skuid, "quantity", num);
-				s.list("carts").put(line);
+			JSONObject line = null;
+			for (int i = 0; i < ids.length; i++) {
+				String skuid = i < skuids.length ? skuids[i] : "";
+				int num = Math.max(1, i < nums.length ? parseInt(nums[i]) : 1);
+				line = cartLine(s, uid, products[i].optString("product_id"), skuid);
+				if (line != null) {
+					ShopServer.put(line, "quantity", line.optInt("quantity") + num);
+				} else {
+					line = ShopServer.json("id", s.nextId("carts", "id"), "uid", uid, "product_id",
+							products[i].optString("product_id"), "skuid", skuid, "quantity", num);
+					s.list("carts").put(line);
+				}
 			}
 			return ShopServer.json("id", line.opt("id"));
 		});
@@ -239,6 +248,14 @@ final class OrderMethods {
 	private static Map<String, JSONObject> shops(ShopServer s, ShopServer.Request req, String qtyKey, String skuids) {
 		String[] ids = req.need("product_id", "请去购物").split(","), qty = req.param(qtyKey).split(",");
 		Map<String, JSONObject> shops = new LinkedHashMap<>();
+		// order line ids run on over the lines of all orders
+		int lineId = 0;
+		for (int i = 0; i < s.list("orders").length(); i++) {
+			JSONArray lines = s.list("orders").optJSONObject(i).optJSONArray("products");
+			for (int j = 0; lines != null && j < lines.length(); j++) {
+				lineId = Math.max(lineId, lines.optJSONObject(j).optInt("id"));
+			}
+		}
 		for (int i = 0; i < ids.length; i++) {
 			JSONObject p = s.get("products", "product_id", ids[i].trim(), "该产品不存在");
 			int n = i < qty.length ? Math.max(1, parseInt(qty[i])) : 1;
@@ -253,7 +270,7 @@ final class OrderMethods {
 				shops.put(p.optString("gsid"), shop);
 			}
 			ShopServer.put(shop, "amount", shop.optDouble("amount") + price * n);
-			shop.optJSONArray("products").put(ShopServer.json("id", i + 1, "product_id", p.optString("product_id"),
+			shop.optJSONArray("products").put(ShopServer.json("id", ++lineId, "product_id", p.optString("product_id"),
 					"productname", p.optString("productname"), "picture", p.optString("picture"), "price", price,
 					"quantity", n, "skuid", sku == null ? "" : sku.optString("sku_id"), "servicehours", "",
 					"askserver", "", "rating", 0));

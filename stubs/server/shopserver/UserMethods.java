@@ -223,7 +223,10 @@ final class UserMethods {
 		s.on("mall.orders.buyer.list", req -> {
 			user(s, req);
 			JSONArray all = s.filter("orders", "uid", req.param("uid"));
-			String start = req.param("start_time"), end = req.param("end_time"), flag = req.param("flag");
+			String flag = req.param("flag");
+			// the app sends dates without zero padding (2026-9-15): pad month and day to compare them as text
+			String start = req.param("start_time").replaceAll("-(\\d)(?!\\d)", "-0$1"),
+					end = req.param("end_time").replaceAll("-(\\d)(?!\\d)", "-0$1");
 			JSONArray out = new JSONArray();
 			for (int i = all.length() - 1; i >= 0; i--) {
 				JSONObject o = all.getJSONObject(i);

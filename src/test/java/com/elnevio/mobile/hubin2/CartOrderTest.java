@@ -301,7 +301,7 @@ public class CartOrderTest {
 		new CartHelper(app).addProduct(product(id, name, price, qty, sku, skuText));
 	}
 
-	private static Product product(String id, String name, double price, int qty, String sku, String skuText) {
+	static Product product(String id, String name, double price, int qty, String sku, String skuText) {
 		Product p = new Product();
 		p.setBrand(id);
 		p.setModel(name);

@@ -155,6 +155,7 @@ public class CentreTest {
 		f.titleView2.getChildAt(2).performClick();
 		r = row(f.listView, 0);
 		assertEquals(View.VISIBLE, r.findViewById(R.id.bt_delete).getVisibility());
+		assertEquals("删除", text(r, R.id.bt_delete));
 		r.findViewById(R.id.bt_delete).performClick();
 		assertTrue(alertShows("删除成功"));
 		assertTrue(f.products.isEmpty());

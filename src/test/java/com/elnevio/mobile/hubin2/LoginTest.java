@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elnevio.mobile.hubin2.model.Product;
 import com.elnevio.mobile.hubin2.upload.CartHelper;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 
@@ -21,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -98,24 +99,43 @@ public class LoginTest {
 		assertEquals("zhangsan", PrefsUtil.getString(a, "username"));
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals(JMZXActivity.class.getName(), shadowOf(a).getResultIntent().getComponent().getClassName());
+		LoginActivity b = login("lisi01", "123456");
+		assertTrue(TestServer.waitFor(b::isFinishing));
+		assertEquals("2", PrefsUtil.getString(b, "uid"));
 	}
 
 	@Test
 	public void loginSendsTheGuestCartToTheServerAndEmptiesIt() {
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		CartHelper cart = new CartHelper(a);
-		Product p = new Product();
-		p.setBrand("102");
-		p.setModel("海蛎煎");
-		p.setSortOrder(3);
-		p.setSpecification("");
-		cart.addProduct(p);
+		cart.addProduct(CartOrderTest.product("102", "海蛎煎", 22.0, 3, "", ""));
+		cart.addProduct(CartOrderTest.product("101", "招牌炒面", 25.0, 1, "2", "大份"));
 		type(a, R.id.et_username, "zhangsan");
 		type(a, R.id.et_pwd, "123456");
 		click(a, R.id.bt_login);
 		assertTrue(TestServer.waitFor(a::isFinishing));
 		assertTrue(cart.getProducts(true).isEmpty());
-		assertTrue(post("mall.carts.list", "uid", "1").toString().contains("\"product_id\":\"102\""));
+		JSONArray lines = post("mall.carts.list", "uid", "1").optJSONArray("cart_list");
+		StringBuilder got = new StringBuilder();
+		for (int i = 0; i < lines.length(); i++) {
+			JSONObject l = lines.optJSONObject(i);
+			got.append(l.optString("product_id")).append('/').append(l.optString("skuid")).append('x').append(l.optInt("quantity")).append(' ');
+		}
+		assertEquals("101/1x2 102/x3 101/2x1 ", got.toString());
+	}
+
+	/** A message dialog closes with Back, and the screen takes input again. */
+	@Test
+	public void backClosesAMessage() {
+		LoginActivity a = login("", "123456");
+		assertTrue(alertShows("用户名不能为空"));
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(TestServer.waitFor(() -> !d.isShowing()));
+		type(a, R.id.et_username, "zhangsan");
+		click(a, R.id.bt_login);
+		assertTrue(TestServer.waitFor(a::isFinishing));
 	}
 
 	@Test

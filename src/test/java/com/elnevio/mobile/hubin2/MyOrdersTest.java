@@ -23,10 +23,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elnevio.mobile.hubin2.model.Order;
+import com.elnevio.mobile.hubin2.model.Product;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +70,44 @@ public class MyOrdersTest {
 
 	static String flagOf(String uid, String orderNo) {
 		return post("mall.order.get", "uid", uid, "orderno", orderNo).optJSONObject("order").optString("flag");
+	}
+
+	/** User 1 orders a line cash on delivery through the order page; returns the new order's number. */
+	static String orderOnDelivery() throws JSONException {
+		logIn("1", "zhangsan");
+		ArrayList<Product> lines = new ArrayList<Product>();
+		lines.add(CartOrderTest.product("104", "青菜", 3.5, 1, "", ""));
+		Order1Activity o = Robolectric.buildActivity(Order1Activity.class,
+				new Intent(RuntimeEnvironment.getApplication(), Order1Activity.class).putParcelableArrayListExtra("cart_to_order", lines)).setup().get();
+		assertTrue(TestServer.waitFor(() -> text(o, R.id.tv_address).contains("湖滨路1号")));
+		click(o, R.id.radio_good);
+		click(o, R.id.bt_affirm);
+		assertTrue(TestServer.waitFor(o::isFinishing));
+		JSONArray orders = new JSONArray(TestServer.state("orders"));
+		return orders.getJSONObject(orders.length() - 1).getString("orderno");
+	}
+
+	@Test
+	public void todaysOrderShowsInRecentOrders() throws JSONException {
+		String orderNo = orderOnDelivery();
+		assertEquals("等待买家确认收货", text(orderRow(orders(0), orderNo), R.id.tv_flag));
+	}
+
+	@Test
+	public void aNewCashOnDeliveryOrderIsConfirmedThenRated() throws JSONException {
+		String orderNo = orderOnDelivery();
+		orderRow(orders(2), orderNo).findViewById(R.id.bt_comment).performClick();
+		assertTrue(alertShows("货到付款，是否确认收货"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(alertShows("确认收货成功，示例商城感谢您使用！点击评价就能对本次服务进行评价哦！"));
+		JMZX_OrderListActivity done = orders(3);
+		orderRow(done, orderNo).findViewById(R.id.bt_comment).performClick();
+		JMZX_OrderDComment c = Robolectric.buildActivity(JMZX_OrderDComment.class, shadowOf(done).getNextStartedActivity()).setup().get();
+		View r = row(c.listView, 0);
+		((TextView) r.findViewById(R.id.et_comment)).setText("送得快");
+		r.findViewById(R.id.bt_comment).performClick();
+		assertTrue(alertShows("感谢您使用365评价功能，您的建议是我们平台发展的动力！"));
+		assertTrue(post("mall.order.get", "uid", "1", "orderno", orderNo).toString().contains("\"rating\":1"));
 	}
 
 	@Test

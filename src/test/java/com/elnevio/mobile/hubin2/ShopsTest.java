@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,6 +101,28 @@ public class ShopsTest {
 		assertEquals("石狮小厨", intent.getStringExtra("CTITLEShow"));
 		assertEquals(261, intent.getIntExtra("product_classid", 0));
 		assertEquals("石狮小厨", PrefsUtil.getString(page, "CProduct_qymc"));
+	}
+
+	/** A touch drag down from a shop cell (which takes the DOWN) reloads page 1 and opens no shop. */
+	@Test
+	public void dragDownFromAShopCellRefreshes() {
+		HubinCompanyListActivity page = open(HubinCompanyListActivity.class, "product_classid", 261, "product_classid2", 0);
+		assertTrue(TestServer.waitFor(() -> page.companies.size() == 20));
+		page.moreButton.performClick();
+		assertTrue(TestServer.waitFor(() -> page.companies.size() == 22));
+		View cell = CentreTest.row(page.listView, 0).findViewById(R.id.line_qymc1);
+		int[] list = new int[2], at = new int[2];
+		page.listView.getLocationInWindow(list);
+		cell.getLocationInWindow(at);
+		float x = at[0] - list[0] + 10, y = at[1] - list[1] + 10;
+		long t = SystemClock.uptimeMillis();
+		page.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 10; step++) {
+			page.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x, y + step * 40, 0));
+		}
+		page.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 400, 0));
+		assertTrue(TestServer.waitFor(() -> page.companies.size() == 20));
+		assertEquals(null, shadowOf(page).getNextStartedActivity());
 	}
 
 	@Test

@@ -102,22 +102,22 @@ public class DropDownListView extends ListView {
         }
     }
 
+    /** Every DOWN passes here, also one that a clickable row or the header takes: the drag's start. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = getFirstVisiblePosition() == 0 ? event.getY() : -1;
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (dropDownStyle) {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    downY = getFirstVisiblePosition() == 0 ? event.getY() : -1;
-                    break;
-                case MotionEvent.ACTION_UP:
-                    if (downY >= 0 && event.getY() - downY > Math.max(header.getHeight(), 40) * 2) {
-                        a();
-                    }
-                    downY = -1;
-                    break;
-                default:
-                    break;
+        if (dropDownStyle && event.getAction() == MotionEvent.ACTION_UP) {
+            if (downY >= 0 && event.getY() - downY > Math.max(header.getHeight(), 40) * 2) {
+                a();
             }
+            downY = -1;
         }
         return super.onTouchEvent(event);
     }

@@ -15,7 +15,6 @@ public abstract class a {
     final Bundle args = new Bundle();
     private final FragmentManager fragmentManager;
     private String tag = "simple_dialog";
-    private boolean cancelable = true;
 
     protected a(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -23,18 +22,14 @@ public abstract class a {
         args.putBoolean(ARG_CANCELABLE_ON_TOUCH_OUTSIDE, true);
     }
 
-    /** setCancelable */
-    public a a(boolean cancelable) {
-        this.cancelable = cancelable;
+    /** setCancelableOnTouchOutside: whether a tap outside closes the dialog; Back always does. */
+    public a a(boolean cancelableOnTouchOutside) {
+        args.putBoolean(ARG_CANCELABLE_ON_TOUCH_OUTSIDE, cancelableOnTouchOutside);
         return this;
     }
 
-    /** setCancelableOnTouchOutside */
-    public a b(boolean cancelableOnTouchOutside) {
-        args.putBoolean(ARG_CANCELABLE_ON_TOUCH_OUTSIDE, cancelableOnTouchOutside);
-        if (cancelableOnTouchOutside) {
-            cancelable = true;
-        }
+    /** A display switch that every caller turns off; this stand-in has no such option, so it changes nothing. */
+    public a b(boolean off) {
         return this;
     }
 
@@ -54,7 +49,6 @@ public abstract class a {
     public DialogFragment c() {
         DialogFragment fragment = new SimpleDialogFragment();
         fragment.setArguments(args);
-        fragment.setCancelable(cancelable);
         fragment.show(fragmentManager, tag);
         return fragment;
     }
