@@ -71,7 +71,7 @@ class ClassListAdapter2 extends BaseAdapter {
 			UrlImageViewHelper.setUrlDrawable(viewHolder.image1, statistic1.getLabel(), R.drawable.to_load);
 			viewHolder.layout1.setOnClickListener(new CompanyClassItemClickListener(activity, statistic1.getCount(), statistic1.getStatus()));
 
-			if (forValue2 < activity.itemCount) {
+			if (forValue2 < activity.classList.size()) {
 				Statistic statistic2 = (Statistic) activity.classList.get(forValue2);
 				viewHolder.layout2.setVisibility(View.VISIBLE);
 				viewHolder.name2.setText(statistic2.getStatus());

@@ -24,7 +24,8 @@ class ClassListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// A null payload is ignored; malformed JSON or a missing key is only logged.
+		// A null payload is ignored; malformed JSON or a missing key is only logged, and rows added
+		// before it are shown.
 		if (msg.obj != null) {
 			try {
 				JSONObject jSONObject = new JSONObject(msg.obj
@@ -63,6 +64,7 @@ class ClassListHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.adapter.notifyDataSetChanged();
 			}
 		}
 	}

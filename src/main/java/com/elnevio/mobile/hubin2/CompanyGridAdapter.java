@@ -75,8 +75,8 @@ class CompanyGridAdapter extends BaseAdapter {
 			holder.container.setOnClickListener(new CompanyProductClickListener2(
 					activity, r1.getTitle(), r1.getBody()));
 
-			// The second slot is filled only when p2 is below activity.itemCount.
-			if (p2 < activity.itemCount) {
+			// The second slot is filled only when p2 is below the loaded list's size.
+			if (p2 < activity.companyList.size()) {
 				Record r2 = (Record) activity.companyList.get(p2);
 				holder.body.setVisibility(View.VISIBLE);
 				holder.detail.setText(r2.getBody());

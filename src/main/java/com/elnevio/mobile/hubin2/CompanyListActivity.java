@@ -83,6 +83,8 @@ public class CompanyListActivity extends BaseActivity {
 			showLastUpdateTime();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			progressBar.setVisibility(View.GONE);
+			listAdapter.notifyDataSetChanged();
 		}
 	}
 

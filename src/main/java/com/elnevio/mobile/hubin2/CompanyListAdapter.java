@@ -65,8 +65,8 @@ class CompanyListAdapter extends BaseAdapter {
 			// The record's title goes in as the gsid argument and its body as the displayed title.
 			holder.leftLayout.setOnClickListener(new CompanyProductClickListener(activity, r1.getTitle(), r1.getBody()));
 			
-			// The right slot is bounded by itemCount rather than the list size.
-			if (i2 < activity.itemCount) {
+			// The right slot is bounded by the loaded list's size.
+			if (i2 < activity.companies.size()) {
 				Record r2 = (Record) activity.companies.get(i2);
 				// The slot is made visible again because a recycled row may have hidden it.
 				holder.rightLayout.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ class CompanyListAdapter2 extends BaseAdapter {
 			UrlImageViewHelper.setUrlDrawable(viewHolder.imageLeft, record1.getCode(), R.drawable.to_load);
 			viewHolder.layoutLeft.setOnClickListener(new ProductClickListener2(activity, record1.getTitle(), record1.getBody()));
 
-			if (forValue2 < activity.itemCount) {
+			if (forValue2 < activity.companies.size()) {
 				Record record2 = (Record) activity.companies.get(forValue2);
 				viewHolder.layoutRight.setVisibility(View.VISIBLE);
 				viewHolder.textRight.setText(record2.getBody());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.trinea.android.common.view.DropDownListView;
 
@@ -79,9 +80,7 @@ public class HubinCompanyClassListActivity extends BaseActivity {
 		if (msg.obj != null) {
 			try {
 
-				// The list is cleared before parsing, so each response replaces the previous rows
-				// instead of appending. A parse error can leave the list empty or partly filled.
-				classList.clear();
+				// Each page is appended; CompanyClassRefreshListener empties the list before page 1.
 				JSONObject result = new JSONObject(msg.obj.toString());
 				// A missing "result" object throws before the code check, so neither branch runs.
 				JSONObject rJsonObject = result.getJSONObject("result");
@@ -103,6 +102,12 @@ public class HubinCompanyClassListActivity extends BaseActivity {
 						classList.add(record1);
 					}
 					itemCount = rJsonObject.getInt("total_results");
+					if (classList.size() >= itemCount) {
+						moreButton.setVisibility(View.GONE);
+					} else {
+						moreButton.setVisibility(View.VISIBLE);
+					}
+					progressBar.setVisibility(View.GONE);
 					classAdapter.notifyDataSetChanged();
 				} else if (result.get("response_code").equals("0")) {
 					showAlertDialog("温馨提示！", rJsonObject.getString("sub_msg"));
@@ -110,6 +115,8 @@ public class HubinCompanyClassListActivity extends BaseActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				progressBar.setVisibility(View.GONE);
+				classAdapter.notifyDataSetChanged();
 			}
 
 		}

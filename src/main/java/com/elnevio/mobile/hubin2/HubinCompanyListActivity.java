@@ -81,7 +81,7 @@ public class HubinCompanyListActivity extends BaseActivity {
 
 	/**
 	 * A JSONException stops parsing partway. Records added before the failing entry stay in
-	 * companies. The more button, progress bar and adapter are then left unchanged.
+	 * companies and are shown; the progress bar is hidden and the more button left unchanged.
 	 */
 	void parseCompanyList(JSONObject jsonData) {
 		try {
@@ -111,6 +111,8 @@ public class HubinCompanyListActivity extends BaseActivity {
 			showLastUpdateTime();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.progressBar.setVisibility(8);
+			this.listAdapter.notifyDataSetChanged();
 		}
 	}
 }

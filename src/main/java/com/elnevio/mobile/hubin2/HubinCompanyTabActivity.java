@@ -111,4 +111,11 @@ public class HubinCompanyTabActivity extends BaseActivity {
 		initialize();
 		initPages();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The pages are destroyed with the host, so their requests are cancelled.
+		this.localActivityManager.dispatchDestroy(isFinishing());
+	}
 }

@@ -77,8 +77,8 @@ public class HubinCompanyTjListActivity extends BaseActivity {
 	}
 
 	/**
-	 * A JSONException stops parsing partway. Records already added stay, and the button, progress
-	 * bar and adapter are left unchanged.
+	 * A JSONException stops parsing partway. Records already added stay and are shown; the progress
+	 * bar is hidden and the button left unchanged.
 	 */
 	void parseCompanyList(JSONObject jsonData) {
 		try {
@@ -108,6 +108,8 @@ public class HubinCompanyTjListActivity extends BaseActivity {
 			showLastUpdateTime();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.progressBar.setVisibility(8);
+			this.listAdapter.notifyDataSetChanged();
 		}
 	}
 }

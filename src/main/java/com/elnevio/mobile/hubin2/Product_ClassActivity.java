@@ -67,9 +67,6 @@ public class Product_ClassActivity extends BaseActivity {
 		initViews();
 		// Set before loadClasses(), because initialize() reads classId when building the request.
 		classId = getIntent().getIntExtra("product_classid",0);
-		// The request id is the extra plus 260. For example, extra 3 sends classid 263, and a
-		// missing extra sends 260.
-		classId += 260;
 		// Progress is shown before the request starts so the screen is covered while it runs.
 		showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask,
 				httpClient);

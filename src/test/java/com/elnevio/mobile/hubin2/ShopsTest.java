@@ -140,6 +140,19 @@ public class ShopsTest {
 		assertEquals("快餐", intent.getStringExtra("C_PRODUCTCLASSName"));
 	}
 
+	/** 礼品百货 has 22 sub-classes: "more" adds the second page to the first. */
+	@Test
+	public void subClassesLoadMore() {
+		HubinCompanyClassListActivity page = open(HubinCompanyClassListActivity.class, "product_classid", 272);
+		assertTrue(TestServer.waitFor(() -> page.classList.size() == 20));
+		assertEquals(View.VISIBLE, page.moreButton.getVisibility());
+		page.moreButton.performClick();
+		assertTrue(TestServer.waitFor(() -> page.classList.size() == 22));
+		assertEquals(View.GONE, page.moreButton.getVisibility());
+		assertEquals("礼品", text(page.classAdapter.getView(0, null, page.listView), R.id.tv_qymc1));
+		assertEquals("日用品", text(page.classAdapter.getView(10, null, page.listView), R.id.tv_qymc2));
+	}
+
 	@Test
 	public void subClassShopsRefreshLoadMoreAndOpenAShop() {
 		CompanyListActivity page = open(CompanyListActivity.class, "product_classid2", 262, "product_classid", 261,
@@ -178,8 +191,7 @@ public class ShopsTest {
 
 	@Test
 	public void classListOpensProductsOfAClass() {
-		// the extra is counted from 260
-		Product_ClassActivity page = open(Product_ClassActivity.class, "product_classid", 1);
+		Product_ClassActivity page = open(Product_ClassActivity.class, "product_classid", 261);
 		assertTrue(TestServer.waitFor(() -> page.classes.size() == 2));
 		assertEquals(View.GONE, page.moreButton.getVisibility());
 		View row = page.adapter.getView(1, null, page.listView);
