@@ -29,6 +29,7 @@ class CommentListHandler extends Handler {
 					activity.showAlertDialog("温馨提示！", localJSONObject2.getString("sub_msg"));
 			} catch (JSONException localJSONException) {
 				localJSONException.printStackTrace();
+				activity.showAlertDialog("温馨提示！", "解析错误");
 			}
 			activity.showLastUpdateTime();
 		}

@@ -90,6 +90,7 @@ public class NewsClassActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(Throwable error, String content) {
+                        showLastUpdateTime();
                         showAlertDialog("温馨提示！", "连接错误");
                     }
 				});

@@ -26,10 +26,10 @@ class NewsClassResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			// The body is passed to activity.handler, which parses it and fills categories.
+			// The body is passed to a NewsClassHandler, which parses it and fills categories.
 			Message message = Message.obtain();
 			message.obj = content;
-			activity.handler.sendMessage(message);
+			new NewsClassHandler(activity).sendMessage(message);
 		}
 	}
 }

@@ -22,13 +22,13 @@ class NewsDetailResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(String content) {
-		// The dialog is dismissed first. Parsing then runs through activity.handler, and only
+		// The dialog is dismissed first. Parsing then runs through a NewsDetailHandler, and only
 		// while the activity is live.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
 			Message message = Message.obtain();
 			message.obj = content;
-			activity.handler.sendMessage(message);
+			new NewsDetailHandler(activity).sendMessage(message);
 		}
 	}
 }

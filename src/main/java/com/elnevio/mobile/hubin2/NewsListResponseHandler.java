@@ -32,7 +32,7 @@ class NewsListResponseHandler extends AsyncHttpResponseHandler {
 			activity.dismissLoadingDialog();
 			Message message = Message.obtain();
 			message.obj = content;
-			activity.handler.sendMessage(message);
+			new NewsListHandler(activity).sendMessage(message);
 		}
 	}
 }

@@ -109,6 +109,7 @@ public class News_ListActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(Throwable error, String content) {
+                        showLastUpdateTime();
                         showAlertDialog("温馨提示！", "连接错误");
                     }
 				});

@@ -34,8 +34,8 @@ public class ProductCommentActivity extends BaseActivity {
 
 	/**
 	 * Adds to this.comments rather than replacing it, so pages pile up. A missing key or wrong
-	 * type stops parsing: rows added so far stay, but the button, progress bar and adapter are not
-	 * updated.
+	 * type stops parsing: rows added so far stay and are shown, the progress bar hides and an
+	 * alert says so, but the button is not updated.
 	 */
 	void parseComments(JSONObject json) {
 		try {
@@ -83,6 +83,9 @@ public class ProductCommentActivity extends BaseActivity {
 			commentAdapter.notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			progressBar.setVisibility(View.GONE);
+			commentAdapter.notifyDataSetChanged();
+			showAlertDialog("温馨提示！", "解析错误");
 		}
 
 	}

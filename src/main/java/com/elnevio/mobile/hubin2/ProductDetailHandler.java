@@ -20,7 +20,7 @@ class ProductDetailHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// A null payload is ignored, and JSON errors are only logged.
+		// A null payload is ignored; a JSON error hides the loading view and says so.
 		if (msg.obj != null) {
 			try {
 				JSONObject jSONObject = new JSONObject(msg.obj
@@ -36,6 +36,8 @@ class ProductDetailHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.loadingView.setVisibility(View.GONE);
+				activity.showAlertDialog("温馨提示！", "解析错误");
 			}
 		}
 	}

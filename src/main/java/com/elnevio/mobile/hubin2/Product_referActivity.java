@@ -54,6 +54,8 @@ public class Product_referActivity extends BaseActivity {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
+			showAlertDialog("温馨提示！", "解析错误");
 		}
 
 	}

@@ -77,6 +77,7 @@ public class ProductsActivity extends BaseActivity{
 				if (result2.get("response_code").equals("1")) {
 
 					JSONArray tempArrayList = rs.getJSONArray("listinfo");
+					classes.clear();
 					Statistic spirit2 = new Statistic();
 					spirit2.setCount(productClassId);
 					spirit2.setStatus("全部");
@@ -208,7 +209,7 @@ public class ProductsActivity extends BaseActivity{
 		if(msg.obj!=null){
 			try {
 				JSONObject result = new JSONObject(msg.obj.toString());
-				JSONArray rs= result.getJSONArray("result");
+				JSONArray rs= result.optJSONArray("result");
 				if (result.get("response_code").equals("1")) {
 					List skus=new ArrayList() ;
 					int s= rs.length();
@@ -231,6 +232,7 @@ public class ProductsActivity extends BaseActivity{
 					}
 					startActivityForResult(it,0);
 				}else if(result.get("response_code").equals("0")){
+					showAlertDialog("温馨提示！", result.getJSONObject("result").getString("sub_msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

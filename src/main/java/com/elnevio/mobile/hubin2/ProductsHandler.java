@@ -36,6 +36,7 @@ class ProductsHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.showAlertDialog("温馨提示！", "解析错误");
 			}
 			// Runs after parsing even if it threw, but only when a payload was present.
 			activity.showLastUpdateTime();

@@ -82,6 +82,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showAlertDialog("温馨提示！", "解析错误");
 			}
 		}
 		showLastUpdateTime();

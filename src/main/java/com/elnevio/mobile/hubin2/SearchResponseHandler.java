@@ -18,6 +18,7 @@ class SearchResponseHandler extends AsyncHttpResponseHandler {
 		// No dialog is shown once the activity is finishing.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
+			activity.showLastUpdateTime();
 			activity.showAlertDialog("温馨提示！", "请求出错");
 		}
 	}

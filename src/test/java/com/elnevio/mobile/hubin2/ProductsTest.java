@@ -197,6 +197,8 @@ public class ProductsTest {
 		List<View> rows = rows(a.listView);
 		assertEquals(1, rows.size());
 		assertTrue(text(rows.get(0), R.id.tv_serve_info).startsWith("海蛎煎"));
+		rightButton(a).performClick(); // "已点菜单": this shop's cart
+		assertEquals("1001", shadowOf(a).getNextStartedActivity().getStringExtra("C_ProductGsid"));
 
 		// a brand's list (as HomeBrandClickListener opens it) brings up the strip once its products arrive
 		ProductsActivity brand = open(ProductsActivity.class, intent(ProductsActivity.class, "C_ProductBrandid", "1"));

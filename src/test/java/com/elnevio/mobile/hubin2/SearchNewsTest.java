@@ -21,6 +21,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import java.util.List;
 
 import org.junit.Before;
@@ -139,6 +141,21 @@ public class SearchNewsTest {
 		assertTrue(shadowOf((WebView) article.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data
 				.contains("本周六社区服务中心举办义诊。"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** A load that fails for want of network ends the refresh, so tapping the list's header loads it again. */
+	@Test
+	public void newsListRefreshesAgainAfterAFailedLoad() {
+		ActivityController<News_ListActivity> c = Robolectric.buildActivity(News_ListActivity.class,
+				intent(News_ListActivity.class, "classid", "1"));
+		c.get().httpClient.setProxy("127.0.0.1", 1); // no network
+		c.get().httpClient.setMaxRetriesAndTimeout(0, 1000);
+		News_ListActivity list = c.setup().get();
+		assertTrue(alertShows("连接错误"));
+		list.httpClient = new AsyncHttpClient();
+		list.listView.getAdapter().getView(0, null, list.listView).performClick();
+		await(() -> list.items.size() == 2);
+		assertEquals(2, rows(list.listView).size());
 	}
 
 	@Test

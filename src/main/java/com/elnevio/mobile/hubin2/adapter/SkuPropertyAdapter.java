@@ -71,9 +71,6 @@ public class SkuPropertyAdapter extends BaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(context);
 	    	convertView = inflater.inflate(R.layout.item_product_property, null);
 	    	
-	    	TextView tv_propertyTitle = (TextView) convertView.findViewById(R.id.tv_propertyTitle);
-	    	tv_propertyTitle.setText("要求" + position);
-	    	
 	    	GridView gridview = (GridView) convertView.findViewById(R.id.gridview_home);
 	    	gridview.setAdapter(new SkuValueAdapter(this, values, context));
 	    	int position_ = 2;
@@ -82,6 +79,8 @@ public class SkuPropertyAdapter extends BaseAdapter {
 			
 			gridview.setOnItemClickListener(new SkuItemClickListener(this));
 		}
+		TextView tv_propertyTitle = (TextView) convertView.findViewById(R.id.tv_propertyTitle);
+		tv_propertyTitle.setText("要求" + position);
 		return convertView;
 	}
 }
