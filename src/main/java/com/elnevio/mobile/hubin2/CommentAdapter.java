@@ -88,6 +88,7 @@ class CommentAdapter extends BaseAdapter {
 				product.getDetailUrl(), R.drawable.to_load);
 		if (0==product.getStockLimit()) {
 			// 设置评论按钮
+			commentViewHolder.submitButton.setText("评价");
 			commentViewHolder.submitButton
 					.setOnClickListener(new CommentSubmitListener(comment,
 							commentViewHolder.radioGood,

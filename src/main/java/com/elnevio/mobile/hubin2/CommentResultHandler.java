@@ -33,6 +33,7 @@ class CommentResultHandler extends Handler {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					comment.showAlertDialog("温馨提示！", "请求出错");
 				}
 			}
 			

@@ -31,6 +31,7 @@ class DemandAddResultHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.showAlertDialog("温馨提示！", "请求出错");
 			}
 		}
 	}

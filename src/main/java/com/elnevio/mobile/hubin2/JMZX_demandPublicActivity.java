@@ -58,7 +58,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 	// 设置时间变量
 	Calendar calendar = Calendar.getInstance();
 	StringBuffer serviceTime;
-	int hour = 0;
+	int hour = -1; // -1: no time chosen (0 is midnight)
 	int minute = 0;
 	int year = 0;
 	int month = 0;
@@ -194,13 +194,13 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 	final void submitDemand() {
 		// 判断输入数据是否符合条件
 		serviceTime = new StringBuffer("");
-		if ((year == 0 && hour != 0) || (year != 0 && hour == 0)) {
+		if ((year == 0 && hour != -1) || (year != 0 && hour == -1)) {
 			showAlertDialog("温馨提示！", "请选择完整的时间");
 
 		} else {
 			if (year != 0)
 				serviceTime.append(year + "-" + month + "-" + day + " ");// 给出文本框字符串作为要显示的年月日
-			if (hour != 0)
+			if (hour != -1)
 				serviceTime.append(hour + ":" + minute + "");// 设置字符串显示时间
 			if (serviceTime.toString().equals("")) {
 				showAlertDialog("温馨提示！", "请选择服务的时间");

@@ -398,17 +398,18 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			}
 			orderCount += 1;
 			order.setCount(totalQuantity);
-			order.setTotalPrice(totalAmount);
-			order.setAmount(order.getTotalPrice() + order.getFreight());
+			// Rounded to the fen, so 3 × 3.3 shows 9.9, not the double's residue.
+			order.setTotalPrice(Math.round(totalAmount * 100) / 100.0);
+			order.setAmount(Math.round((order.getTotalPrice() + order.getFreight()) * 100) / 100.0);
 			String totalPrice = "" + order.getTotalPrice();
 			String totalAmountText = ""+order.getAmount();
 			// A zero goods total is shown as negotiable and online payment is hidden, since there
-			// is nothing to charge.
+			// is nothing to charge; otherwise it shows again, except for guests and service bookings.
 			if (order.getTotalPrice() == 0){
 				totalPrice = "面议";
 				unionpayRadio.setVisibility(View.GONE);
 			}
-			else
+			else if (!uid.equals("") && payMode != 2)
 				unionpayRadio.setVisibility(View.VISIBLE);
 
 			if (order.getAmount() == 0){
@@ -477,7 +478,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			addressLayout.setVisibility(View.VISIBLE);
 		}
 		// payMode 1 forces delivery payment, 2 turns the page into a service booking with no
-		// online payment, and any other value shows online payment.
+		// online payment, and any other value shows online payment to logged-in users.
 		if (payMode == 1) {
 			goodRadio.setChecked(true);
 		} else if (payMode == 2) {
@@ -485,7 +486,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			goodRadio.setChecked(true);
 			goodRadio.setText("服务预定");
 			affirmButton.setText("服务预定");
-		} else {
+		} else if (!uid.equals("")) {
 			unionpayRadio.setVisibility(View.VISIBLE);
 		}
 	}

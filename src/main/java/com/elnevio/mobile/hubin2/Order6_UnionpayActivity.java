@@ -142,7 +142,7 @@ public class Order6_UnionpayActivity extends BaseActivity {
 
     final void submitPayment() {
         showProgress(0, "正在加载中,请稍等...", httpClient);
-        httpClient.post("http://api.pay.example/api/shpay", initialize(),
+        httpClient.post("https://api.pay.example/api/shpay", initialize(),
                 new AsyncHttpResponseHandler() {
 
                     @Override

@@ -133,7 +133,7 @@ public class OrderBankListActivity extends  BaseActivity{
      * Http post request to get the bank list
      */
     final void requestBankList() {
-        httpClient.post("http://api.pay.example/api/shpay", initialize(),
+        httpClient.post("https://api.pay.example/api/shpay", initialize(),
                 new BankListResponseHandler(this));
     }
     public RequestParams initialize() {

@@ -221,7 +221,8 @@ public class OrderCartsActivity extends BaseActivity implements
         if (selectedProducts.size() == 0){
             selectAllBox.setChecked(false);
         }
-        amountText.setText("￥" + amount);
+        // Rounded to the fen, so 3 × 3.3 shows "￥9.9", not the double's residue.
+        amountText.setText("￥" + Math.round(amount * 100) / 100.0);
     }
 
     final void showEmptyCart() {

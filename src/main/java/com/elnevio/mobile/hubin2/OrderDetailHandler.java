@@ -28,6 +28,7 @@ class OrderDetailHandler extends Handler {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.showAlertDialog("温馨提示！", "请求出错");
 			}
 		}
 	};

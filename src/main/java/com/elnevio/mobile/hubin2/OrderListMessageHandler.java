@@ -38,6 +38,7 @@ class OrderListMessageHandler extends Handler
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				this.activity.showAlertDialog("温馨提示！", "请求出错");
 			}
 
 			// Runs even when parsing failed.

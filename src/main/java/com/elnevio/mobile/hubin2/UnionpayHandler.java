@@ -33,6 +33,8 @@ class UnionpayHandler extends Handler {
 					activity.showAlertDialog("温馨提示！", "您没有支付成功，请继续支付");
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				activity.showAlertDialog("温馨提示！", "请求出错");
 			}
 		}
 	}

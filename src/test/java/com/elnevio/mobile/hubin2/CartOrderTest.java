@@ -23,9 +23,14 @@ import com.elnevio.mobile.hubin2.model.Product;
 import com.elnevio.mobile.hubin2.upload.CartHelper;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 import com.elnevio.mobile.hubin2.wxapi.WXPayEntryActivity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Cart, order page, payment and pay result (issue 11); the stand-in server's user 2 holds the logged-in data. */
@@ -146,9 +152,9 @@ public class CartOrderTest {
 	}
 
 	/**
-	 * Order page, guest: the address form (regions from the local tables, streets and communities from the server)
-	 * checks each field; a complete form orders cash on delivery and the ordered line leaves the local cart; quick login
-	 * goes on to the order page with the lines.
+	 * Order page, guest: no online payment, also once the totals change; the address form (regions from the local
+	 * tables, streets and communities from the server) checks each field; a complete form orders cash on delivery and
+	 * the ordered line leaves the local cart; quick login goes on to the order page with the lines.
 	 */
 	@Test
 	public void guestOrderChecksTheAddressFormAndPaysOnDelivery() {
@@ -156,6 +162,10 @@ public class CartOrderTest {
 		ArrayList<Product> lines = new ArrayList<Product>(new CartHelper(app).getProducts(true));
 		Order1Activity o = Robolectric.buildActivity(Order1Activity.class,
 				new Intent(app, Order1Activity.class).putParcelableArrayListExtra("cart_to_order", lines)).setup().get();
+		View online = o.findViewById(R.id.radio_unionpay);
+		assertEquals(View.GONE, online.getVisibility());
+		o.orderAdapter.getView(0, null, null).findViewById(R.id.imagebt_add).performClick();
+		assertEquals(View.GONE, online.getVisibility());
 		assertTrue(await(() -> o.streetItems.size() == 2));
 		assertEquals(View.VISIBLE, o.findViewById(R.id.line_address).getVisibility());
 		assertEquals("福建", o.address.getProvince());
@@ -194,8 +204,8 @@ public class CartOrderTest {
 	}
 
 	/**
-	 * Order page, logged in (the saved address, server totals with each shop's freight) orders online; payment: the
-	 * channel list gets the order number, Alipay opens the pay page, WeChat is not installed here.
+	 * Order page, logged in (the saved address, server totals with each shop's freight) orders online; payment (over
+	 * https): the channel list gets the order number, Alipay opens the pay page, WeChat is not installed here.
 	 */
 	@Test
 	public void orderGoesToPaymentChannelsAndPayPage() throws Exception {
@@ -210,15 +220,21 @@ public class CartOrderTest {
 		Intent list = shadowOf(p).getNextStartedActivity();
 		assertEquals(p.order.getOrderId(), list.getStringExtra("orderno"));
 
-		OrderBankListActivity banks = Robolectric.buildActivity(OrderBankListActivity.class, list).setup().get();
+		List<String> posts = new ArrayList<String>();
+		ActivityController<OrderBankListActivity> bankList = Robolectric.buildActivity(OrderBankListActivity.class, list);
+		bankList.get().httpClient = recording(posts);
+		OrderBankListActivity banks = bankList.setup().get();
 		assertTrue(await(() -> banks.adapter.getCount() == 3));
 		banks.adapter.getView(1, null, banks.listView).performClick();
 		shadowOf(p).receiveResult(list, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
 		assertEquals("选择支付方式:(支付宝)", text(p, R.id.tv_bankName));
 
+		p.httpClient = recording(posts);
 		p.findViewById(R.id.bt_submit).performClick();
 		Intent[] web = new Intent[1];
 		assertTrue(await(() -> (web[0] = shadowOf(p).getNextStartedActivity()) != null));
+		// the user id and the signature go to the pay server over TLS only
+		assertEquals(Arrays.asList("https://api.pay.example/api/shpay", "https://api.pay.example/api/shpay"), posts);
 		assertEquals(OrderBankWebActivity.class.getName(), web[0].getComponent().getClassName());
 		String url = web[0].getStringExtra("product");
 		assertTrue(url.contains("orderno=" + p.order.getOrderId()));
@@ -290,6 +306,17 @@ public class CartOrderTest {
 		String orderNo = next[0].<Order>getParcelableExtra("Order").getOrderId().split(",")[1];
 		assertTrue(LoginTest.post("mall.order.get", "uid", "2", "orderno", orderNo).toString().contains("宝盖路8号"));
 		return next[0];
+	}
+
+	/** An HTTP client that notes the address of each post. */
+	private static AsyncHttpClient recording(List<String> urls) {
+		return new AsyncHttpClient() {
+			@Override
+			public RequestHandle post(String url, RequestParams params, ResponseHandlerInterface handler) {
+				urls.add(url);
+				return super.post(url, params, handler);
+			}
+		};
 	}
 
 	/** Waits for a reply like TestServer.waitFor, three rounds long: the first request of a JVM loads the HTTP stack slowly. */

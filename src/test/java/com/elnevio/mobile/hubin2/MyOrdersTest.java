@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.elnevio.mobile.hubin2.model.Order;
 import com.elnevio.mobile.hubin2.model.Product;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -246,6 +248,28 @@ public class MyOrdersTest {
 		assertTrue(text(r, R.id.tv_productname_info).startsWith("需要上门修水管"));
 		assertTrue(post("mall.demand.list", "uid", "3").optJSONObject("mall_demand_list").optJSONArray("listinfo")
 				.optJSONObject(0).optString("img").contains("/photos_upload/pic/upload"));
+	}
+
+	/** Demands page by page: a failed next page gives the more button back, and a second tap loads that page. */
+	@Test
+	public void demandListRetriesAFailedNextPage() throws ReflectiveOperationException {
+		logIn("1", "zhangsan");
+		post("mall.demand.add", "uid", "1", "classid", "393", "title", "需要修空调", "servicehours", "2026-12-21 10:00",
+				"content", "空调不制冷");
+		ActivityController<JMZX_demandListActivity> controller = Robolectric.buildActivity(JMZX_demandListActivity.class);
+		JMZX_demandListActivity list = controller.get();
+		ProductsTest.pageSize(list, 1);
+		controller.setup();
+		assertTrue(TestServer.waitFor(() -> list.demands.size() == 1 && list.moreButton.getVisibility() == View.VISIBLE));
+		list.httpClient.setProxy("127.0.0.1", 1); // no network
+		list.httpClient.setMaxRetriesAndTimeout(0, 1000);
+		list.moreButton.performClick();
+		assertTrue(alertShows("请求出错"));
+		assertEquals(View.VISIBLE, list.moreButton.getVisibility());
+		assertEquals(View.GONE, list.progressBar.getVisibility());
+		list.httpClient = new AsyncHttpClient();
+		list.moreButton.performClick();
+		assertTrue(TestServer.waitFor(() -> list.demands.size() == 2));
 	}
 
 	/** Rules: an incomplete demand is refused before anything is uploaded; a "0" reply shows its sub_msg. */

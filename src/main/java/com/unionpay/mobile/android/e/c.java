@@ -177,13 +177,18 @@ public final class c {
                     } else {
                         drawable = new NinePatchDrawable(b_3.getResources(), bmp, bmp.getNinePatchChunk(), pl, null);
                     }
-                    dis.close();
-                    is.close();
-
                 } catch (IOException e) {
                     e.printStackTrace();
                     // A read failure returns null, and nothing is cached for that ID.
                     drawable = null;
+                } finally {
+                    // Closed on every outcome, a failed read or decode included.
+                    try {
+                        dis.close();
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
