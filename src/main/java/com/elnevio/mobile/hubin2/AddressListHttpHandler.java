@@ -13,12 +13,18 @@ class AddressListHttpHandler extends AsyncHttpResponseHandler {
 	}
 
 	/**
-	 * Skipped once the activity is finishing, so no dialog is shown on a closing screen.
+	 * Skipped once the activity is finishing, so no dialog is shown on a closing screen. A failed
+	 * next page (pageIndex above 1) gives back its page and the more button, so it can be asked for again.
 	 */
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
 		if (activity.isFinishing()) return;
+		if (activity.pageIndex > 1) {
+			activity.pageIndex--;
+			activity.progressBar.setVisibility(View.GONE);
+			activity.moreButton.setVisibility(View.VISIBLE);
+		}
 		activity.dismissLoadingDialog();
 		activity.showLastUpdateTime();
 		activity.showAlertDialog("温馨提示！", "请求出错");

@@ -15,6 +15,7 @@ class AddressListRefreshListener implements c {
 		// appends rebuild from page one.
 		activity.pageIndex = 1;
 		activity.addressList.clear();
+		activity.addressAdapter.notifyDataSetChanged();
 		activity.loadAddresses();
 	}
 }

@@ -21,7 +21,7 @@ class AddressMClickListener implements View.OnClickListener {
 			// that actually sends the update.
 			activity.httpTask = activity.createHttpTask();
 			activity.showProgressForTaskAndClient(0, "正在加载中,请稍等...", activity.httpTask, activity.httpClient);
-			activity.httpTask.execute(activity.buildEditParams(), "http://api.mall.example/api/get", activity.callback);
+			activity.httpTask.execute(activity.buildEditParams(), "https://api.mall.example/api/get", activity.callback);
 		}
 	}
 }

@@ -14,13 +14,15 @@ class AddressMRequestHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
+		if (activity.isFinishing()) return;
 		activity.dismissLoadingDialog();
 		activity.showAlertDialog("温馨提示！", "请求出错");
 	}
 
 	@Override
 	public void onSuccess(String content) {
-		// Success bodies are routed to deleteHandler.
+		// Skipped on a finishing activity. Otherwise success bodies are routed to deleteHandler.
+		if (activity.isFinishing()) return;
 		activity.dismissLoadingDialog();
 		Message msg = Message.obtain();
 		msg.obj = content;

@@ -368,11 +368,11 @@ public class JMZX_AddressAddActivity extends BaseActivity
 
 	@Override
 	public void onClick(View v) {
-		// Checks stop at the first failure and show a dialog. Name and address are tested
-		// untrimmed, while phone and postcode are trimmed.
+		// Checks stop at the first failure and show a dialog. The address is tested
+		// untrimmed, while name, phone and postcode are trimmed.
 		if (v == submitButton) {
 			// 表单校验
-			String name = nameEdit.getText().toString();
+			String name = nameEdit.getText().toString().trim();
 			String mobile = phoneEdit.getText().toString().trim();
 			String post = postcodeEdit.getText().toString().trim();
 			String addr = addressEdit.getText().toString();

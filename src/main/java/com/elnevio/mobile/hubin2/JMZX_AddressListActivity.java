@@ -115,6 +115,7 @@ public class JMZX_AddressListActivity extends BaseActivity {
 		if(resultCode==RESULT_OK) {
 			pageIndex = 1;
 			addressList.clear();
+			addressAdapter.notifyDataSetChanged();
 			
 			// 加载地址
 			showProgress(0, "正在加载中,请稍等...", httpClient);	

@@ -193,7 +193,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
      */
     final boolean validateInput() {
         boolean eidtFlag = false;
-        String name = nameEdit.getText().toString();
+        String name = nameEdit.getText().toString().trim();
         String phone = phoneEdit.getText().toString().trim();
         String postcode = postcodeEdit.getText().toString().trim();
         String detailAddress = addressEdit.getText().toString();
@@ -326,8 +326,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
 
     public List buildEditParams() {
         String phone = phoneEdit.getText().toString().trim();
-        if (Validator.isMobile(phone))
-            address.setMobile(phone);
+        address.setMobile(Validator.isMobile(phone) ? phone : "");
         if (Validator.isPhone(phone))
             address.setPhone(phone);
         NameValuePair[] params = new NameValuePair[20];

@@ -65,7 +65,7 @@ public class JMZX_Amount extends BaseActivity {
      */
     final boolean validateInput() {
         boolean flag = false;
-        String username = usernameEdit.getText().toString();
+        String username = usernameEdit.getText().toString().trim();
         String phone = phoneEdit.getText().toString().trim();
         String email = emailEdit.getText().toString();
         if (username.equals("")) {

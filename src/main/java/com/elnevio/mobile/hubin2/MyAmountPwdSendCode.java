@@ -90,7 +90,7 @@ public class MyAmountPwdSendCode extends BaseActivity {
 
 	private void sendMobileRequest(String mobile) {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
-		httpClient.post("http://api.shop.example/api/get",
+		httpClient.post("https://api.shop.example/api/get",
 				buildSmsParams(mobile), new SendCodeResultHandler1(this));
 	}
 
@@ -118,7 +118,7 @@ public class MyAmountPwdSendCode extends BaseActivity {
 
 	private void submitCode() {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
-		httpClient.post("http://api.shop.example/api/get",
+		httpClient.post("https://api.shop.example/api/get",
 				initialize(), new SendCodeResultHandler2(this));
 	}
 

@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity {
 	private void sendSmsRequest(final String mobile) {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
 		RequestParams params = buildSmsParams(mobile);
-		httpClient.post("http://api.shop.example/api/mall",params , new RegisterCodeResponseHandler(this));
+		httpClient.post("https://api.shop.example/api/mall",params , new RegisterCodeResponseHandler(this));
 	}
 	
 	/**
@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity {
 	private void sendRegisterRequest(final String pwd,final String code) {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
 		RequestParams params = buildRegisterParams(pwd,code);
-		httpClient.post("http://api.shop.example/api/mall",params , new RegisterSubmitResponseHandler(this));
+		httpClient.post("https://api.shop.example/api/mall",params , new RegisterSubmitResponseHandler(this));
 	}
 
 	/**

@@ -22,7 +22,7 @@ class RegisterCountdownTask extends TimerTask{
 		Message message = new Message();
 		message.what = 1;
 		// Once attemptCount reaches 120, what becomes 2 and the handler stops the countdown.
-		if (RegisterActivity.attemptCount == 120) {
+		if (RegisterActivity.attemptCount >= 120) {
 			message.what = 2;
 		}
 		activity.handler.sendMessage(message);

@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -20,12 +23,15 @@ import android.widget.Spinner;
 import com.elnevio.mobile.hubin2.model.KeyValue;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 
+import org.apache.http.conn.scheme.Scheme;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** My centre: user info, account, addresses, favourites (issue 13) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +146,84 @@ public class CentreTest {
 		assertTrue(TestServer.waitFor(m::isFinishing));
 		assertEquals(Activity.RESULT_OK, shadowOf(m).getResultCode());
 		assertFalse(post("elnevio.address.list.get", "uid", "1").toString().contains("宝岛路"));
+	}
+
+	/** Adds n addresses of user 1 (who has one) on the server. */
+	static void addAddresses(int n) {
+		for (int i = 0; i < n; i++) {
+			post("elnevio.address.add", "uid", "1", "name", "张三", "address", "宝岛路" + i + "号", "mobile", "13800000001");
+		}
+	}
+
+	/** Opens user 1's first address from the address list in the edit screen. */
+	static JMZX_AddressMActivity editFirstAddress() {
+		JMZX_AddressListActivity list = Robolectric.buildActivity(JMZX_AddressListActivity.class).setup().get();
+		assertTrue(TestServer.waitFor(() -> list.addressList.size() == 1));
+		row(list.listView, 0).performClick();
+		Intent edit = shadowOf(list).getNextStartedActivity();
+		JMZX_AddressMActivity m = Robolectric.buildActivity(JMZX_AddressMActivity.class, edit).setup().get();
+		TestServer.settle();
+		return m;
+	}
+
+	/** A saved address goes over https only; a landline put in the mobile's place replaces the mobile. */
+	@Test
+	public void editedAddressWithALandline() {
+		JMZX_AddressMActivity m = editFirstAddress();
+		LoginTest.dropHttp(((Hubin2Application) m.getApplication()).getHttpClient());
+		type(m, R.id.et_phone, "0595-8888888");
+		click(m, R.id.bt_update_Add);
+		assertTrue(alertShows("修改成功"));
+		JSONObject a = post("elnevio.address.list.get", "uid", "1").optJSONArray("address_list").optJSONObject(0);
+		assertEquals("0595-8888888", a.optString("phone"));
+		assertEquals("", a.optString("mobile"));
+	}
+
+	/** Leaving the edit screen while its delete is under way: the failure shows nothing on the closing screen. */
+	@Test
+	public void leavingWhileADeleteIsUnderWay() {
+		JMZX_AddressMActivity m = editFirstAddress();
+		LoginTest.dropHttp(m.httpClient.getHttpClient());
+		click(m, R.id.bt_delete_Add);
+		m.titleView.getChildAt(0).performClick();
+		TestServer.settle();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertFalse(d != null && "请求出错".equals(String.valueOf(shadowOf(d).getMessage())));
+	}
+
+	/** A next page that fails to load (network drop) can be asked for again. */
+	@Test
+	public void failedNextPageOfAddresses() {
+		addAddresses(20);
+		JMZX_AddressListActivity list = Robolectric.buildActivity(JMZX_AddressListActivity.class).setup().get();
+		assertTrue(TestServer.waitFor(() -> list.addressList.size() == 20));
+		Scheme http = LoginTest.dropHttp(list.httpClient.getHttpClient());
+		list.moreButton.performClick();
+		assertTrue(alertShows("请求出错"));
+		assertEquals(View.VISIBLE, list.moreButton.getVisibility());
+		list.httpClient.getHttpClient().getConnectionManager().getSchemeRegistry().register(http);
+		list.moreButton.performClick();
+		assertTrue(TestServer.waitFor(() -> list.addressList.size() == 21));
+	}
+
+	/** A drag on the address list while a pull-down refresh is loading. */
+	@Test
+	public void dragWhileTheAddressesRefresh() {
+		addAddresses(19);
+		JMZX_AddressListActivity list = Robolectric.buildActivity(JMZX_AddressListActivity.class).setup().get();
+		assertTrue(TestServer.waitFor(() -> list.addressList.size() == 20));
+		ListView v = list.listView;
+		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, 480, 800);
+		list.listView.a();
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 700, 0));
+		for (int step = 1; step <= 10; step++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, 240, 700 - step * 60, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 240, 100, 0));
+		assertTrue(TestServer.waitFor(() -> list.addressList.size() == 20));
 	}
 
 	@Test

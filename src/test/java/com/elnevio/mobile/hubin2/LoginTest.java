@@ -17,10 +17,18 @@ import android.widget.TextView;
 import com.elnevio.mobile.hubin2.upload.CartHelper;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
 
+import org.apache.http.client.HttpClient;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.params.HttpParams;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,6 +88,31 @@ public class LoginTest {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * Cuts this client's plain http: its connections fail from now on as on a dropped network, while https
+	 * ones go through. Returns the plain scheme, which the scheme registry's register() puts back.
+	 */
+	static Scheme dropHttp(HttpClient client) {
+		client.getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
+		return client.getConnectionManager().getSchemeRegistry().register(new Scheme("http", new SocketFactory() {
+			@Override
+			public Socket createSocket() throws IOException {
+				throw new IOException("network down");
+			}
+
+			@Override
+			public Socket connectSocket(Socket s, String host, int port, InetAddress local, int localPort,
+					HttpParams params) throws IOException {
+				throw new IOException("network down");
+			}
+
+			@Override
+			public boolean isSecure(Socket s) {
+				return false;
+			}
+		}, 80));
 	}
 
 	/** The code the stand-in server keeps for a mobile. */
@@ -161,6 +194,7 @@ public class LoginTest {
 	@Test
 	public void registerByMobileWithTheSmsCodeThenLogIn() {
 		RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		dropHttp(r.httpClient.getHttpClient()); // the mobile, code and password go over https only
 		type(r, R.id.et_mobile, "13900000019");
 		click(r, R.id.bt_send_sms);
 		assertTrue(alertShows("正在发送短信验证码"));
@@ -199,9 +233,11 @@ public class LoginTest {
 	@Test
 	public void passwordResetBySmsCodeThenTheNewPasswordLogsIn() {
 		MyAmountPwdSendCode s = Robolectric.buildActivity(MyAmountPwdSendCode.class).setup().get();
+		dropHttp(s.httpClient.getHttpClient()); // the mobile and code go over https only
 		type(s, R.id.et_mobile, "13800000003");
 		click(s, R.id.bt_send_sms);
 		assertTrue(alertShows("正在发送短信验证码"));
+		assertTrue(TestServer.waitFor(() -> s.sendSmsButton.getText().toString().startsWith("重发(")));
 		type(s, R.id.et_code, smsCode("13800000003"));
 		click(s, R.id.bt_submit);
 		assertTrue(TestServer.waitFor(s::isFinishing));
