@@ -407,7 +407,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 			httpTask = this.createHttpTask();
 			this.showProgress(0, "正在加载中,请稍等...", httpClient);
 			// 请求参数
-			httpTask.execute(this.initialize(), "http://api.example/api/get",
+			httpTask.execute(this.initialize(), "https://api.example/api/get",
 					submitCallback);
 
 

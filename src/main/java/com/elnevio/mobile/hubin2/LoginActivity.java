@@ -68,6 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			showAlertDialog("温馨提示！", "解析错误");
 		}
 	}
 
@@ -93,6 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			showAlertDialog("温馨提示！", "解析错误");
 		}
 	}
 
@@ -148,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	final void postLogin(String username, String password) {
 		// 登录
 		showProgress(0, "正在加载中,请稍等...", httpClient);
-		httpClient.post("http://api.mall.example/api/mall",
+		httpClient.post("https://api.mall.example/api/mall",
 				buildLoginParams(username, password),
 				new LoginResponseHandler(this));
 	}
