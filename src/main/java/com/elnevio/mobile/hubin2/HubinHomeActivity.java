@@ -75,14 +75,14 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Runs with the brand response text. A null msg.obj is ignored. Code "1" appends every
 	 * listinfo entry to brandList, and brandList is not cleared first. Code "0" shows sub_msg, and
-	 * any other code does nothing. A JSON error is only printed.
+	 * any other code does nothing. A JSON error shows the error layout with its refresh button.
 	 */
 	void handleBrandMessage(Message msg) {
 		if (msg.obj != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(msg.obj.toString());
 				// "result" is read before response_code is checked, so a reply without it throws
-				// and is swallowed below.
+				// and ends in the catch below.
 				JSONObject resultObject = jsonObject.getJSONObject("result");
 				// The codes are compared as strings, so a numeric 1 in the JSON would match
 				// neither branch.
@@ -110,6 +110,8 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				brandProgress.setVisibility(View.GONE);
+				errorLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -451,8 +453,6 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		scheduler.scheduleAtFixedRate(new HomeAutoScrollTask(this), 1, 2,
 				TimeUnit.SECONDS);
-
-		super.onStart();
 	}
 
 	@Override

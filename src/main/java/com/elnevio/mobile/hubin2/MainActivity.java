@@ -283,9 +283,10 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
 		{
-			// Only the first back event (repeatCount 0) is consumed and never reaches super.
+			// Only the first back event (repeatCount 0) is consumed and never reaches super: it
+			// clicks the home channel, so back returns to the home tab.
 			// Repeats from a held key fall through to the default handling.
-			tabIcon1.performClick();
+			channel1Layout.performClick();
 			handled = true;
 		}
 		else

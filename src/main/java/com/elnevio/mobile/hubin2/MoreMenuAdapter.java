@@ -46,10 +46,8 @@ class MoreMenuAdapter extends BaseAdapter {
 		} else {
 			view.setBackgroundResource(R.drawable.bg_map_home);
 		}
-		if (position == 0) {
-			// Row 0 keeps its space in the list but is not shown.
-			view.setVisibility(View.INVISIBLE);
-		}
+		// Row 0 keeps its space in the list but is not shown; a recycled row is shown again.
+		view.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 		
 		view.setPadding(10, 15, 10, 15);
 		

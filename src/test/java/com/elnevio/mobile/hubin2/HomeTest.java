@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -152,6 +154,25 @@ public class HomeTest {
 		assertEquals("tel:000-00000000", dial.getDataString());
 		StartTest.row(more.listView, "退出").performClick();
 		assertEquals("确认退出吗？", alert());
+	}
+
+	/** Dragging the menu up recycles the hidden row 0's view for a row that must show. */
+	@Test
+	@Config(qualifiers = "h300dp")
+	public void moreMenuRowsStayVisibleWhenScrolled() {
+		MoreActivity more = start(MoreActivity.class);
+		long t = SystemClock.uptimeMillis();
+		more.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 250, 0));
+		for (int step = 1; step <= 10; step++) {
+			more.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, 50, 250 - step * 40, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		more.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, -150, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(7, more.listView.getLastVisiblePosition());
+		for (int i = 0; i < more.listView.getChildCount(); i++) {
+			assertEquals(View.VISIBLE, more.listView.getChildAt(i).getVisibility());
+		}
 	}
 
 	@Test

@@ -74,6 +74,19 @@ public class StartTest {
 		TestServer.settle();
 	}
 
+	/** Back on the main screen clicks the home channel. */
+	@Test
+	public void backOnAnotherTabReturnsHome() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.channel2).performClick();
+		assertEquals("search", MainActivity.tabHost.getCurrentTabTag());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals("home", MainActivity.tabHost.getCurrentTabTag());
+		assertEquals(R.drawable.icon_1_c1, icon(main, R.id.imageView1));
+		TestServer.settle();
+	}
+
 	/** The server's version equals the installed one: only a manual check (More menu "更新") says so. */
 	@Test
 	public void manualCheckOfTheSameVersionSaysUpToDate() {

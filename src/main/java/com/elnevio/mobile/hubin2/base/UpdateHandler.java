@@ -22,7 +22,7 @@ class UpdateHandler extends Handler {
                 JSONObject jsonObject = new JSONObject(msg.obj.toString());
                 JSONObject result = jsonObject.getJSONObject("result");
                 if (jsonObject.get("response_code").equals("1")) {
-                    PrefsUtil.putString(activity, VersionInfo.versionName,
+                    PrefsUtil.putString(activity, "versionName",
                             result.getString("vername"));
                     VersionInfo.versionCode = result.getInt("vercode");
                     VersionInfo.versionName = result.getString("vername");

@@ -44,7 +44,7 @@ public class CartHelper {
 		for (int i = 0; i < products.size(); i++) {
 			Product product = (Product) products.get(i);
 			String[] whereArgs = new String[] {product.getBrand(), product.getSpecification()};
-			count = database.delete(cartTable, "product_id=? and skuid=?", whereArgs);
+			count += database.delete(cartTable, "product_id=? and skuid=?", whereArgs);
 		}
 		cityDatabase.closeDatabase();
 		database.close();
@@ -131,8 +131,9 @@ public class CartHelper {
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();
 		List cityList = new ArrayList();
+		Cursor cursor = null;
 		try {
-			Cursor cursor = database.rawQuery(cityName, null);
+			cursor = database.rawQuery(cityName, null);
 			cursor.moveToFirst();
 			while (!cursor.isLast()) {
 				KeyValue city = new KeyValue();
@@ -154,7 +155,9 @@ public class CartHelper {
 			cityList.add(city);
 			cursor.close();
 		} catch (Exception ex) {
-			
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		cityDatabase.closeDatabase();
 		database.close();

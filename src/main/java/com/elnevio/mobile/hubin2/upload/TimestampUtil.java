@@ -146,7 +146,9 @@ public class TimestampUtil {
 	}
 	
 	public static int toInt(String intString) {
-		intString = intString.trim();
+		if (intString != null) {
+			intString = intString.trim();
+		}
 		if (intString == null || intString.equals("null") || intString.equals("NULL") || intString.equals("Null")) {
 			intString = "";
 		}
@@ -171,7 +173,11 @@ public class TimestampUtil {
 		} else {
 			month = month - 3;
 		}
-		String monthString = year + "-" + month + "-" + day;
+		// a day the earlier month lacks (31 May -> February) becomes that month's last day
+		Calendar start = Calendar.getInstance();
+		start.set(year, month - 1, 1);
+		start.set(Calendar.DAY_OF_MONTH, Math.min(day, start.getActualMaximum(Calendar.DAY_OF_MONTH)));
+		String monthString = format.format(start.getTime());
 		return monthString;
 	}
 }

@@ -33,7 +33,7 @@ public class Validator {
 	}
 	
 	public static Boolean isMobile(String mobileNumber) {
-		Pattern pattern = Pattern.compile("^[0,1]+[3,5,8]+\\d{9}$");
+		Pattern pattern = Pattern.compile("^[01][358]\\d{9}$");
 		Matcher rgx = pattern.matcher(mobileNumber);
 		return rgx.matches();
 	}
