@@ -29,11 +29,6 @@ public class ResponseInfo implements Runnable {
 		enabled = true;
 	}
 
-	/** The ad that an execute without params fetches. */
-	public void setAdId(int id) {
-		adId = id;
-	}
-
 	public void setHttpClient(HttpClient client) {
 		httpClient = client;
 	}
