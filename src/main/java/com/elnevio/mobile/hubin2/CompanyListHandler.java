@@ -2,6 +2,7 @@ package com.elnevio.mobile.hubin2;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +29,8 @@ class CompanyListHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.progressBar.setVisibility(View.GONE);
+				activity.listAdapter.notifyDataSetChanged();
 			}
 		}
 		activity.showLastUpdateTime();

@@ -2,6 +2,7 @@ package com.elnevio.mobile.hubin2;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,6 +32,8 @@ class CompanyListResponseHandler extends Handler {
 				}
 			} catch (JSONException jsone) {
 				jsone.printStackTrace();
+				activity.progressBar.setVisibility(View.GONE);
+				activity.listAdapter.notifyDataSetChanged();
 			}
 		}
 		activity.showLastUpdateTime();
