@@ -80,10 +80,12 @@ public class NewsClassActivity extends BaseActivity {
 								}
 								handler.sendEmptyMessage(1);
 							} else if (json.get("response_code").equals("0")) {
+								showLastUpdateTime();
 								showAlertDialog("温馨提示！", result.getString("sub_msg"));
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+                            showLastUpdateTime();
                             showAlertDialog("温馨提示！", "解析错误");
                         }
 					}

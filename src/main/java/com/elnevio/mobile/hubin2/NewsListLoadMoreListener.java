@@ -11,7 +11,8 @@ class NewsListLoadMoreListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The page advances before loading. "More" stays hidden until a successful reply shows it.
+		// The page advances before loading. "More" stays hidden until a successful reply shows it, or a
+		// failed one gives it back with the page.
 		activity.pageIndex = (1 + activity.pageIndex);
 		activity.moreButton.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.VISIBLE);

@@ -99,16 +99,24 @@ public class News_ListActivity extends BaseActivity {
 								}
 								handler.sendEmptyMessage(1);
 							} else if (json.get("response_code").equals("0")) {
+								showLastUpdateTime();
 								showAlertDialog("温馨提示！", result.getString("sub_msg"));
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+                            showLastUpdateTime();
                             showAlertDialog("温馨提示！", "解析错误");
                         }
 					}
 
 					@Override
 					public void onFailure(Throwable error, String content) {
+                        // A failed next page gives the more tap back: its page index, the button, no spinner.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            progressBar.setVisibility(View.GONE);
+                            moreButton.setVisibility(View.VISIBLE);
+                        }
                         showLastUpdateTime();
                         showAlertDialog("温馨提示！", "连接错误");
                     }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** My centre: user info, account, addresses, favourites (issue 13) against the stand-in server. */
@@ -204,6 +205,24 @@ public class CentreTest {
 		list.httpClient.getHttpClient().getConnectionManager().getSchemeRegistry().register(http);
 		list.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> list.addressList.size() == 21));
+	}
+
+	/** A next page of favourites that fails to load (network drop) can be asked for again. */
+	@Test
+	public void failedNextPageOfFavourites() throws ReflectiveOperationException {
+		logIn("3", "wangwu");
+		post("mall.collect.add", "uid", "3", "product_id", "103");
+		ActivityController<JMZX_CollectMActivity> c = Robolectric.buildActivity(JMZX_CollectMActivity.class);
+		ProductsTest.pageSize(c.get(), 1);
+		JMZX_CollectMActivity f = c.setup().get();
+		assertTrue(TestServer.waitFor(() -> f.products.size() == 1 && f.moreButton.getVisibility() == View.VISIBLE));
+		Scheme http = LoginTest.dropHttp(f.httpClient.getHttpClient());
+		f.moreButton.performClick();
+		assertTrue(alertShows("请求出错"));
+		assertEquals(View.VISIBLE, f.moreButton.getVisibility());
+		f.httpClient.getHttpClient().getConnectionManager().getSchemeRegistry().register(http);
+		f.moreButton.performClick();
+		assertTrue(TestServer.waitFor(() -> f.products.size() == 2));
 	}
 
 	/** A drag on the address list while a pull-down refresh is loading. */

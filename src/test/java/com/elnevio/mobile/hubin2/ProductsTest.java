@@ -26,12 +26,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.apache.http.client.HttpClient;
+import org.apache.http.conn.scheme.Scheme;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Products: list, class strip, detail, photos, SKU dialog, cart and buy, follow, phone, reviews, description, consults. */
@@ -178,6 +181,37 @@ public class ProductsTest {
 		await(() -> a.products.size() == 2);
 		assertEquals(2, rows(a.listView).size());
 		assertEquals(View.GONE, a.moreButton.getVisibility());
+	}
+
+	/** A next page of products, or of reviews, that fails to load (network drop) can be asked for again. */
+	@Test
+	public void failedNextPagesOfProductsAndReviews() throws Exception {
+		ActivityController<ProductsActivity> list = Robolectric.buildActivity(ProductsActivity.class,
+				intent(ProductsActivity.class, "C_ProductGsid", "1002"));
+		pageSize(list.get(), 1);
+		ProductsActivity a = list.setup().get();
+		await(() -> a.products.size() == 1);
+		HttpClient client = ((Hubin2Application) a.getApplication()).getHttpClient();
+		Scheme http = LoginTest.dropHttp(client);
+		a.moreButton.performClick();
+		assertTrue(alertShows("请求出错"));
+		assertEquals(View.VISIBLE, a.moreButton.getVisibility());
+		client.getConnectionManager().getSchemeRegistry().register(http);
+		a.moreButton.performClick();
+		assertTrue(TestServer.waitFor(() -> a.products.size() == 2));
+
+		ActivityController<ProductCommentActivity> reviews = Robolectric.buildActivity(ProductCommentActivity.class,
+				intent(ProductCommentActivity.class, "product_id", "101"));
+		pageSize(reviews.get(), 2);
+		ProductCommentActivity c = reviews.setup().get();
+		await(() -> c.comments.size() == 2);
+		LoginTest.dropHttp(client);
+		c.moreButton.performClick();
+		assertTrue(alertShows("无网络连接,稍候重试"));
+		assertEquals(View.VISIBLE, c.moreButton.getVisibility());
+		client.getConnectionManager().getSchemeRegistry().register(http);
+		c.moreButton.performClick();
+		assertTrue(TestServer.waitFor(() -> c.comments.size() == 3));
 	}
 
 	@Test

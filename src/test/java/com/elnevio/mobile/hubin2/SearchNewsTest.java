@@ -22,9 +22,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 
+import org.apache.http.conn.scheme.Scheme;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +159,56 @@ public class SearchNewsTest {
 		list.listView.getAdapter().getView(0, null, list.listView).performClick();
 		await(() -> list.items.size() == 2);
 		assertEquals(2, rows(list.listView).size());
+	}
+
+	/** An unreadable reply (a gateway's page) ends the refresh too, on the news classes and the news list. */
+	@Test
+	public void newsRefreshesAgainAfterAnUnreadableReply() throws Exception {
+		HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		gateway.createContext("/", ex -> {
+			byte[] page = "<html>502 Bad Gateway</html>".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, page.length);
+			ex.getResponseBody().write(page);
+			ex.close();
+		});
+		gateway.start();
+		try {
+			ActivityController<NewsClassActivity> c = Robolectric.buildActivity(NewsClassActivity.class);
+			c.get().httpClient.setProxy("127.0.0.1", gateway.getAddress().getPort());
+			NewsClassActivity classes = c.setup().get();
+			assertTrue(alertShows("解析错误"));
+			classes.httpClient = new AsyncHttpClient();
+			classes.listView.getAdapter().getView(0, null, classes.listView).performClick();
+			assertTrue(TestServer.waitFor(() -> classes.categories.size() == 2));
+
+			ActivityController<News_ListActivity> n = Robolectric.buildActivity(News_ListActivity.class,
+					intent(News_ListActivity.class, "classid", "1"));
+			n.get().httpClient.setProxy("127.0.0.1", gateway.getAddress().getPort());
+			News_ListActivity list = n.setup().get();
+			assertTrue(alertShows("解析错误"));
+			list.httpClient = new AsyncHttpClient();
+			list.listView.getAdapter().getView(0, null, list.listView).performClick();
+			assertTrue(TestServer.waitFor(() -> list.items.size() == 2));
+		} finally {
+			gateway.stop(0);
+		}
+	}
+
+	/** A next page of news that fails to load (network drop) can be asked for again. */
+	@Test
+	public void newsListRetriesAFailedNextPage() throws Exception {
+		ActivityController<News_ListActivity> c = Robolectric.buildActivity(News_ListActivity.class,
+				intent(News_ListActivity.class, "classid", "1"));
+		pageSize(c.get(), 1);
+		News_ListActivity list = c.setup().get();
+		await(() -> list.items.size() == 1);
+		Scheme http = LoginTest.dropHttp(list.httpClient.getHttpClient());
+		list.moreButton.performClick();
+		assertTrue(alertShows("连接错误"));
+		assertEquals(View.VISIBLE, list.moreButton.getVisibility());
+		list.httpClient.getHttpClient().getConnectionManager().getSchemeRegistry().register(http);
+		list.moreButton.performClick();
+		assertTrue(TestServer.waitFor(() -> list.items.size() == 2));
 	}
 
 	@Test
