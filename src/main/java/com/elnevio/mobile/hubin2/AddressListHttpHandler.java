@@ -20,11 +20,7 @@ class AddressListHttpHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
 		if (activity.isFinishing()) return;
-		if (activity.pageIndex > 1) {
-			activity.pageIndex--;
-			activity.progressBar.setVisibility(View.GONE);
-			activity.moreButton.setVisibility(View.VISIBLE);
-		}
+		activity.giveBackFailedPage();
 		activity.dismissLoadingDialog();
 		activity.showLastUpdateTime();
 		activity.showAlertDialog("温馨提示！", "请求出错");

@@ -18,12 +18,7 @@ class BankListResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable e, String content) {
 		super.onFailure(e, content);
 		if (!activity.isFinishing()) {
-			// A failed next page gives the more tap back: its page index, the button, no spinner.
-			if (activity.pageIndex > 1) {
-				activity.pageIndex--;
-				activity.progressBar.setVisibility(View.GONE);
-				activity.moreButton.setVisibility(View.VISIBLE);
-			}
+			activity.giveBackFailedPage();
 			activity.showLastUpdateTime();
 			activity.dismissLoadingDialog();
 			activity.showAlertDialog("温馨提示！", "请求出错");

@@ -21,12 +21,7 @@ class ClassListRequestCallback extends AsyncHttpResponseHandler {
 		super.onFailure(error, content);
 		// Skips UI work once the activity is closing.
 		if (!activity.isFinishing()) {
-			// A failed next page gives the more tap back: its page index, the button, no spinner.
-			if (activity.pageIndex > 1) {
-				activity.pageIndex--;
-				activity.progressBar.setVisibility(View.GONE);
-				activity.moreButton.setVisibility(View.VISIBLE);
-			}
+			activity.giveBackFailedPage();
 			activity.dismissLoadingDialog();
 			activity.showAlertDialog("温馨提示！",
 					"请求出错");

@@ -1,7 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
 import android.os.Message;
-import android.view.View;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -13,12 +12,7 @@ class CollectListResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
 		if (!this.activity.isFinishing()) {
-			// A failed next page gives the more tap back: its page index, the button, no spinner.
-			if (this.activity.pageIndex > 1) {
-				this.activity.pageIndex--;
-				this.activity.progressBar.setVisibility(View.GONE);
-				this.activity.moreButton.setVisibility(View.VISIBLE);
-			}
+			this.activity.giveBackFailedPage();
 			this.activity.dismissLoadingDialog();
 			activity.showLastUpdateTime();//更新上拉列表时间显示
 			this.activity.showAlertDialog("温馨提示！", "请求出错");

@@ -1,7 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
 import android.os.Message;
-import android.view.View;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -20,12 +19,7 @@ class CompanyClassResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable e, String ret) {
 		super.onFailure(e, ret);
 		if (!activity.isFinishing()) {
-			// A failed next page gives the more tap back: its page index, the button, no spinner.
-			if (activity.pageIndex > 1) {
-				activity.pageIndex--;
-				activity.progressBar.setVisibility(View.GONE);
-				activity.moreButton.setVisibility(View.VISIBLE);
-			}
+			activity.giveBackFailedPage();
 			activity.dismissLoadingDialog();
 			activity.showAlertDialog("温馨提示！", "请求出错");
 			// Failure also shows the last refresh time, alongside the alert.

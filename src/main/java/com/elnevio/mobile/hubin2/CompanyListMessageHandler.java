@@ -2,7 +2,6 @@ package com.elnevio.mobile.hubin2;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 class CompanyListMessageHandler extends Handler {
 
@@ -15,12 +14,7 @@ class CompanyListMessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// A failed next page gives the more tap back: its page index, the button, no spinner.
-		if (activity.pageIndex > 1) {
-			activity.pageIndex--;
-			activity.progressBar.setVisibility(View.GONE);
-			activity.moreButton.setVisibility(View.VISIBLE);
-		}
+		activity.giveBackFailedPage();
 		// msg.obj must be non-null. Its text becomes the alert body, and then the update time is
 		// shown.
 		activity.dismissLoadingDialog();

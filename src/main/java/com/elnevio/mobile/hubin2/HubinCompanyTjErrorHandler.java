@@ -2,7 +2,6 @@ package com.elnevio.mobile.hubin2;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 class HubinCompanyTjErrorHandler extends Handler {
 	final HubinCompanyTjListActivity  activity;
@@ -14,12 +13,7 @@ class HubinCompanyTjErrorHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// A failed next page gives the more tap back: its page index, the button, no spinner.
-		if (activity.pageIndex > 1) {
-			activity.pageIndex--;
-			activity.progressBar.setVisibility(View.GONE);
-			activity.moreButton.setVisibility(View.VISIBLE);
-		}
+		activity.giveBackFailedPage();
 		activity.dismissLoadingDialog();
 		activity.showAlertDialog("温馨提示！", msg.obj.toString());
 		activity.showLastUpdateTime();

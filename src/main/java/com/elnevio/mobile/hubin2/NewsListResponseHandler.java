@@ -16,12 +16,7 @@ class NewsListResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
 		if (!activity.isFinishing()) {
-			// A failed next page gives the more tap back: its page index, the button, no spinner.
-			if (activity.pageIndex > 1) {
-				activity.pageIndex--;
-				activity.progressBar.setVisibility(View.GONE);
-				activity.moreButton.setVisibility(View.VISIBLE);
-			}
+			activity.giveBackFailedPage();
 			activity.dismissLoadingDialog();
 			activity.showLastUpdateTime();
 			activity.showAlertDialog("温馨提示！", "请求出错");

@@ -111,12 +111,7 @@ public class News_ListActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(Throwable error, String content) {
-                        // A failed next page gives the more tap back: its page index, the button, no spinner.
-                        if (pageIndex > 1) {
-                            pageIndex--;
-                            progressBar.setVisibility(View.GONE);
-                            moreButton.setVisibility(View.VISIBLE);
-                        }
+                        giveBackFailedPage();
                         showLastUpdateTime();
                         showAlertDialog("温馨提示！", "连接错误");
                     }

@@ -19,13 +19,7 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler
 		// Once the activity is finishing, nothing on screen is touched.
 		if (!this.activity.isFinishing())
 		{
-			// A failed next page gives the more tap back: its page index, the button, no spinner.
-			if (this.activity.pageIndex > 1)
-			{
-				this.activity.pageIndex -= 1;
-				this.activity.progressBar.setVisibility(View.GONE);
-				this.activity.moreButton.setVisibility(View.VISIBLE);
-			}
+			this.activity.giveBackFailedPage();
 			this.activity.dismissLoadingDialog();
 			// The update time is shown on failure too.
 			this.activity.showLastUpdateTime();

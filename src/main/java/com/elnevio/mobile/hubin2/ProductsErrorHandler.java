@@ -2,7 +2,6 @@ package com.elnevio.mobile.hubin2;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 /**
  * Shows the error alert after a products request fails. The message contents are never read.
@@ -17,12 +16,7 @@ class ProductsErrorHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// A failed next page gives the more tap back: its page index, the button, no spinner.
-		if (activity.pageIndex > 1) {
-			activity.pageIndex--;
-			activity.progressBar.setVisibility(View.GONE);
-			activity.moreButton.setVisibility(View.VISIBLE);
-		}
+		activity.giveBackFailedPage();
 		// The loading dialog is closed and the refresh time shown before the alert appears.
 		activity.dismissLoadingDialog();
 		activity.showLastUpdateTime();

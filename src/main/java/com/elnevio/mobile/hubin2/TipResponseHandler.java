@@ -19,13 +19,7 @@ class TipResponseHandler extends AsyncHttpResponseHandler
 		// Nothing on screen is touched once the activity is finishing.
 		if (!this.activity.isFinishing())
 		{
-			// A failed next page gives the more tap back: its page index, the button, no spinner.
-			if (this.activity.pageIndex > 1)
-			{
-				this.activity.pageIndex -= 1;
-				this.activity.progressBar.setVisibility(View.GONE);
-				this.activity.moreButton.setVisibility(View.VISIBLE);
-			}
+			this.activity.giveBackFailedPage();
 			this.activity.dismissLoadingDialog();
 			this.activity.showLastUpdateTime();
 			this.activity.showAlertDialog("温馨提示！", "请求出错");

@@ -268,6 +268,15 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
         listView.a(getString(R.string.update_at) + formatter.format(new Date()));
     }
 
+    /** A next page that failed to load gives back its page index and the more button, without the spinner. */
+    public void giveBackFailedPage() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            progressBar.setVisibility(View.GONE);
+            moreButton.setVisibility(View.VISIBLE);
+        }
+    }
+
     protected LinearLayout buildLoadMoreLayout() {
         LinearLayout.LayoutParams fpLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT);
