@@ -23,7 +23,6 @@ import android.widget.Spinner;
 import com.elnevio.mobile.hubin2.model.KeyValue;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 
-import org.apache.http.conn.scheme.Scheme;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,11 +197,7 @@ public class CentreTest {
 		addAddresses(20);
 		JMZX_AddressListActivity list = Robolectric.buildActivity(JMZX_AddressListActivity.class).setup().get();
 		assertTrue(TestServer.waitFor(() -> list.addressList.size() == 20));
-		Scheme http = LoginTest.dropHttp(list.httpClient.getHttpClient());
-		list.moreButton.performClick();
-		assertTrue(alertShows("请求出错"));
-		assertEquals(View.VISIBLE, list.moreButton.getVisibility());
-		list.httpClient.getHttpClient().getConnectionManager().getSchemeRegistry().register(http);
+		LoginTest.moreFailsOnce(list, list.httpClient.getHttpClient(), "请求出错");
 		list.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> list.addressList.size() == 21));
 	}
@@ -216,11 +211,7 @@ public class CentreTest {
 		ProductsTest.pageSize(c.get(), 1);
 		JMZX_CollectMActivity f = c.setup().get();
 		assertTrue(TestServer.waitFor(() -> f.products.size() == 1 && f.moreButton.getVisibility() == View.VISIBLE));
-		Scheme http = LoginTest.dropHttp(f.httpClient.getHttpClient());
-		f.moreButton.performClick();
-		assertTrue(alertShows("请求出错"));
-		assertEquals(View.VISIBLE, f.moreButton.getVisibility());
-		f.httpClient.getHttpClient().getConnectionManager().getSchemeRegistry().register(http);
+		LoginTest.moreFailsOnce(f, f.httpClient.getHttpClient(), "请求出错");
 		f.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> f.products.size() == 2));
 	}

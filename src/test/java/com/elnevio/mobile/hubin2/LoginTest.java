@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elnevio.mobile.hubin2.base.BaseActivity;
 import com.elnevio.mobile.hubin2.upload.CartHelper;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 
@@ -113,6 +114,20 @@ public class LoginTest {
 				return false;
 			}
 		}, 80));
+	}
+
+	/**
+	 * Taps "more" with plain http cut: the failure is shown and "more" comes back without its spinner
+	 * (so the next tap asks for the same page again); then http is restored.
+	 */
+	static void moreFailsOnce(BaseActivity page, HttpClient client, String message) {
+		Scheme http = dropHttp(client);
+		ShadowAlertDialog.reset();
+		page.moreButton.performClick();
+		assertTrue(alertShows(message));
+		assertEquals(View.VISIBLE, page.moreButton.getVisibility());
+		assertEquals(View.GONE, page.progressBar.getVisibility());
+		client.getConnectionManager().getSchemeRegistry().register(http);
 	}
 
 	/** The code the stand-in server keeps for a mobile. */

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.elnevio.mobile.hubin2.model.Order;
 import com.elnevio.mobile.hubin2.model.Product;
-import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -261,13 +260,7 @@ public class MyOrdersTest {
 		ProductsTest.pageSize(list, 1);
 		controller.setup();
 		assertTrue(TestServer.waitFor(() -> list.demands.size() == 1 && list.moreButton.getVisibility() == View.VISIBLE));
-		list.httpClient.setProxy("127.0.0.1", 1); // no network
-		list.httpClient.setMaxRetriesAndTimeout(0, 1000);
-		list.moreButton.performClick();
-		assertTrue(alertShows("请求出错"));
-		assertEquals(View.VISIBLE, list.moreButton.getVisibility());
-		assertEquals(View.GONE, list.progressBar.getVisibility());
-		list.httpClient = new AsyncHttpClient();
+		LoginTest.moreFailsOnce(list, list.httpClient.getHttpClient(), "请求出错");
 		list.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> list.demands.size() == 2));
 	}

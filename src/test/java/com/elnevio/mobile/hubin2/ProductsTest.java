@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.conn.scheme.Scheme;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,11 +191,7 @@ public class ProductsTest {
 		ProductsActivity a = list.setup().get();
 		await(() -> a.products.size() == 1);
 		HttpClient client = ((Hubin2Application) a.getApplication()).getHttpClient();
-		Scheme http = LoginTest.dropHttp(client);
-		a.moreButton.performClick();
-		assertTrue(alertShows("请求出错"));
-		assertEquals(View.VISIBLE, a.moreButton.getVisibility());
-		client.getConnectionManager().getSchemeRegistry().register(http);
+		LoginTest.moreFailsOnce(a, client, "请求出错");
 		a.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> a.products.size() == 2));
 
@@ -205,11 +200,7 @@ public class ProductsTest {
 		pageSize(reviews.get(), 2);
 		ProductCommentActivity c = reviews.setup().get();
 		await(() -> c.comments.size() == 2);
-		LoginTest.dropHttp(client);
-		c.moreButton.performClick();
-		assertTrue(alertShows("无网络连接,稍候重试"));
-		assertEquals(View.VISIBLE, c.moreButton.getVisibility());
-		client.getConnectionManager().getSchemeRegistry().register(http);
+		LoginTest.moreFailsOnce(c, client, "无网络连接,稍候重试");
 		c.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> c.comments.size() == 3));
 	}

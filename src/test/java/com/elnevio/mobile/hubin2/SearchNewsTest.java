@@ -27,7 +27,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.List;
 
-import org.apache.http.conn.scheme.Scheme;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,11 +201,7 @@ public class SearchNewsTest {
 		pageSize(c.get(), 1);
 		News_ListActivity list = c.setup().get();
 		await(() -> list.items.size() == 1);
-		Scheme http = LoginTest.dropHttp(list.httpClient.getHttpClient());
-		list.moreButton.performClick();
-		assertTrue(alertShows("连接错误"));
-		assertEquals(View.VISIBLE, list.moreButton.getVisibility());
-		list.httpClient.getHttpClient().getConnectionManager().getSchemeRegistry().register(http);
+		LoginTest.moreFailsOnce(list, list.httpClient.getHttpClient(), "连接错误");
 		list.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> list.items.size() == 2));
 	}

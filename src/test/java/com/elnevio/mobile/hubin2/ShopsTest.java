@@ -11,14 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elnevio.mobile.hubin2.base.BaseActivity;
 import com.elnevio.mobile.hubin2.model.Record;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.conn.scheme.Scheme;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,20 +62,6 @@ public class ShopsTest {
 		return ((Hubin2Application) page.getApplication()).getHttpClient();
 	}
 
-	/**
-	 * Taps "more" with plain http cut: the failure is shown and "more" comes back without its spinner
-	 * (so the next tap asks for the same page again); then http is restored.
-	 */
-	private static void moreFailsOnce(BaseActivity page, HttpClient client, String message) {
-		Scheme http = LoginTest.dropHttp(client);
-		ShadowAlertDialog.reset();
-		page.moreButton.performClick();
-		assertTrue(LoginTest.alertShows(message));
-		assertEquals(View.VISIBLE, page.moreButton.getVisibility());
-		assertEquals(View.GONE, page.progressBar.getVisibility());
-		client.getConnectionManager().getSchemeRegistry().register(http);
-	}
-
 	/** The host starts the pages through Launch's LocalActivityManager shadow. */
 	@Test
 	@Config(shadows = Launch.TabActivities.class)
@@ -107,7 +91,7 @@ public class ShopsTest {
 		HubinCompanyListActivity page = open(HubinCompanyListActivity.class, "product_classid", 261, "product_classid2", 0);
 		assertTrue(TestServer.waitFor(() -> page.companies.size() == 20));
 		assertEquals(View.VISIBLE, page.moreButton.getVisibility());
-		moreFailsOnce(page, appClient(page), "无网络连接,稍候重试");
+		LoginTest.moreFailsOnce(page, appClient(page), "无网络连接,稍候重试");
 		page.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> page.companies.size() == 22));
 		assertEquals(View.GONE, page.moreButton.getVisibility());
@@ -169,7 +153,7 @@ public class ShopsTest {
 		HubinCompanyClassListActivity page = open(HubinCompanyClassListActivity.class, "product_classid", 272);
 		assertTrue(TestServer.waitFor(() -> page.classList.size() == 20));
 		assertEquals(View.VISIBLE, page.moreButton.getVisibility());
-		moreFailsOnce(page, page.httpClient.getHttpClient(), "请求出错");
+		LoginTest.moreFailsOnce(page, page.httpClient.getHttpClient(), "请求出错");
 		page.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> page.classList.size() == 22));
 		assertEquals(View.GONE, page.moreButton.getVisibility());
@@ -183,7 +167,7 @@ public class ShopsTest {
 				"C_PRODUCTCLASSName", "中餐");
 		assertTrue(TestServer.waitFor(() -> page.companyList.size() == 20));
 		assertEquals("中餐", HomeTest.title(page));
-		moreFailsOnce(page, appClient(page), "无网络连接,稍候重试");
+		LoginTest.moreFailsOnce(page, appClient(page), "无网络连接,稍候重试");
 		page.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> page.companyList.size() == 22));
 		assertEquals("湖滨小吃21", ((Record) page.companyList.get(21)).getBody());
@@ -232,13 +216,13 @@ public class ShopsTest {
 	public void recommendedShopsAndClassesAfterAFailedNextPage() {
 		HubinCompanyTjListActivity shops = open(HubinCompanyTjListActivity.class, "product_classid2", 0, "product_classid", 272);
 		assertTrue(TestServer.waitFor(() -> shops.companies.size() == 20));
-		moreFailsOnce(shops, appClient(shops), "无网络连接,稍候重试");
+		LoginTest.moreFailsOnce(shops, appClient(shops), "无网络连接,稍候重试");
 		shops.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> shops.companies.size() == 21));
 
 		Product_ClassActivity classes = open(Product_ClassActivity.class, "product_classid", 272);
 		assertTrue(TestServer.waitFor(() -> classes.classes.size() == 20));
-		moreFailsOnce(classes, classes.httpClient.getHttpClient(), "请求出错");
+		LoginTest.moreFailsOnce(classes, classes.httpClient.getHttpClient(), "请求出错");
 		classes.moreButton.performClick();
 		assertTrue(TestServer.waitFor(() -> classes.classes.size() == 22));
 	}
