@@ -1,8 +1,8 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class AddressListRefreshListener implements c {
+class AddressListRefreshListener implements OnDropDownListener {
 	final JMZX_AddressListActivity	activity;
 
 	AddressListRefreshListener(JMZX_AddressListActivity activity) {
@@ -10,7 +10,7 @@ class AddressListRefreshListener implements c {
 	}
 
 	@Override
-	public void a() {
+	public void onDropDown() {
 		// Resetting the page and emptying the list before loading lets the result handler's
 		// appends rebuild from page one.
 		activity.pageIndex = 1;

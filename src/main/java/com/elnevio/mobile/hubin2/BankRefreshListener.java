@@ -1,8 +1,8 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class BankRefreshListener implements c {
+class BankRefreshListener implements OnDropDownListener {
 	
 	/**容器对象*/
 	final OrderBankListActivity activity;
@@ -12,7 +12,7 @@ class BankRefreshListener implements c {
 	}
 	
 	@Override
-	public void a() {
+	public void onDropDown() {
 		// 1.重置数据
 		activity.pageIndex = 1;
 		activity.products.clear();

@@ -1,9 +1,9 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
 /** 购物车下拉刷新 */
-class CartRefreshListener implements c {
+class CartRefreshListener implements OnDropDownListener {
 	
 	/**容器对象*/
 	final OrderCartsActivity activity;
@@ -13,7 +13,7 @@ class CartRefreshListener implements c {
 	}
 	
 	@Override
-	public void a() {
+	public void onDropDown() {
 		// 1.重置数据
 		activity.pageIndex = 1;
 		activity.cartProducts.clear();

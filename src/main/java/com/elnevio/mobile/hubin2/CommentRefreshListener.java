@@ -1,8 +1,8 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class CommentRefreshListener implements c {
+class CommentRefreshListener implements OnDropDownListener {
 
 	final ProductCommentActivity activity;
 
@@ -11,7 +11,7 @@ class CommentRefreshListener implements c {
 	}
 
 	@Override
-	public void a() {
+	public void onDropDown() {
 		this.activity.pageIndex = 1;
 		this.activity.comments.clear();
 		this.activity.httpTask.execute(this.activity.initialize(),

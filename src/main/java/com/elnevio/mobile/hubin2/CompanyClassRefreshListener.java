@@ -1,8 +1,8 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class CompanyClassRefreshListener implements c {
+class CompanyClassRefreshListener implements OnDropDownListener {
 
 	final HubinCompanyClassListActivity activity;
 
@@ -11,7 +11,7 @@ class CompanyClassRefreshListener implements c {
 	}
 
 	@Override
-	public void a() {
+	public void onDropDown() {
 		// Paging resets to 1 and the list empties before loadClasses().
 		activity.pageIndex = 1;
 		activity.classList.clear();

@@ -100,7 +100,7 @@ public class CompanyListActivity extends BaseActivity {
 		if(className == null) className = "";
 		setContentView(R.layout.activity_listview_title);
 		initialize();
-		listView.a();
+		listView.onDropDown();
 
 	}
 
@@ -110,7 +110,7 @@ public class CompanyListActivity extends BaseActivity {
 		listView.addFooterView(buildLoadMoreLayout());
 		setupTitleView();
 
-		listView.a(new CompanyListRefreshListener(this));
+		listView.setOnDropDownListener(new CompanyListRefreshListener(this));
 
 		moreButton.setOnClickListener(new MallLoadMoreListener(this));
 

@@ -1,9 +1,9 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
 //刷新监听器
-class CompanyListRefreshListener implements c {
+class CompanyListRefreshListener implements OnDropDownListener {
 	final CompanyListActivity	activity;
 
 	final HubinCompanyListActivity listActivity;
@@ -20,7 +20,7 @@ class CompanyListRefreshListener implements c {
 	}
 
 	@Override
-	public void a() {
+	public void onDropDown() {
 		if (listActivity != null) {
 			listActivity.pageIndex = 1;
 			listActivity.companies.clear();

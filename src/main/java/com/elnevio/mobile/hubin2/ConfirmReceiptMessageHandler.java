@@ -27,7 +27,7 @@ class ConfirmReceiptMessageHandler extends Handler
 				if(jsonObject.get("response_code").equals("1"))
 				{
 					this.activity.showAlertDialog("温馨提示！","确认收货成功，示例商城感谢您使用！点击评价就能对本次服务进行评价哦！");
-					this.activity.listView.a();
+					this.activity.listView.onDropDown();
 				}
 				else if(jsonObject.get("response_code").equals("0"))
 				{

@@ -1,15 +1,15 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class DemandRefreshListener implements c
+class DemandRefreshListener implements OnDropDownListener
 {
 	DemandRefreshListener(JMZX_demandListActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	public void a()
+	public void onDropDown()
 	{
 		// Page 1 and an empty list before requesting, so demands start over.
 		this.activity.pageIndex = 1;

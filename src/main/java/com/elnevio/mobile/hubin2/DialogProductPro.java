@@ -54,7 +54,7 @@ public class DialogProductPro extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.dialog_product_pro);
 
 		initialize();
-		listView2.a(false);
+		listView2.setDropDownStyle(false);
 	}
 
 	private void initialize() {

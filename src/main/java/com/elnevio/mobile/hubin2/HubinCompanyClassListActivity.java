@@ -59,7 +59,7 @@ public class HubinCompanyClassListActivity extends BaseActivity {
 		classId = i.getIntExtra("product_classid", 0);
 		setContentView(R.layout.activity_listview);
 		initView();
-		listView.a();
+		listView.onDropDown();
 	}
 
 	private void initView() {
@@ -67,7 +67,7 @@ public class HubinCompanyClassListActivity extends BaseActivity {
 		listView = (DropDownListView) findViewById(R.id.listview);
 		listView.addFooterView(buildLoadMoreLayout());
 
-		listView.a(new CompanyClassRefreshListener(this));
+		listView.setOnDropDownListener(new CompanyClassRefreshListener(this));
 
 		moreButton.setOnClickListener(new CompanyClassLoadMoreListener(this));
 

@@ -38,7 +38,7 @@ public class HubinCompanyListActivity extends BaseActivity {
 
 		this.listView = ((DropDownListView) findViewById(R.id.listview));
 		this.listView.addFooterView(buildLoadMoreLayout());
-		this.listView.a(new CompanyListRefreshListener(this));
+		this.listView.setOnDropDownListener(new CompanyListRefreshListener(this));
 		this.moreButton.setOnClickListener(new LoadMoreClickListener2(this));
 		this.listAdapter = new CompanyListAdapter2(this);
 		this.listView.setAdapter(this.listAdapter);
@@ -76,7 +76,7 @@ public class HubinCompanyListActivity extends BaseActivity {
 
 		initialize();
 
-		this.listView.a();
+		this.listView.onDropDown();
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class HubinCompanyTjListActivity extends BaseActivity {
 
 		this.listView = ((DropDownListView) findViewById(R.id.listview));
 		this.listView.addFooterView(buildLoadMoreLayout());
-		this.listView.a(new HubinCompanyTjRefreshListener(this));
+		this.listView.setOnDropDownListener(new HubinCompanyTjRefreshListener(this));
 		this.moreButton.setOnClickListener(new HubinCompanyTjLoadMoreListener(
 				this));
 		this.listAdapter = new CompanyListAdapter(this);
@@ -73,7 +73,7 @@ public class HubinCompanyTjListActivity extends BaseActivity {
 
 		initialize();
 
-		this.listView.a();
+		this.listView.onDropDown();
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
 /**
  * 列表下拉刷新
  *
  */
-class HubinCompanyTjRefreshListener implements c {
+class HubinCompanyTjRefreshListener implements OnDropDownListener {
 	
 	final HubinCompanyTjListActivity activity;
 	
@@ -15,7 +15,7 @@ class HubinCompanyTjRefreshListener implements c {
 	}
 
 	@Override
-	public void a() {
+	public void onDropDown() {
 		activity.pageIndex = 1;
 		activity.companies.clear();		
 		activity.httpTask.execute(activity.buildParams(),

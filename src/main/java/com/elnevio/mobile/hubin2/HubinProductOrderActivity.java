@@ -87,7 +87,7 @@ public class HubinProductOrderActivity extends BaseActivity implements View.OnCl
 		productGsid = getIntent().getStringExtra("C_ProductGsid");
 		initialize();
 		cartAdapter.notifyDataSetChanged();
-		listView.a(false);
+		listView.setDropDownStyle(false);
 	}
 
 }

@@ -68,7 +68,7 @@ public class JMZX_AddressListActivity extends BaseActivity {
 					new BackToListClickListener(JMZX_AddressListActivity.this));
 		}
 		
-		listView.a(new AddressListRefreshListener(JMZX_AddressListActivity.this));
+		listView.setOnDropDownListener(new AddressListRefreshListener(JMZX_AddressListActivity.this));
 	}
 
 	final void loadAddresses() {
@@ -135,7 +135,7 @@ public class JMZX_AddressListActivity extends BaseActivity {
 		
 		// 初始化视图
 		initViews();
-		listView.a();
+		listView.onDropDown();
 	}
 
 	

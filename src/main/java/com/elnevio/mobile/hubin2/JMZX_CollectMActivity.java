@@ -49,7 +49,7 @@ public class JMZX_CollectMActivity extends BaseActivity{
 
 		initViews();
 
-		listView.a();
+		listView.onDropDown();
 	}
 
 	private void initViews(){
@@ -62,7 +62,7 @@ public class JMZX_CollectMActivity extends BaseActivity{
 		moreButton.setOnClickListener(new CollectLoadMoreListener(this));
 		adapter=new ProductListAdapter(this);
 		listView.setAdapter(adapter);
-		listView.a(new CollectRefreshListener(this));
+		listView.setOnDropDownListener(new CollectRefreshListener(this));
 	}
 
 	public RequestParams initialize(){

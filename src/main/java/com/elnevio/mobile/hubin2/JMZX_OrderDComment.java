@@ -53,7 +53,7 @@ public class JMZX_OrderDComment extends BaseActivity {
         titleView=(TitleView)findViewById(R.id.title);
         titleView.setTitle("商品评论");
         titleView.setBackButton("\t返回", new CommentBackListener(this));
-        listView.a(false);
+        listView.setDropDownStyle(false);
         listView.setAdapter(adapter);
 
     }

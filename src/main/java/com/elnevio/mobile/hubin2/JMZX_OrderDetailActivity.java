@@ -61,7 +61,7 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 		orderNo=getIntent().getStringExtra("orderno");
 		initViews();
 		loadOrder();
-		listView.a(false);
+		listView.setDropDownStyle(false);
 	}
 
 	private void initViews(){

@@ -126,7 +126,7 @@ public class JMZX_OrderListActivity extends BaseActivity{
 		listView.addFooterView(buildLoadMoreLayout());
 		listView.setAdapter(adapter);
 		moreButton.setOnClickListener(new OrderListNextPageClickListener(this));
-		listView.a(new OrderListRefreshListener(this));
+		listView.setOnDropDownListener(new OrderListRefreshListener(this));
 	}
 
 	private void confirmOrder(String orderNo) {
@@ -158,13 +158,13 @@ public class JMZX_OrderListActivity extends BaseActivity{
 	final void showConfirmReceiptDialog() {
 		if (resumed) {
 			try {
-				SimpleDialogFragment.a(this, getSupportFragmentManager()).b("确认收货")
-														   .c("货到付款，是否确认收货")
-														   .d("确认").e("取消").a(40)
-														   .a("custom-tag")
-														   .a(false)
-														   .b(false)
-														   .c();
+				SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle("确认收货")
+														   .setMessage("货到付款，是否确认收货")
+														   .setPositiveButtonText("确认").setNegativeButtonText("取消").setRequestCode(40)
+														   .setTag("custom-tag")
+														   .setCancelableOnTouchOutside(false)
+														   .useDarkTheme(false)
+														   .show();
 			} catch (Exception e) {}
 		}
 	}
@@ -249,14 +249,14 @@ public class JMZX_OrderListActivity extends BaseActivity{
 
 		applyOrderTypeFilter();
 
-		listView.a();
+		listView.onDropDown();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (refreshOnResume) {
-			listView.a();
+			listView.onDropDown();
 		}
 		refreshOnResume = false;
 	}

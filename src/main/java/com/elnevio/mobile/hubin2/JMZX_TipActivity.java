@@ -82,7 +82,7 @@ public class JMZX_TipActivity extends BaseActivity{
 		listView.addFooterView(buildLoadMoreLayout());
 		listView.setAdapter(adapter);
 		moreButton.setOnClickListener(new TipNextPageClickListener(this));
-		listView.a(new TipRefreshListener(this));
+		listView.setOnDropDownListener(new TipRefreshListener(this));
 	}
 	
 	final void requestTipList() {
@@ -108,6 +108,6 @@ public class JMZX_TipActivity extends BaseActivity{
 		setContentView(R.layout.activity_order4_list);
 		readFlag=getIntent().getStringExtra("read");
 		initViews();
-		listView.a();
+		listView.onDropDown();
 	}
 }

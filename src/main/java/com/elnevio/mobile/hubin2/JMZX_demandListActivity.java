@@ -97,7 +97,7 @@ public class JMZX_demandListActivity extends BaseActivity{
 		listView.addFooterView(buildLoadMoreLayout());
 		listView.setAdapter(adapter);
 		moreButton.setOnClickListener(new DemandNextPageClickListener(this));
-		listView.a(new DemandRefreshListener(this));
+		listView.setOnDropDownListener(new DemandRefreshListener(this));
 	}
 	
 	final void requestDemandList() {
@@ -121,6 +121,6 @@ public class JMZX_demandListActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_listview_title);
 		initViews();
-		listView.a();
+		listView.onDropDown();
 	}
 }

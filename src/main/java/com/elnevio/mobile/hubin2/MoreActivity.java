@@ -69,7 +69,7 @@ public class MoreActivity extends BaseActivity {
 		setContentView(R.layout.activity_listview_title);
 
 		initialize();
-		this.listView.a(false);
+		this.listView.setDropDownStyle(false);
 	}
 
 	protected void onResume() {

@@ -43,7 +43,7 @@ public class More_SetActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_listview_title);
 		this.initViews();
-		this.listView.a(false);
+		this.listView.setDropDownStyle(false);
 	}
 
 	protected void onResume() {

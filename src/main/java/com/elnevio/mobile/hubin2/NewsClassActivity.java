@@ -44,7 +44,7 @@ public class NewsClassActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_listview_title);
 		initViews();
-		listView.a();
+		listView.onDropDown();
 	}
 
 	private void initViews() {
@@ -53,7 +53,7 @@ public class NewsClassActivity extends BaseActivity {
 		titleView.setTitle("新闻分类");
 		setupTitleView();
 
-		listView.a(new NewsClassRefreshListener(this));
+		listView.setOnDropDownListener(new NewsClassRefreshListener(this));
 		listView.setAdapter(adapter);
 	}
 

@@ -1,8 +1,8 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class NewsClassRefreshListener implements c {
+class NewsClassRefreshListener implements OnDropDownListener {
 	final NewsClassActivity activity;
 
 	NewsClassRefreshListener(NewsClassActivity classActivity) {
@@ -10,7 +10,7 @@ class NewsClassRefreshListener implements c {
 	}
 
 	@Override
-	public void a() {
+	public void onDropDown() {
 		// Paging is reset and the categories emptied before reloading, because the handler
 		// appends.
 		activity.pageIndex = 1;

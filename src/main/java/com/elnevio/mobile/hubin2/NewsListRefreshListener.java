@@ -1,8 +1,8 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class NewsListRefreshListener implements c {
+class NewsListRefreshListener implements OnDropDownListener {
 	final News_ListActivity activity;
 
 	NewsListRefreshListener(News_ListActivity listActivity) {
@@ -10,7 +10,7 @@ class NewsListRefreshListener implements c {
 	}
 
 	@Override
-	public void a() {
+	public void onDropDown() {
 		// Paging is reset and the items emptied first, because each page is appended.
 		activity.pageIndex = 1;
 		activity.items.clear();

@@ -51,7 +51,7 @@ public class News_ListActivity extends BaseActivity {
 		setContentView(R.layout.activity_listview_title);
 		initViews();
 		classId = getIntent().getStringExtra("classid");
-		listView.a();
+		listView.onDropDown();
 	}
 
 	private void initViews() {
@@ -62,7 +62,7 @@ public class News_ListActivity extends BaseActivity {
 
 		listView.setAdapter(adapter);
 		listView.addFooterView(buildLoadMoreLayout());
-		listView.a(new NewsListRefreshListener(this));
+		listView.setOnDropDownListener(new NewsListRefreshListener(this));
 		moreButton.setOnClickListener(new NewsListLoadMoreListener(this));
 
 	}

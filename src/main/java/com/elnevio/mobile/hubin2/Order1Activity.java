@@ -867,7 +867,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		// Views must exist before setDefaultRegion hides the postcode row and refreshPayOptions
 		// changes visibility.
 		initViews();
-		listView3.a(false);
+		listView3.setDropDownStyle(false);
 		setDefaultRegion();
 		refreshPayOptions();
 

@@ -105,7 +105,7 @@ public class OrderBankListActivity extends  BaseActivity{
         orderNo = intent.getStringExtra("orderno");
 
         initViews();
-        listView.a();
+        listView.onDropDown();
 
     }
 
@@ -125,7 +125,7 @@ public class OrderBankListActivity extends  BaseActivity{
         listView.setAdapter(adapter);// Set the adapter
         moreButton.setOnClickListener(new BankLoadMoreListener(this));
         // set on Ondrop listener
-        listView.a(new BankRefreshListener(this));
+        listView.setOnDropDownListener(new BankRefreshListener(this));
 
     }
 

@@ -151,7 +151,7 @@ public class OrderCartsActivity extends BaseActivity implements
             setupTitleView();
         }
         listView.setAdapter(cartAdapter);// Set the adapter
-        listView.a(new CartRefreshListener(this));// set on Ondrop
+        listView.setOnDropDownListener(new CartRefreshListener(this));// set on Ondrop
         // listener
 
         submitButton.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class OrderCartsActivity extends BaseActivity implements
             cartProducts.clear();
             application.setCartChanged(false);
             application.setFavoriteChanged(false);
-            listView.a();
+            listView.onDropDown();
             application.cartCount = 0;// reset cart
         }
         String guid = PrefsUtil.getString(this, "uid");
@@ -264,11 +264,11 @@ public class OrderCartsActivity extends BaseActivity implements
         Boolean rel = true;
         String uid = PrefsUtil.getString(this, "uid");// get uid
         if (uid.equals("")) {
-            listView.a();
+            listView.onDropDown();
             rel = false;
         } else {
             if (cartProducts.size() == 0) {
-                listView.a();
+                listView.onDropDown();
             }
             rel = true;
         }
@@ -340,7 +340,7 @@ public class OrderCartsActivity extends BaseActivity implements
         // selection is dropped.
         if (application.clearCartSelection) {
             application.clearCartSelection = false;// reset
-            listView.a();
+            listView.onDropDown();
             selectedIds.clear();
             selectedSkus.clear();
             selectedProducts.clear();
@@ -354,7 +354,7 @@ public class OrderCartsActivity extends BaseActivity implements
             // cart has been
             // changed
             clearLists();
-            listView.a();
+            listView.onDropDown();
             application.setCartChanged(false);
             application.setFavoriteChanged(false);
             application.cartCount = 0;// reset cart

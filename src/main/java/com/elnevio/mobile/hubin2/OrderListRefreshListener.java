@@ -1,8 +1,8 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class OrderListRefreshListener implements c
+class OrderListRefreshListener implements OnDropDownListener
 {
 	OrderListRefreshListener(JMZX_OrderListActivity activity)
 	{
@@ -12,7 +12,7 @@ class OrderListRefreshListener implements c
 	/**
 	 * Back to page 1 with an empty list before requesting, so results start over.
 	 */
-	public void a()
+	public void onDropDown()
 	{
 		this.activity.pageIndex = 1;
 		this.activity.orders.clear();

@@ -26,9 +26,9 @@ class ProductClassClickListener implements View.OnClickListener {
 		} else {
 			adapter.activity.level = "3";
 		}
-		// productClassId is stored before listView.a() is called.
+		// productClassId is stored before listView.onDropDown() is called.
 		adapter.activity.productClassId = this.product.getCount();
-		adapter.activity.listView.a();
+		adapter.activity.listView.onDropDown();
 	}
 
 }

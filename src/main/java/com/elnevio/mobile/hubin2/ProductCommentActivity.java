@@ -108,7 +108,7 @@ public class ProductCommentActivity extends BaseActivity {
 		commentAdapter = new CommentAdapter2(this);
 
 		listView.setAdapter(commentAdapter);
-		listView.a(new CommentRefreshListener(this));
+		listView.setOnDropDownListener(new CommentRefreshListener(this));
 		
 
 	}
@@ -121,7 +121,7 @@ public class ProductCommentActivity extends BaseActivity {
 		setContentView(R.layout.activity_listview_title);
 
 		initViews();
-		listView.a();
+		listView.onDropDown();
 	}
 
 

@@ -77,7 +77,7 @@ public class Product_referActivity extends BaseActivity {
 	   View footerView=buildLoadMoreLayout();
         listView.addFooterView(footerView);
 		moreButton.setOnClickListener(new ReferLoadMoreClickListener(this));
-		listView.a(new ReferRefreshListener(this));
+		listView.setOnDropDownListener(new ReferRefreshListener(this));
 	}
 
 	final void loadPage() {	
@@ -107,7 +107,7 @@ public class Product_referActivity extends BaseActivity {
 		setContentView(R.layout.activity_listview_title);
 		productId=getIntent().getStringExtra("product_id");
 		bindViews();
-		listView.a();
+		listView.onDropDown();
 	}
 
 

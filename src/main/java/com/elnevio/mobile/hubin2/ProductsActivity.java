@@ -264,7 +264,7 @@ private void addToCart(String productID) {
         listView.setAdapter(productAdapter);
         listView.addFooterView(buildLoadMoreLayout());
         moreButton.setOnClickListener(new ProductsLoadMoreListener(this));
-        listView.a(new ProductsRefreshListener(this));
+        listView.setOnDropDownListener(new ProductsRefreshListener(this));
 
         setupTitleView();
         if (titleView != null) {
@@ -427,7 +427,7 @@ private void addToCart(String productID) {
         }
         setContentView(R.layout.activity_productlist);
         initViews();
-        listView.a();
+        listView.onDropDown();
        // The class strip only loads for a company listing. Otherwise it is hidden here, though a
        // brand listing reveals it again once products arrive.
        if (gsid!=null&&!gsid.equals("")) {

@@ -1,8 +1,8 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class ProductsRefreshListener implements c {
+class ProductsRefreshListener implements OnDropDownListener {
 
 	final ProductsActivity activity;
 
@@ -11,7 +11,7 @@ class ProductsRefreshListener implements c {
 	}
 
 	@Override
-	public void a() {
+	public void onDropDown() {
 		// These are reset before initialize() runs, so the request it feeds is for page 1 with an
 		// empty list.
 		activity.pageIndex = 1;

@@ -1,11 +1,11 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
 /**
  * a() reloads the refer list from page 1.
  */
-class ReferRefreshListener implements c {
+class ReferRefreshListener implements OnDropDownListener {
 
 	final Product_referActivity activity;
 
@@ -14,7 +14,7 @@ class ReferRefreshListener implements c {
 	}
 
 	@Override
-	public void a() {
+	public void onDropDown() {
 		activity.pageIndex = 1;
 		// The list is cleared before loading so page 1 is not appended to stale entries.
 		activity.items.clear();

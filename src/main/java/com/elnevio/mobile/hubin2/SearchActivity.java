@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		listView.setAdapter(listAdapter);
 		// 刷新
-		listView.a(new SearchRefreshListener(this));
+		listView.setOnDropDownListener(new SearchRefreshListener(this));
 
 	}
 
@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		if (v == secondTabText) {
 			showingAll = false;
-			listView.a(false);
+			listView.setDropDownStyle(false);
 			secondTabText.setTextColor(greenColor);
 			secondTabText.setBackgroundResource(R.color.greytint1);
 			firstTabText.setTextColor(blackColor);
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		setContentView(R.layout.activity_search);
 		initViews();
-		listView.a();
+		listView.onDropDown();
 	}
 
 	@Override

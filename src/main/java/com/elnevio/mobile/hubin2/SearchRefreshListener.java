@@ -1,8 +1,8 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class SearchRefreshListener implements c {
+class SearchRefreshListener implements OnDropDownListener {
 
 	final SearchActivity activity;
 
@@ -11,7 +11,7 @@ class SearchRefreshListener implements c {
 	}
 
 	@Override
-	public void a() {
+	public void onDropDown() {
 		// Paging resets to 1 and the lists empty before reloading.
 		activity.pageIndex = 1;
 		activity.displayedItems.clear();

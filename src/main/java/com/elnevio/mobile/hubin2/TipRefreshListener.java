@@ -1,15 +1,15 @@
 package com.elnevio.mobile.hubin2;
 
-import cn.trinea.android.common.view.c;
+import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
-class TipRefreshListener implements c
+class TipRefreshListener implements OnDropDownListener
 {
 	TipRefreshListener(JMZX_TipActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	public void a()
+	public void onDropDown()
 	{
 		// Resets to page 1 and empties tips before requesting again.
 		this.activity.pageIndex = 1;

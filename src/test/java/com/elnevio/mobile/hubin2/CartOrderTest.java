@@ -104,7 +104,7 @@ public class CartOrderTest {
 		row.findViewById(R.id.bt_delete).performClick();
 		assertTrue(await(() -> "删除成功".equals(dialog())));
 		assertEquals(1, a.cartAdapter.getCount());
-		a.listView.a();
+		a.listView.onDropDown();
 		assertTrue(await(() -> a.cartAdapter.getCount() == 1));
 	}
 
@@ -117,7 +117,7 @@ public class CartOrderTest {
 		assertEquals("购物车为空，请您去购物", dialog());
 
 		addLocal("104", "青菜", 3.5, 2, "", "");
-		a.listView.a();
+		a.listView.onDropDown();
 		submit.performClick();
 		assertEquals("请选择您要结算的产品", dialog());
 

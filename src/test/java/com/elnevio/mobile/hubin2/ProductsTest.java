@@ -170,7 +170,7 @@ public class ProductsTest {
 		assertEquals(View.GONE, a.moreButton.getVisibility());
 		pageSize(a, 1);
 		TestServer.settle();
-		a.listView.a();
+		a.listView.onDropDown();
 		await(() -> a.products.size() == 1);
 		assertEquals(1, rows(a.listView).size());
 		// sorted by sales, most sold first
@@ -406,7 +406,7 @@ public class ProductsTest {
 		pub.findViewById(R.id.bt_refer).performClick();
 		assertTrue(alertShows("发表成功"));
 
-		refer.listView.a();
+		refer.listView.onDropDown();
 		await(() -> refer.items.size() == 1);
 		List<View> rows = rows(refer.listView);
 		assertEquals(1, rows.size());

@@ -63,7 +63,7 @@ public class SearchNewsTest {
 		List<View> rows = rows(s.listView);
 		assertEquals(4, rows.size());
 		assertEquals("餐饮美食", text(rows.get(0), R.id.tv_text));
-		s.listView.a();
+		s.listView.onDropDown();
 		await(() -> s.classNames.size() == 4);
 		assertEquals(4, rows(s.listView).size());
 
@@ -211,7 +211,7 @@ public class SearchNewsTest {
 		News_ListActivity list = open(News_ListActivity.class, intent(News_ListActivity.class, "classid", "1"));
 		pageSize(list, 2);
 		await(() -> list.items.size() == 2);
-		list.listView.a();
+		list.listView.onDropDown();
 		await(() -> list.items.size() == 2);
 		assertEquals(2, rows(list.listView).size());
 		assertEquals(View.VISIBLE, list.moreButton.getVisibility());

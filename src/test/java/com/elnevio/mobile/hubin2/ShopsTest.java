@@ -96,7 +96,7 @@ public class ShopsTest {
 		assertTrue(TestServer.waitFor(() -> page.companies.size() == 22));
 		assertEquals(View.GONE, page.moreButton.getVisibility());
 		assertEquals("湖滨小吃21", ((Record) page.companies.get(21)).getBody());
-		page.listView.a(); // pull to refresh: page 1 again
+		page.listView.onDropDown(); // pull to refresh: page 1 again
 		assertTrue(TestServer.waitFor(() -> page.companies.size() == 20));
 
 		View row = page.listAdapter.getView(0, null, page.listView);
@@ -172,7 +172,7 @@ public class ShopsTest {
 		assertTrue(TestServer.waitFor(() -> page.companyList.size() == 22));
 		assertEquals("湖滨小吃21", ((Record) page.companyList.get(21)).getBody());
 		assertEquals(View.GONE, page.moreButton.getVisibility());
-		page.listView.a();
+		page.listView.onDropDown();
 		assertTrue(TestServer.waitFor(() -> page.companyList.size() == 20));
 		assertEquals(View.VISIBLE, page.moreButton.getVisibility());
 

@@ -1,5 +1,5 @@
 // Stand-in for cn.trinea.android.common.view.DropDownListView of Trinea's android-common library
-// (pull-to-refresh ListView; not served here), with the renamed members the app calls.
+// (pull-to-refresh ListView; not served here).
 package cn.trinea.android.common.view;
 
 import android.content.Context;
@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 /**
  * A ListView with a header that refreshes the list: pulling the list down from its top or tapping
- * the header starts a refresh, which shows the header loading and calls the listener; a(text) ends it.
+ * the header starts a refresh, which shows the header loading and calls the listener;
+ * onDropDownComplete(text) ends it.
  */
 public class DropDownListView extends ListView {
 
@@ -25,7 +26,7 @@ public class DropDownListView extends ListView {
     private final ProgressBar headerProgress;
     private final TextView headerText;
     private final TextView headerSecondText;
-    private c listener;
+    private OnDropDownListener listener;
     private boolean dropDownStyle = true;
     private boolean loading;
     private float downY = -1;
@@ -51,19 +52,18 @@ public class DropDownListView extends ListView {
         header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                onDropDown();
             }
         });
         addHeaderView(header, null, false);
     }
 
-    /** Sets the refresh listener (setOnDropDownListener). */
-    public void a(c listener) {
+    public void setOnDropDownListener(OnDropDownListener listener) {
         this.listener = listener;
     }
 
-    /** Starts a refresh: the header shows loading and the listener is called (onDropDown). */
-    public void a() {
+    /** Starts a refresh: the header shows loading and the listener is called. */
+    public void onDropDown() {
         if (loading || !dropDownStyle) {
             return;
         }
@@ -72,12 +72,12 @@ public class DropDownListView extends ListView {
         headerText.setText(TEXT_LOADING);
         setSelection(0);
         if (listener != null) {
-            listener.a();
+            listener.onDropDown();
         }
     }
 
-    /** Ends the refresh and shows the given text (e.g. "updated at …") under the header (onDropDownComplete). */
-    public void a(CharSequence secondText) {
+    /** Ends the refresh and shows the given text (e.g. "updated at …") under the header. */
+    public void onDropDownComplete(CharSequence secondText) {
         loading = false;
         headerProgress.setVisibility(View.GONE);
         headerText.setText(TEXT_PULL);
@@ -89,8 +89,8 @@ public class DropDownListView extends ListView {
         }
     }
 
-    /** Turns the drop-down header on or off (setDropDownStyle); off for lists that never refresh. */
-    public void a(boolean dropDownStyle) {
+    /** Turns the drop-down header on or off; off for lists that never refresh. */
+    public void setDropDownStyle(boolean dropDownStyle) {
         if (this.dropDownStyle == dropDownStyle) {
             return;
         }
@@ -115,10 +115,16 @@ public class DropDownListView extends ListView {
     public boolean onTouchEvent(MotionEvent event) {
         if (dropDownStyle && event.getAction() == MotionEvent.ACTION_UP) {
             if (downY >= 0 && event.getY() - downY > Math.max(header.getHeight(), 40) * 2) {
-                a();
+                onDropDown();
             }
             downY = -1;
         }
         return super.onTouchEvent(event);
+    }
+
+    public interface OnDropDownListener {
+
+        /** Called when the list starts a refresh. */
+        void onDropDown();
     }
 }

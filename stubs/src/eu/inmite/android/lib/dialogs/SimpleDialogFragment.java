@@ -1,5 +1,5 @@
 // Stand-in for eu.inmite.android.lib.dialogs.SimpleDialogFragment of the android-styled-dialogs
-// library (not served here), with the renamed members the app calls.
+// library (not served here).
 package eu.inmite.android.lib.dialogs;
 
 import android.app.AlertDialog;
@@ -12,7 +12,8 @@ import android.support.v4.app.FragmentManager;
 
 /**
  * A dialog with a title, a message and up to two buttons. A button press or a cancel is reported,
- * with the builder's request code, to the activity when it implements c (buttons) or d (cancel).
+ * with the builder's request code, to the activity when it implements ISimpleDialogListener (buttons) or ISimpleDialogCancelListener
+ * (cancel).
  */
 public class SimpleDialogFragment extends DialogFragment {
 
@@ -21,9 +22,8 @@ public class SimpleDialogFragment extends DialogFragment {
     static final String ARG_POSITIVE = "positive_button";
     static final String ARG_NEGATIVE = "negative_button";
 
-    /** createBuilder */
-    public static o a(Context context, FragmentManager fragmentManager) {
-        return new o(fragmentManager);
+    public static SimpleDialogBuilder createBuilder(Context context, FragmentManager fragmentManager) {
+        return new SimpleDialogBuilder(fragmentManager);
     }
 
     @Override
@@ -35,13 +35,13 @@ public class SimpleDialogFragment extends DialogFragment {
         DialogInterface.OnClickListener report = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (!(getActivity() instanceof c)) {
+                if (!(getActivity() instanceof ISimpleDialogListener)) {
                     return;
                 }
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    ((c) getActivity()).a(requestCode());
+                    ((ISimpleDialogListener) getActivity()).onPositiveButtonClicked(requestCode());
                 } else {
-                    ((c) getActivity()).b(requestCode());
+                    ((ISimpleDialogListener) getActivity()).onNegativeButtonClicked(requestCode());
                 }
             }
         };
@@ -52,19 +52,46 @@ public class SimpleDialogFragment extends DialogFragment {
             builder.setNegativeButton(args.getString(ARG_NEGATIVE), report);
         }
         Dialog dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(args.getBoolean(a.ARG_CANCELABLE_ON_TOUCH_OUTSIDE));
+        dialog.setCanceledOnTouchOutside(args.getBoolean(BaseDialogBuilder.ARG_CANCELABLE_ON_TOUCH_OUTSIDE));
         return dialog;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        if (getActivity() instanceof d) {
-            ((d) getActivity()).c(requestCode());
+        if (getActivity() instanceof ISimpleDialogCancelListener) {
+            ((ISimpleDialogCancelListener) getActivity()).onCancelled(requestCode());
         }
     }
 
     private int requestCode() {
-        return getArguments().getInt(a.ARG_REQUEST_CODE);
+        return getArguments().getInt(BaseDialogBuilder.ARG_REQUEST_CODE);
+    }
+
+    public static class SimpleDialogBuilder extends BaseDialogBuilder {
+
+        protected SimpleDialogBuilder(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        public SimpleDialogBuilder setTitle(String title) {
+            args.putString(ARG_TITLE, title);
+            return this;
+        }
+
+        public SimpleDialogBuilder setMessage(String message) {
+            args.putString(ARG_MESSAGE, message);
+            return this;
+        }
+
+        public SimpleDialogBuilder setPositiveButtonText(String text) {
+            args.putString(ARG_POSITIVE, text);
+            return this;
+        }
+
+        public SimpleDialogBuilder setNegativeButtonText(String text) {
+            args.putString(ARG_NEGATIVE, text);
+            return this;
+        }
     }
 }

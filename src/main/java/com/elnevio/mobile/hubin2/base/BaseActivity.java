@@ -34,7 +34,8 @@ import com.elnevio.mobile.hubin2.upload.VersionInfo;
 import com.elnevio.mobile.hubin2.widget.TitleView;
 
 import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
-import eu.inmite.android.lib.dialogs.o;
+import eu.inmite.android.lib.dialogs.ISimpleDialogCancelListener;
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,8 +44,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
-public class BaseActivity extends FragmentActivity implements eu.inmite.android.lib.dialogs.c,
-        eu.inmite.android.lib.dialogs.d {
+public class BaseActivity extends FragmentActivity implements ISimpleDialogListener,
+        ISimpleDialogCancelListener {
 
     public Hubin2Application application;
     public TitleView titleView;
@@ -81,7 +82,7 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
     protected String uid = "";
 
     @Override
-    public void a(int i) {
+    public void onPositiveButtonClicked(int i) {
         if (i == requestCodeConfirm && pendingIntent != null) {
             // the caller's result code and intent go back to the screen that started this one
             setResult(requestCode, pendingIntent);
@@ -155,9 +156,9 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
         try {
             pendingIntent = intent;
             this.requestCode = requestCode;
-            ((o) ((eu.inmite.android.lib.dialogs.a) (o) ((o) ((o) SimpleDialogFragment.a(this,
-                    getSupportFragmentManager()).b(title).c(msg).d("确认").a(requestCodeConfirm))
-                    .a("custom-tag")).a(true)).b(false)).c();
+            SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle(title).setMessage(msg)
+                    .setPositiveButtonText("确认").setRequestCode(requestCodeConfirm).setTag("custom-tag")
+                    .setCancelableOnTouchOutside(true).useDarkTheme(false).show();
         } catch (Exception e) {
         }
     }
@@ -168,9 +169,9 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
         }
         try {
             nextIntent = intent;
-            ((o) ((eu.inmite.android.lib.dialogs.a) (o) ((o) SimpleDialogFragment.a(this,
-                    getSupportFragmentManager()).b(title).c(msg).d("确认").a(requestCodeNext)).a(false))
-                    .b(false)).c();
+            SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle(title).setMessage(msg)
+                    .setPositiveButtonText("确认").setRequestCode(requestCodeNext).setCancelableOnTouchOutside(false)
+                    .useDarkTheme(false).show();
         } catch (Exception e) {
         }
     }
@@ -181,9 +182,9 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
         }
         try {
             nextIntent = intent;
-            ((o) ((eu.inmite.android.lib.dialogs.a) (o) ((o) SimpleDialogFragment.a(this,
-                    getSupportFragmentManager()).b(title).c(msg).d(positive).e(negative).a(false))
-                    .a(requestCodeNext)).b(false)).c();
+            SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle(title).setMessage(msg)
+                    .setPositiveButtonText(positive).setNegativeButtonText(negative).setCancelableOnTouchOutside(false)
+                    .setRequestCode(requestCodeNext).useDarkTheme(false).show();
         } catch (Exception e) {
         }
     }
@@ -197,7 +198,7 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onNegativeButtonClicked(int requestCode) {
     }
 
     public void showAlertDialog(String title, String msg) {
@@ -205,8 +206,8 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
             return;
         }
         try {
-            ((o) ((eu.inmite.android.lib.dialogs.a) (o) SimpleDialogFragment.a(this, getSupportFragmentManager())
-                    .b(title).c(msg).a(false)).b(false)).c();
+            SimpleDialogFragment.createBuilder(this, getSupportFragmentManager())
+                    .setTitle(title).setMessage(msg).setCancelableOnTouchOutside(false).useDarkTheme(false).show();
         } catch (Exception e) {
         }
     }
@@ -216,15 +217,16 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
             return;
         }
         try {
-            ((o) ((eu.inmite.android.lib.dialogs.a) (o) ((o) ((o) SimpleDialogFragment.a(this,
-                    getSupportFragmentManager()).b(title).c(msg).d(positive).e(negative)
-                    .a(requestCodeRetryDownload)).a("custom-tag")).a(false)).b(false)).c();
+            SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle(title).setMessage(msg)
+                    .setPositiveButtonText(positive).setNegativeButtonText(negative)
+                    .setRequestCode(requestCodeRetryDownload).setTag("custom-tag").setCancelableOnTouchOutside(false)
+                    .useDarkTheme(false).show();
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onCancelled(int requestCode) {
         if (requestCodeDownloading == requestCode) {
             progressDialog.setOnCancelListener(new CancelUpdateListener(this));
         }
@@ -235,9 +237,10 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
             return;
         }
         try {
-            ((o) ((eu.inmite.android.lib.dialogs.a) (o) ((o) ((o) SimpleDialogFragment.a(this,
-                    getSupportFragmentManager()).b(title).c(msg).d(positive).e(negative)
-                    .a(requestCodeDownloading)).a("custom-tag")).a(false)).b(false)).c();
+            SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle(title).setMessage(msg)
+                    .setPositiveButtonText(positive).setNegativeButtonText(negative)
+                    .setRequestCode(requestCodeDownloading).setTag("custom-tag").setCancelableOnTouchOutside(false)
+                    .useDarkTheme(false).show();
         } catch (Exception e) {
         }
     }
@@ -265,7 +268,7 @@ public class BaseActivity extends FragmentActivity implements eu.inmite.android.
 
     public void showLastUpdateTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
-        listView.a(getString(R.string.update_at) + formatter.format(new Date()));
+        listView.onDropDownComplete(getString(R.string.update_at) + formatter.format(new Date()));
     }
 
     /** A next page that failed to load gives back its page index and the more button, without the spinner. */

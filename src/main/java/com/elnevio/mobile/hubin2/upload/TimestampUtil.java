@@ -142,7 +142,7 @@ public class TimestampUtil {
 	public static void setUpdateTime(DropDownListView listView, Context context) {
 		SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
 		String pattern =  context.getString(R.string.update_at);
-		listView.a(pattern + format.format(new Date()));
+		listView.onDropDownComplete(pattern + format.format(new Date()));
 	}
 	
 	public static int toInt(String intString) {

@@ -11,10 +11,10 @@ public class Toaster {
 	
 	public static void showMessageDialog(Context context, FragmentManager fm, String message) {
 		try {
-			SimpleDialogFragment.a(context, fm)
-			.b("温馨提示")
-			.c(message)
-			.b(false).c();
+			SimpleDialogFragment.createBuilder(context, fm)
+			.setTitle("温馨提示")
+			.setMessage(message)
+			.useDarkTheme(false).show();
 		} catch (Exception ex) {
 			
 		}

@@ -1,9 +1,9 @@
 // Stand-in for eu.inmite.android.lib.dialogs.ISimpleDialogCancelListener of the android-styled-dialogs
-// library (not served here), under the short name its renamed build gives it.
+// library (not served here).
 package eu.inmite.android.lib.dialogs;
 
-public interface d {
+public interface ISimpleDialogCancelListener {
 
     /** The dialog with this request code was cancelled (back key or touch outside). */
-    void c(int requestCode);
+    void onCancelled(int requestCode);
 }

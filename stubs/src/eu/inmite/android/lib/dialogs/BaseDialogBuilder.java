@@ -1,12 +1,12 @@
 // Stand-in for eu.inmite.android.lib.dialogs.BaseDialogBuilder of the android-styled-dialogs library
-// (not served here), under the short names its renamed build gives it.
+// (not served here).
 package eu.inmite.android.lib.dialogs;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
-public abstract class a {
+public abstract class BaseDialogBuilder {
 
     static final String ARG_REQUEST_CODE = "request_code";
     static final String ARG_CANCELABLE_ON_TOUCH_OUTSIDE = "cancelable_oto";
@@ -16,37 +16,37 @@ public abstract class a {
     private final FragmentManager fragmentManager;
     private String tag = "simple_dialog";
 
-    protected a(FragmentManager fragmentManager) {
+    protected BaseDialogBuilder(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         args.putInt(ARG_REQUEST_CODE, -42);
         args.putBoolean(ARG_CANCELABLE_ON_TOUCH_OUTSIDE, true);
     }
 
-    /** setCancelableOnTouchOutside: whether a tap outside closes the dialog; Back always does. */
-    public a a(boolean cancelableOnTouchOutside) {
+    /** Whether a tap outside closes the dialog; Back always does. */
+    public BaseDialogBuilder setCancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
         args.putBoolean(ARG_CANCELABLE_ON_TOUCH_OUTSIDE, cancelableOnTouchOutside);
         return this;
     }
 
-    /** A display switch that every caller turns off; this stand-in has no such option, so it changes nothing. */
-    public a b(boolean off) {
+    /** Every caller keeps the light style, the only one this stand-in draws, so this changes nothing. */
+    public BaseDialogBuilder useDarkTheme(boolean dark) {
         return this;
     }
 
-    /** setRequestCode: handed back to the activity's listener methods. */
-    public a a(int requestCode) {
+    /** The code handed back to the activity's listener methods. */
+    public BaseDialogBuilder setRequestCode(int requestCode) {
         args.putInt(ARG_REQUEST_CODE, requestCode);
         return this;
     }
 
-    /** setTag: the fragment tag. */
-    public a a(String tag) {
+    /** The fragment tag. */
+    public BaseDialogBuilder setTag(String tag) {
         this.tag = tag;
         return this;
     }
 
-    /** show(): adds the dialog fragment to the fragment manager. */
-    public DialogFragment c() {
+    /** Adds the dialog fragment to the fragment manager. */
+    public DialogFragment show() {
         DialogFragment fragment = new SimpleDialogFragment();
         fragment.setArguments(args);
         fragment.show(fragmentManager, tag);

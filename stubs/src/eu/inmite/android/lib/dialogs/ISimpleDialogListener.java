@@ -1,12 +1,12 @@
 // Stand-in for eu.inmite.android.lib.dialogs.ISimpleDialogListener of the android-styled-dialogs
-// library (not served here), under the short name its renamed build gives it.
+// library (not served here).
 package eu.inmite.android.lib.dialogs;
 
-public interface c {
+public interface ISimpleDialogListener {
 
     /** The positive button was pressed on the dialog with this request code. */
-    void a(int requestCode);
+    void onPositiveButtonClicked(int requestCode);
 
     /** The negative button was pressed on the dialog with this request code. */
-    void b(int requestCode);
+    void onNegativeButtonClicked(int requestCode);
 }
