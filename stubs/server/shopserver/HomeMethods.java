@@ -1,4 +1,4 @@
-/* Stand-in shop server (see ShopServer): the methods of area g1: start, home, more tab, feedback. */
+/* Stand-in shop server (see ShopServer): the methods for start, home, more tab, feedback. */
 package shopserver;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-/* Stand-in shop server (see ShopServer): the methods of area g4: cart, order, pay. */
+/* Stand-in shop server (see ShopServer): the methods for cart, order, pay. */
 package shopserver;
 
 import org.json.JSONArray;

@@ -1,5 +1,5 @@
 /*
- * Stand-in shop server (see ShopServer): the plain pages jobs open besides the API:
+ * Stand-in shop server (see ShopServer): the plain pages the app opens besides the API:
  * the photo upload page and the pictures it stores (other picture URLs get a plain solid placeholder),
  * the ad page, and the payment web page a pay reply points at (it takes no payment).
  */

@@ -1,4 +1,4 @@
-/* Stand-in shop server (see ShopServer): the methods of area g2: products, search, news. */
+/* Stand-in shop server (see ShopServer): the methods for products, search, news. */
 package shopserver;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-/* Stand-in shop server (see ShopServer): the methods of area g3: shops. */
+/* Stand-in shop server (see ShopServer): the methods for shops. */
 package shopserver;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-/* Stand-in shop server (see ShopServer): the methods of area g5: login, register, my centre, my orders. */
+/* Stand-in shop server (see ShopServer): the methods for login, register, my centre, my orders. */
 package shopserver;
 
 import com.elnevio.common.AppSettings;

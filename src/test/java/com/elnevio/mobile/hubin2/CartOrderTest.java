@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Cart, order page, payment and pay result (issue 11); the stand-in server's user 2 holds the logged-in data. */
+/** Cart, order page, payment and pay result; the stand-in server's user 2 holds the logged-in data. */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** My centre: user info, account, addresses, favourites (issue 13) against the stand-in server. */
+/** My centre: user info, account, addresses, favourites against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreTest {
 

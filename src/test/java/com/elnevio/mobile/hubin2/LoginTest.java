@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Login, registration and password reset (issue 12) against the stand-in server. */
+/** Login, registration and password reset against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My orders, rating, receipt, order tips and demands (issue 14) against the stand-in server. */
+/** My orders, rating, receipt, order tips and demands against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules of the shared code that no screen's job test reaches: the app updater. */
+/** Rules of the shared code that no screen's test reaches: the app updater. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRulesTest {
 

@@ -20,10 +20,10 @@ public final class a {
      * and all after it are not applied.
      */
     public static SpannableString a(String txt, String tag) {
-        int colorIndex = 0xff666666;
+        int textColor = 0xff666666;
         // 先设置默认字体颜色
         SpannableString spannableString = new SpannableString(txt);
-        spannableString.setSpan(new ForegroundColorSpan(colorIndex), 0, txt.length(),
+        spannableString.setSpan(new ForegroundColorSpan(textColor), 0, txt.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (tag != null) {
@@ -33,13 +33,13 @@ public final class a {
                 if (a(color))
                     break;
                 try {
-                    colorIndex = Color.parseColor("#" + color);
+                    textColor = Color.parseColor("#" + color);
                 } catch (Exception e) {
                 }
             }
 
             // Applied over the default span across the whole text.
-            spannableString.setSpan(new ForegroundColorSpan(colorIndex), 0, txt.length(),
+            spannableString.setSpan(new ForegroundColorSpan(textColor), 0, txt.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

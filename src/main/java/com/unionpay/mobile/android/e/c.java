@@ -26,19 +26,19 @@ public final class c {
     /**
      * Built once; only the first caller's context is kept.
      */
-    private static c c = null;
-    private HashMap a = new HashMap();
-    private Context b_3 = null;
+    private static c instance = null;
+    private HashMap cache = new HashMap();
+    private Context context = null;
 
     private c(Context context) {
-        b_3 = context;
+        this.context = context;
     }
 
     public static c a(Context context) {
-        if (null == c) {
-            c = new c(context);
+        if (null == instance) {
+            instance = new c(context);
         }
-        return c;
+        return instance;
     }
 
     /**
@@ -56,7 +56,7 @@ public final class c {
         if (resID < 0) {
             drawable = null;
         } else {
-            wrDrawableState = (WeakReference) a.get(Integer.valueOf(resID));
+            wrDrawableState = (WeakReference) cache.get(Integer.valueOf(resID));
             if (null != wrDrawableState) {
                 Drawable.ConstantState drawableState = (Drawable.ConstantState) wrDrawableState.get();
                 if (null != drawableState) {
@@ -64,7 +64,7 @@ public final class c {
                 } else {
                     // The state was collected, so the stale entry is dropped and the drawable is
                     // rebuilt below.
-                    a.remove(Integer.valueOf(resID));
+                    cache.remove(Integer.valueOf(resID));
                 }
             }
 
@@ -133,7 +133,7 @@ public final class c {
 
                     dis.mark(startOffset);
                     Bitmap bmp = BitmapFactory.decodeStream(dis);
-                    Rect pl = new Rect();
+                    Rect padding = new Rect();
 
                     // Nine-patch images are never scaled; their chunk is kept so stretching works,
                     // with empty padding.
@@ -146,7 +146,7 @@ public final class c {
                             if (bitmap != bmp) {
                                 bmp.recycle();
                             }
-                            drawable = new BitmapDrawable(b_3.getResources(), bitmap);
+                            drawable = new BitmapDrawable(context.getResources(), bitmap);
 
                         } else if (-1 != height && -1 == width) {
                             // Only height given, so width keeps the aspect ratio. For example,
@@ -158,7 +158,7 @@ public final class c {
                                 bmp.recycle();
                             }
 
-                            drawable = new BitmapDrawable(b_3.getResources(), bitmap);
+                            drawable = new BitmapDrawable(context.getResources(), bitmap);
 
                         } else if (-1 != width && -1 == height) {
                             // Only width given, so height keeps the aspect ratio. For example,
@@ -169,13 +169,13 @@ public final class c {
                                 bmp.recycle();
                             }
 
-                            drawable = new BitmapDrawable(b_3.getResources(), bitmap);
+                            drawable = new BitmapDrawable(context.getResources(), bitmap);
 
                         } else {
-                            drawable = new BitmapDrawable(b_3.getResources(), bmp);
+                            drawable = new BitmapDrawable(context.getResources(), bmp);
                         }
                     } else {
-                        drawable = new NinePatchDrawable(b_3.getResources(), bmp, bmp.getNinePatchChunk(), pl, null);
+                        drawable = new NinePatchDrawable(context.getResources(), bmp, bmp.getNinePatchChunk(), padding, null);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -194,7 +194,7 @@ public final class c {
 
             if (null != drawable) {
                 wrDrawableState = new WeakReference(drawable.getConstantState());
-                a.put(resID, wrDrawableState);
+                cache.put(resID, wrDrawableState);
             }
         }
         return drawable;
@@ -205,7 +205,7 @@ public final class c {
      * next a(Context) builds a new one. Drawables handed out earlier share these bitmaps.
      */
     public final void a() {
-        Iterator itr = a.values().iterator();
+        Iterator itr = cache.values().iterator();
         while (itr.hasNext()) {
             WeakReference reference = (WeakReference) itr.next();
             Drawable.ConstantState constantState = (Drawable.ConstantState) reference.get();
@@ -216,7 +216,7 @@ public final class c {
                 }
             }
         }
-        a.clear();
-        c = null;
+        cache.clear();
+        instance = null;
     }
 }
