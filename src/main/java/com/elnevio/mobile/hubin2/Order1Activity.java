@@ -117,17 +117,17 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 	 */
 	SetAddress address = new SetAddress();
 
-	Handler streetsHandler = new Order1MessageHandler(this);
-	Handler orderSubmitHandler = new Order1ErrorHandler(this);
+	Handler submitReplyHandler = new Order1SubmitReplyHandler(this);
+	Handler submitErrorHandler = new Order1SubmitErrorHandler(this);
 	// 提交订单回调
-	UploadCallback submitCallback = new Order1PayCallback(this);
+	UploadCallback submitCallback = new Order1SubmitCallback(this);
 
-	Handler priceHandler = new Order1ResultHandler(this);
-	UploadCallback priceCallback = new Order1ActionCallback(this);
+	Handler addressReplyHandler = new Order1AddressReplyHandler(this);
+	UploadCallback priceCallback = new Order1PriceCallback(this);
 
-	Handler addressHandler = new Order1ReadyHandler(this);
-	Handler freightHandler = new Order1NetErrorHandler(this);
-	Handler orderHandler = new Order1MessageRouter(this);
+	Handler priceReplyHandler = new Order1PriceReplyHandler(this);
+	Handler priceErrorHandler = new Order1PriceErrorHandler(this);
+	Handler streetsReplyHandler = new Order1StreetsReplyHandler(this);
 
 	/**
 	 * 处理服务端返回的街道或社区信息
@@ -222,7 +222,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			if (json.get("response_code").equals("1")) {
 				if (isNotLoggedIn()) {
 					dbCache = new CartHelper(this);
-					new Thread(new Order1DelayedTask(this)).start();
+					new Thread(new Order1CartCleanupTask(this)).start();
 				}
 				// The cart is emptied before leaving, so the updateTotals call below sees no
 				// products.
@@ -642,7 +642,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		String uid = PrefsUtil.getString(this, "uid");
 		if (!uid.equals("")) {
 			httpClient.post("http://api.shop.example/api/get", initialize(),
-					new Order1ResponseHandler(this));
+					new Order1AddressResponseHandler(this));
 		}
 	}
 
@@ -703,7 +703,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 	final void loadAreaList() {
 		showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask, httpClient);
 		httpClient.post("http://api.shop.example/api/get", buildAreaParams(),
-				new Order1SubmitResponseHandler(this));
+				new Order1StreetsResponseHandler(this));
 	}
 
 	// 获取收货地址的请求参数

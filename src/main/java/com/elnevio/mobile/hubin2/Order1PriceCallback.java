@@ -5,10 +5,10 @@ import android.os.Message;
 import com.elnevio.mobile.hubin2.upload.ResponseInfo;
 import com.elnevio.mobile.hubin2.upload.UploadCallback;
 
-class Order1PayCallback implements UploadCallback {
+class Order1PriceCallback implements UploadCallback {
 	final Order1Activity activity;
 
-	Order1PayCallback(Order1Activity orderActivity) {
+	Order1PriceCallback(Order1Activity orderActivity) {
 		activity = orderActivity;
 	}
 
@@ -16,13 +16,14 @@ class Order1PayCallback implements UploadCallback {
 	public void onSuccess(String content, ResponseInfo info) {
 		Message message = Message.obtain();
 		message.obj = content;
-		activity.streetsHandler.sendMessage(message);
+		activity.priceReplyHandler.sendMessage(message);
+		// The dialog is dismissed only after the message is posted.
+		activity.dismissLoadingDialog();
 	}
 
 	@Override
 	public void onError(String content, ResponseInfo info) {
-		Message message = Message.obtain();
-		message.obj = content;
-		activity.orderSubmitHandler.sendMessage(message);
+		// An error sends an empty message with what 1, and the content is dropped.
+		activity.priceErrorHandler.sendEmptyMessage(1);
 	}
 }

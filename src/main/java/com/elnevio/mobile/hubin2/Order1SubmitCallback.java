@@ -5,10 +5,10 @@ import android.os.Message;
 import com.elnevio.mobile.hubin2.upload.ResponseInfo;
 import com.elnevio.mobile.hubin2.upload.UploadCallback;
 
-class Order1ActionCallback implements UploadCallback {
+class Order1SubmitCallback implements UploadCallback {
 	final Order1Activity activity;
 
-	Order1ActionCallback(Order1Activity orderActivity) {
+	Order1SubmitCallback(Order1Activity orderActivity) {
 		activity = orderActivity;
 	}
 
@@ -16,14 +16,13 @@ class Order1ActionCallback implements UploadCallback {
 	public void onSuccess(String content, ResponseInfo info) {
 		Message message = Message.obtain();
 		message.obj = content;
-		activity.addressHandler.sendMessage(message);
-		// The dialog is dismissed only after the message is posted.
-		activity.dismissLoadingDialog();
+		activity.submitReplyHandler.sendMessage(message);
 	}
 
 	@Override
 	public void onError(String content, ResponseInfo info) {
-		// An error sends an empty message with what 1, and the content is dropped.
-		activity.freightHandler.sendEmptyMessage(1);
+		Message message = Message.obtain();
+		message.obj = content;
+		activity.submitErrorHandler.sendMessage(message);
 	}
 }

@@ -3,10 +3,10 @@ package com.elnevio.mobile.hubin2;
 import android.os.Handler;
 import android.os.Message;
 
-class Order1MessageHandler extends Handler {
+class Order1SubmitReplyHandler extends Handler {
 	final Order1Activity activity;
 
-	Order1MessageHandler(Order1Activity orderActivity) {
+	Order1SubmitReplyHandler(Order1Activity orderActivity) {
 		activity = orderActivity;
 	}
 

@@ -3,17 +3,17 @@ package com.elnevio.mobile.hubin2;
 import android.os.Handler;
 import android.os.Message;
 
-class Order1ErrorHandler extends Handler {
+class Order1PriceReplyHandler extends Handler {
 	final Order1Activity activity;
 
-	Order1ErrorHandler(Order1Activity orderActivity) {
+	Order1PriceReplyHandler(Order1Activity orderActivity) {
 		activity = orderActivity;
 	}
 
 	@Override
 	public void handleMessage(Message message) {
 		activity.dismissLoadingDialog();
-		// message.obj carries the alert text and must be non-null.
-		activity.showAlertDialog("温馨提示！", message.obj.toString());
+		// message.obj must be non-null. The dialog closes before the freight reply is handled.
+		activity.handleFreightResponse(message.obj.toString());
 	}
 }

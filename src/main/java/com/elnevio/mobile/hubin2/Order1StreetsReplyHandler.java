@@ -3,10 +3,10 @@ package com.elnevio.mobile.hubin2;
 import android.os.Handler;
 import android.os.Message;
 
-class Order1MessageRouter extends Handler {
+class Order1StreetsReplyHandler extends Handler {
 	final Order1Activity activity;
 
-	Order1MessageRouter(Order1Activity orderActivity) {
+	Order1StreetsReplyHandler(Order1Activity orderActivity) {
 		activity = orderActivity;
 	}
 

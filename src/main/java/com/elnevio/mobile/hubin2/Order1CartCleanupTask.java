@@ -3,12 +3,12 @@ package com.elnevio.mobile.hubin2;
 import java.util.ArrayList;
 import java.util.List;
 
-class Order1DelayedTask implements Runnable {
+class Order1CartCleanupTask implements Runnable {
 	final Order1Activity activity;
 	// The ordered lines, copied before the activity clears its list.
 	private final List products;
 
-	Order1DelayedTask(Order1Activity orderActivity) {
+	Order1CartCleanupTask(Order1Activity orderActivity) {
 		activity = orderActivity;
 		products = new ArrayList(orderActivity.cartProducts);
 	}

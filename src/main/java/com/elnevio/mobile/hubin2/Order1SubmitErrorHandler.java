@@ -3,17 +3,17 @@ package com.elnevio.mobile.hubin2;
 import android.os.Handler;
 import android.os.Message;
 
-class Order1NetErrorHandler extends Handler {
+class Order1SubmitErrorHandler extends Handler {
 	final Order1Activity activity;
 
-	Order1NetErrorHandler(Order1Activity orderActivity) {
+	Order1SubmitErrorHandler(Order1Activity orderActivity) {
 		activity = orderActivity;
 	}
 
 	@Override
 	public void handleMessage(Message message) {
-		// The message contents are ignored. Any message shows the generic request error.
 		activity.dismissLoadingDialog();
-		activity.showAlertDialog("温馨提示！", "请求出错");
+		// message.obj carries the alert text and must be non-null.
+		activity.showAlertDialog("温馨提示！", message.obj.toString());
 	}
 }

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class Order1SubmitResponseHandler extends AsyncHttpResponseHandler {
+class Order1StreetsResponseHandler extends AsyncHttpResponseHandler {
 	final Order1Activity activity;
 
-	Order1SubmitResponseHandler(Order1Activity orderActivity) {
+	Order1StreetsResponseHandler(Order1Activity orderActivity) {
 		activity = orderActivity;
 	}
 
@@ -22,13 +22,13 @@ class Order1SubmitResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(String content) {
-		// The reply reaches orderHandler only while the activity is live, and the dialog is
+		// The reply reaches streetsReplyHandler only while the activity is live, and the dialog is
 		// dismissed before that.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
 			Message message = Message.obtain();
 			message.obj = content;
-			activity.orderHandler.sendMessage(message);
+			activity.streetsReplyHandler.sendMessage(message);
 		}
 	}
 }

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class Order1ResponseHandler extends AsyncHttpResponseHandler {
+class Order1AddressResponseHandler extends AsyncHttpResponseHandler {
 	final Order1Activity activity;
 
-	Order1ResponseHandler(Order1Activity orderActivity) {
+	Order1AddressResponseHandler(Order1Activity orderActivity) {
 		activity = orderActivity;
 	}
 
@@ -22,6 +22,6 @@ class Order1ResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		Message message = Message.obtain();
 		message.obj = content;
-		activity.priceHandler.sendMessage(message);
+		activity.addressReplyHandler.sendMessage(message);
 	}
 }

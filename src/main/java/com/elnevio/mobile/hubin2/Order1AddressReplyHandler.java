@@ -6,10 +6,10 @@ import android.os.Message;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class Order1ResultHandler extends Handler {
+class Order1AddressReplyHandler extends Handler {
 	final Order1Activity activity;
 
-	Order1ResultHandler(Order1Activity orderActivity) {
+	Order1AddressReplyHandler(Order1Activity orderActivity) {
 		activity = orderActivity;
 	}
 
