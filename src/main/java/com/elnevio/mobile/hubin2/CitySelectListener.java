@@ -18,15 +18,15 @@ class CitySelectListener implements OnItemSelectedListener {
 	
 	@SuppressLint("DefaultLocale") 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1,
-			int arg2, long arg3) {
-		String cityId = ((KeyValue) arg0.getItemAtPosition(arg2)).getValue();
-		activity.extraText = ((KeyValue) arg0.getItemAtPosition(arg2)).getKey()
+	public void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
+		String cityId = ((KeyValue) parent.getItemAtPosition(position)).getValue();
+		activity.selectedCity = ((KeyValue) parent.getItemAtPosition(position)).getKey()
 				.trim();
-		activity.address.setCity(activity.extraText);
+		activity.address.setCity(activity.selectedCity);
 		// A city without "泉州" hides the street and community spinners and shows the postcode line.
 		// A matching city leaves visibility unchanged, so the district choice decides.
-		if (!activity.extraText.contains("泉州")) {
+		if (!activity.selectedCity.contains("泉州")) {
 			activity.postcodeLine.setVisibility(View.VISIBLE);
 			activity.streetSpinner.setVisibility(View.GONE);
 			activity.communitySpinner.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ class CitySelectListener implements OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -60,7 +60,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 
 	private RelativeLayout addressLayout;
 
-	private DropDownListView listView3;
+	private DropDownListView orderListView;
 	/**
 	 * 支付方式单选框
 	 */
@@ -85,8 +85,8 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 	private CartHelper database = new CartHelper(this);
 	String fallbackProvince = "";
 	private List currentAreas;
-	int pendingCount, pendingIndex;
-	String extraText = "", tempText = "", defaultProvince = "", defaultCity = "",
+	int streetId, communityId;
+	String selectedCity = "", selectedCounty = "", defaultProvince = "", defaultCity = "",
 			defaultDistrict = "";
 	private boolean isFirstLoad = true, isLoaded;
 
@@ -133,9 +133,8 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 	 * 处理服务端返回的街道或社区信息
 	 */
 	void handleStreetsResponse(Message msg) {
-		Object jsonStr = msg.obj;
 		try {
-			if (jsonStr != null) {
+			if (msg.obj != null) {
 				JSONObject json = new JSONObject(msg.obj.toString());
 				JSONObject result = json.getJSONObject("result");
 				// The code must arrive as a JSON string; a numeric 1 would not equal "1" and the
@@ -156,14 +155,14 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 							communityItems.add(p);
 					}
 					if (isFirstLoad) {
-						AddressItemAdapter phoneAdapter = new AddressItemAdapter(
+						AddressItemAdapter adapter = new AddressItemAdapter(
 								this, streetItems);
-						streetSpinner.setAdapter(phoneAdapter);
+						streetSpinner.setAdapter(adapter);
 
 					} else {
-						AddressItemAdapter phoneAdapter = new AddressItemAdapter(
+						AddressItemAdapter adapter = new AddressItemAdapter(
 								this, communityItems);
-						communitySpinner.setAdapter(phoneAdapter);
+						communitySpinner.setAdapter(adapter);
 					}
 					// The flag flips only on a successful reply, so a failed first request leaves
 					// later replies filling streets.
@@ -327,8 +326,8 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		streetSpinner.setPrompt("镇");
 		communitySpinner.setPrompt("社区");
 
-		streetSpinner.setOnItemSelectedListener(new ModelSelectListener(this));
-		communitySpinner.setOnItemSelectedListener(new SkuSelectListener(this));
+		streetSpinner.setOnItemSelectedListener(new StreetSelectListener(this));
+		communitySpinner.setOnItemSelectedListener(new CommunitySelectListener(this));
 		titleView.setTitle("订单");
 
 		setupTitleView();
@@ -336,10 +335,10 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		affirmButton.setOnClickListener(this);
 		addressLayout.setOnClickListener(this);
 
-		listView3 = (DropDownListView) findViewById(R.id.listview);
-		listView3.setAdapter(orderAdapter); // set adapter to listview
+		orderListView = (DropDownListView) findViewById(R.id.listview);
+		orderListView.setAdapter(orderAdapter); // set adapter to listview
 		orderAdapter.notifyDataSetChanged();
-		TimestampUtil.setListViewHeight(listView3);
+		TimestampUtil.setListViewHeight(orderListView);
 		// 加载显示页面数据
 		updateTotals();
 	}
@@ -456,7 +455,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			if (name.equals(""))
 				addressText.setText("请您去选择地址或者创建新地址");
 			// 设置listview高度
-			TimestampUtil.setListViewHeight(listView3);
+			TimestampUtil.setListViewHeight(orderListView);
 		}
 	}
 
@@ -550,7 +549,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			params[3] = new BasicNameValuePair("uid", uid);
 
 		StringBuffer ids = new StringBuffer("");
-		StringBuffer quantitiy = new StringBuffer("");
+		StringBuffer quantities = new StringBuffer("");
 		StringBuffer skuid = new StringBuffer("");
 		int size = cartProducts.size();
 		// 设置提交的数据
@@ -562,7 +561,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 				p.setSpec("");
 
 			ids.append(p.getBrand() + ",");
-			quantitiy.append(p.getSortOrder() + ",");
+			quantities.append(p.getSortOrder() + ",");
 			if (p.getSpecification() == null)
 				p.setSpecification("");
 			// Products without a SKU are left out, so the skuid list can be shorter than
@@ -572,14 +571,14 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		}
 		// 除去末尾的,
 		ids.deleteCharAt(ids.length() - 1);
-		quantitiy.deleteCharAt(quantitiy.length() - 1);
+		quantities.deleteCharAt(quantities.length() - 1);
 		// Removes the trailing comma only when at least one SKU was appended, e.g. "7," becomes
 		// "7".
 		if (skuid.length() > 1)
 			skuid.deleteCharAt(skuid.length() - 1);
 		// 提交的数量
 		params[4] = new BasicNameValuePair("product_id", ids.toString());
-		params[5] = new BasicNameValuePair("quantity", quantitiy.toString());
+		params[5] = new BasicNameValuePair("quantity", quantities.toString());
 		// Here num is the product line count, unlike the price request where num carries the
 		// quantity list.
 		params[6] = new BasicNameValuePair("num", "" + orderCount);
@@ -666,21 +665,21 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		params[2] = new BasicNameValuePair("timestamp", epoch);
 
 		StringBuffer ids = new StringBuffer("");
-		StringBuffer quantitiy = new StringBuffer("");
+		StringBuffer quantities = new StringBuffer("");
 		int size = cartProducts.size();
 		// 设置提交的数据
 		for (int i = 0; i < size; i++) {
 			Product p = (Product) cartProducts.get(i);
 
 			ids.append(p.getBrand() + ",");
-			quantitiy.append(p.getSortOrder() + ",");
+			quantities.append(p.getSortOrder() + ",");
 		}
 		// 除去末尾的,
 		ids.deleteCharAt(ids.length() - 1);
-		quantitiy.deleteCharAt(quantitiy.length() - 1);
+		quantities.deleteCharAt(quantities.length() - 1);
 		// 提交的数量
 		params[3] = new BasicNameValuePair("product_id", ids.toString());
-		params[4] = new BasicNameValuePair("num", quantitiy.toString());
+		params[4] = new BasicNameValuePair("num", quantities.toString());
 
 		String province = address.getProvince();
 		// An address without a province falls back to fallbackProvince so the request still
@@ -729,8 +728,8 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		// currentAreas is shared by the province, city and district loaders; each call replaces
 		// it.
 		currentAreas = database.query(sql);
-		RegionAdapter phoneAdapter = new RegionAdapter(this, currentAreas);
-		citySpinner.setAdapter(phoneAdapter);
+		RegionAdapter adapter = new RegionAdapter(this, currentAreas);
+		citySpinner.setAdapter(adapter);
 		if (!defaultCity.equals("")) {
 			int cityTotal = currentAreas.size();
 			// The first entry whose name contains the default is selected; with no match the
@@ -756,9 +755,9 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		String sql = "select * from province";
 		currentAreas = database.query(sql);
 
-		RegionAdapter phoneAdapter = new RegionAdapter(this, currentAreas);
-		provinceSpinner.setAdapter(phoneAdapter);
-		provinceSpinner.setAdapter(phoneAdapter);
+		RegionAdapter adapter = new RegionAdapter(this, currentAreas);
+		provinceSpinner.setAdapter(adapter);
+		provinceSpinner.setAdapter(adapter);
 
 		if (!defaultProvince.equals("")) {
 			int provinceTotal = currentAreas.size();
@@ -771,7 +770,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			}
 		}
 		provinceSpinner
-				.setOnItemSelectedListener(new DistrictSelectListener(this));
+				.setOnItemSelectedListener(new ProvinceSelectListener(this));
 	}
 
 	public void loadDistricts(String parentID) {
@@ -781,8 +780,8 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			database = new CartHelper(this);
 		currentAreas = database.query(sql);
 
-		RegionAdapter phoneAdapter = new RegionAdapter(this, currentAreas);
-		areaSpinner.setAdapter(phoneAdapter);
+		RegionAdapter adapter = new RegionAdapter(this, currentAreas);
+		areaSpinner.setAdapter(adapter);
 
 		if (!defaultDistrict.equals("")) {
 			int districtTotal = currentAreas.size();
@@ -867,7 +866,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		// Views must exist before setDefaultRegion hides the postcode row and refreshPayOptions
 		// changes visibility.
 		initViews();
-		listView3.setDropDownStyle(false);
+		orderListView.setDropDownStyle(false);
 		setDefaultRegion();
 		refreshPayOptions();
 

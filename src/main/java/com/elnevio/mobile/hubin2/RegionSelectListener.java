@@ -21,15 +21,15 @@ class RegionSelectListener implements OnItemSelectedListener {
 	
 	@SuppressLint("DefaultLocale") 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1,
-			int arg2, long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
 		// The key is trimmed, so surrounding spaces never reach the address or the match below.
-		activity.tempText = ((KeyValue) arg0.getItemAtPosition(arg2)).getKey()
+		activity.selectedCounty = ((KeyValue) parent.getItemAtPosition(position)).getKey()
 				.trim();
-		activity.address.setCounty(activity.tempText);
+		activity.address.setCounty(activity.selectedCounty);
 		// Only names containing "石狮" show the street and community spinners. Every other district
 		// shows the postcode line instead.
-		if (!activity.tempText.contains("石狮")) {
+		if (!activity.selectedCounty.contains("石狮")) {
 			activity.postcodeLine.setVisibility(View.VISIBLE);
 			activity.streetSpinner.setVisibility(View.GONE);
 			activity.communitySpinner.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ class RegionSelectListener implements OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -6,20 +6,20 @@ import android.widget.AdapterView.OnItemSelectedListener;
 
 import com.elnevio.mobile.hubin2.model.KeyValue;
 
-class DistrictSelectListener implements OnItemSelectedListener {
+class ProvinceSelectListener implements OnItemSelectedListener {
 	
 	/**容器对象*/
 	final Order1Activity activity;
 
-	DistrictSelectListener(Order1Activity activity) {
+	ProvinceSelectListener(Order1Activity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1,
-			int arg2, long arg3) {
-		String cityId = ((KeyValue) arg0.getItemAtPosition(arg2)).getValue();
-		activity.fallbackProvince = ((KeyValue) arg0.getItemAtPosition(arg2)).getKey()
+	public void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
+		String provinceId = ((KeyValue) parent.getItemAtPosition(position)).getValue();
+		activity.fallbackProvince = ((KeyValue) parent.getItemAtPosition(position)).getKey()
 				.trim();
 		activity.address.setProvince(activity.fallbackProvince);
 		// A province without "福建" hides the street and community spinners and shows the postcode
@@ -31,12 +31,12 @@ class DistrictSelectListener implements OnItemSelectedListener {
 		}
 		// Cities and districts both reload from the same selected value, so one province change
 		// refreshes both lower spinners.
-		activity.loadCities(cityId);
-		activity.loadDistricts(cityId);
+		activity.loadCities(provinceId);
+		activity.loadDistricts(provinceId);
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -6,17 +6,17 @@ import android.widget.AdapterView.OnItemSelectedListener;
 
 import com.elnevio.mobile.hubin2.model.Statistic;
 
-class SkuSelectListener implements OnItemSelectedListener {
+class CommunitySelectListener implements OnItemSelectedListener {
 	
 	/**容器对象*/
 	final Order1Activity activity;
 
-	SkuSelectListener(Order1Activity activity) {
+	CommunitySelectListener(Order1Activity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View view, int position,
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 
 		// 请求数据
@@ -24,16 +24,16 @@ class SkuSelectListener implements OnItemSelectedListener {
 			// position indexes communityItems directly, so that list must match the spinner's
 			// order. The count field is used as the community id and is stored before prices are
 			// requested.
-			activity.pendingIndex = statistic.getCount();
+			activity.communityId = statistic.getCount();
 			
-			activity.address.setCommunity(activity.pendingIndex);
+			activity.address.setCommunity(activity.communityId);
 			
 			activity.requestPrices();
 
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
