@@ -34,37 +34,37 @@ class CartAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
-    // i == 1: response to a collect request, otherwise to a delete request
-    final void handleCartResponse(String s, int i, Product product)
+    // requestType == 1: response to a collect request, otherwise to a delete request
+    final void handleCartResponse(String content, int requestType, Product product)
     {
-        if(i == 1){
+        if(requestType == 1){
             try {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject json = new JSONObject(content);
                 // "result" is read before the code is checked, so a reply without it throws
                 // JSONException and shows no dialog, even on success. Only the string codes "1"
                 // and "0" show anything.
-                JSONObject resultobj = jsonobject.getJSONObject("result");
-                if(jsonobject.get("response_code").equals("1")){
+                JSONObject result = json.getJSONObject("result");
+                if(json.get("response_code").equals("1")){
                     activity.showAlertDialog("温馨提示！", "收藏成功");
-                }else if(jsonobject.get("response_code").equals("0")){
-                    activity.showAlertDialog("温馨提示！", resultobj.getString("sub_msg"));
+                }else if(json.get("response_code").equals("0")){
+                    activity.showAlertDialog("温馨提示！", result.getString("sub_msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }else{
             try {
-                JSONObject jsonobject = new JSONObject(s);
-                JSONObject resultobj = jsonobject.getJSONObject("result");
-                if(jsonobject.get("response_code").equals("1")){
+                JSONObject json = new JSONObject(content);
+                JSONObject result = json.getJSONObject("result");
+                if(json.get("response_code").equals("1")){
                     activity.showAlertDialog("温馨提示！", "删除成功");
                     // getSales() holds the row index that getView stored, so this removes by
                     // position. The resize runs after the notify so it follows the shorter list.
                     activity.cartItems.remove(product.getSales());
                     activity.cartAdapter.notifyDataSetChanged();
                     TimestampUtil.setListViewHeight(activity.listView);
-                }else if(jsonobject.get("response_code").equals("0")){
-                    activity.showAlertDialog("温馨提示！", resultobj.getString("sub_msg"));
+                }else if(json.get("response_code").equals("0")){
+                    activity.showAlertDialog("温馨提示！", result.getString("sub_msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -147,24 +147,24 @@ class CartAdapter extends BaseAdapter {
     public View getView(final int index, View view, ViewGroup viewgroup) {
         final Product product;
 
-        // Recycled rows are reused as they are. Every widget below, including edit_tool
+        // Recycled rows are reused as they are. Every widget below, including editLayout
         // visibility, is reset on each call so nothing carries over from the previous row.
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.item_carts, null);
         }
 
-        final TextView price = (TextView) view.findViewById(R.id.tv_price);
-        final TextView model = (TextView) view.findViewById(R.id.tv_productname);
-        final ImageView cost = (ImageView) view.findViewById(R.id.imageView);
-        final ImageButton tv_cost = (ImageButton) view.findViewById(R.id.imagebt_add);
-        final ImageButton cart_add = (ImageButton) view.findViewById(R.id.imagebt_cut);
-        final EditText cart_num = (EditText) view.findViewById(R.id.et_cartnum);
+        final TextView priceText = (TextView) view.findViewById(R.id.tv_price);
+        final TextView nameText = (TextView) view.findViewById(R.id.tv_productname);
+        final ImageView productImage = (ImageView) view.findViewById(R.id.imageView);
+        final ImageButton addButton = (ImageButton) view.findViewById(R.id.imagebt_add);
+        final ImageButton cutButton = (ImageButton) view.findViewById(R.id.imagebt_cut);
+        final EditText quantityEdit = (EditText) view.findViewById(R.id.et_cartnum);
         final Button orderBtn = (Button) view.findViewById(R.id.bt_submit);
         final Button collectBtn = (Button) view.findViewById(R.id.bt_collect);
         final Button deleteBtn = (Button) view.findViewById(R.id.bt_delete);
-        final RelativeLayout edit_tool = (RelativeLayout) view.findViewById(R.id.relative_edit);
+        final RelativeLayout editLayout = (RelativeLayout) view.findViewById(R.id.relative_edit);
 
-        edit_tool.setVisibility(activity.editMode?View.VISIBLE:View.GONE);
+        editLayout.setVisibility(activity.editMode?View.VISIBLE:View.GONE);
 
         product = activity.cartItems.get(index);
 
@@ -173,16 +173,16 @@ class CartAdapter extends BaseAdapter {
         product.setSales(index);
 
         // getSortOrder() is the quantity: price 12.5 with quantity 3 shows "￥12.5X3".
-        price.setText("￥" + product.getPrice() + "X" + product.getSortOrder());
-        model.setText(product.getModel());
-        UrlImageViewHelper.setUrlDrawable(cost, product.getDetailUrl(), R.drawable.to_load);
-        cart_num.setText(product.getSortOrder() + "");
+        priceText.setText("￥" + product.getPrice() + "X" + product.getSortOrder());
+        nameText.setText(product.getModel());
+        UrlImageViewHelper.setUrlDrawable(productImage, product.getDetailUrl(), R.drawable.to_load);
+        quantityEdit.setText(product.getSortOrder() + "");
 
         // imagebt_add raises the quantity and imagebt_cut lowers it. Listeners are rebuilt on each
         // call so a recycled row acts on its current product.
-        tv_cost.setOnClickListener(new QuantityIncreaseListener(this, product, cart_num));
+        addButton.setOnClickListener(new QuantityIncreaseListener(this, product, quantityEdit));
 
-        cart_add.setOnClickListener(new QuantityDecreaseListener(this, product, cart_num));
+        cutButton.setOnClickListener(new QuantityDecreaseListener(this, product, quantityEdit));
 
         collectBtn.setOnClickListener(new CollectClickListener(this, product));
 

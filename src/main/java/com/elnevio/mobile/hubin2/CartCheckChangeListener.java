@@ -9,19 +9,19 @@ class CartCheckChangeListener implements android.widget.CompoundButton.OnChecked
 	final ProductCartAdapter adapter;
 	int position;
 	
-	public CartCheckChangeListener(ProductCartAdapter product2, int paramInt) {
-		adapter = product2;
-		position=paramInt;
+	public CartCheckChangeListener(ProductCartAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position=position;
 
 	}
 
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
 		adapter.activity.selectedProducts.remove(adapter.activity.cartProducts.get(position));
 		adapter.activity.selectAllChecked=true;
-		if (paramBoolean) {
+		if (isChecked) {
 			adapter.activity.selectedProducts.add(
 					(Product) adapter.activity.cartProducts.get(position));
 		}

@@ -5,7 +5,7 @@ import com.elnevio.mobile.hubin2.model.Product;
 
 /**
  * Closes the progress dialog opened by collectProduct, then shows an error or passes the body on
- * with i = 1 (collect).
+ * with requestType 1 (collect).
  */
 class CartCollectHandler extends AsyncHttpResponseHandler {
     private final Product product;
@@ -16,14 +16,14 @@ class CartCollectHandler extends AsyncHttpResponseHandler {
         this.product = product;
     }
 
-    public void onFailure(Throwable e, String s) {
-        super.onFailure(e, s);
+    public void onFailure(Throwable e, String content) {
+        super.onFailure(e, content);
         adapter.activity.dismissLoadingDialog();
         adapter.activity.showAlertDialog("温馨提示！","请求出错");
     }
 
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
         adapter.activity.dismissLoadingDialog();
-        adapter.handleCartResponse(s, 1, this.product);
+        adapter.handleCartResponse(content, 1, this.product);
     }
 }

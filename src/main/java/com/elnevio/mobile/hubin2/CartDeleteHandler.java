@@ -4,7 +4,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.elnevio.mobile.hubin2.model.Product;
 
 /**
- * Same as CartCollectHandler but passes i = 2, which handleCartResponse treats as delete, removing
+ * Same as CartCollectHandler but passes requestType 2, which handleCartResponse treats as delete, removing
  * the row on success.
  */
 class CartDeleteHandler extends AsyncHttpResponseHandler {
@@ -16,14 +16,14 @@ class CartDeleteHandler extends AsyncHttpResponseHandler {
         this.product = product;
     }
 
-    public void onFailure(Throwable e, String s) {
-        super.onFailure(e, s);
+    public void onFailure(Throwable e, String content) {
+        super.onFailure(e, content);
         adapter.activity.dismissLoadingDialog();
         adapter.activity.showAlertDialog("温馨提示！","请求出错");
     }
 
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
         adapter.activity.dismissLoadingDialog();
-        adapter.handleCartResponse(s, 2, this.product);
+        adapter.handleCartResponse(content, 2, this.product);
     }
 }

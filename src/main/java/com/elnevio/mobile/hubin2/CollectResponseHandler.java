@@ -13,15 +13,15 @@ class CollectResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable, String paramString) {
-		super.onFailure(paramThrowable, paramString);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		adapter.activity.dismissLoadingDialog();
 		adapter.activity.showAlertDialog("温馨提示！", "请求出错");
 	}
 
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String content) {
 		adapter.activity.dismissLoadingDialog();
-		adapter.handleCollectResponse(paramString, 1, this.product);
+		adapter.handleCartResponse(content, 1, this.product);
 	}
 }

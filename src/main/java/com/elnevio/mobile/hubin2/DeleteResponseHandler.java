@@ -15,15 +15,15 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable, String paramString) {
-		super.onFailure(paramThrowable, paramString);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		adapter.activity.dismissLoadingDialog();
 		adapter.activity.showAlertDialog("温馨提示！", "请求出错");
 	}
 	@Override
 	public void onSuccess(String responseContent) {
 		adapter.activity.dismissLoadingDialog();
-		adapter.handleCollectResponse(responseContent, 2, this.product);
+		adapter.handleCartResponse(responseContent, 2, this.product);
 	}
 
 }

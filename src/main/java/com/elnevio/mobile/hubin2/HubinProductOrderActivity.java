@@ -25,14 +25,14 @@ public class HubinProductOrderActivity extends BaseActivity implements View.OnCl
 	List<Product> cartItems = new ArrayList<Product>();
 	CartAdapter cartAdapter = new CartAdapter(this);
 	boolean editMode = false;
-	int quantity;
+	int orderedPosition;
 	
 	
 	private void initialize()
 	{
 		settleButton = (Button) findViewById(R.id.bt_settle_accounts);
 		listView = (DropDownListView) findViewById(R.id.listview);
-		titleView = ((TitleView) findViewById(R.id.title));
+		titleView = (TitleView) findViewById(R.id.title);
 		titleView.setTitle("已点菜单");
 		titleView.setRightButtonBackground(R.drawable.title_btn);
 		titleView.setRightButton("编辑", new ProductOrderClickListener(this));

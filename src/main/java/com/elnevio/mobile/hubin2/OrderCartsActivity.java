@@ -53,7 +53,7 @@ public class OrderCartsActivity extends BaseActivity implements
     boolean          editMode         = false;
 
     Product          currentProduct;
-    Handler          handler          = new CartDeleteHandler2(this);
+    Handler          deletedHandler   = new CartItemDeletedHandler(this);
     /**
      * Set from the "C_ProductGsid" extra; when present, a guest cart loads only the products
      * stored under that gsid.

@@ -22,7 +22,7 @@ class OrderClickListener implements View.OnClickListener {
     }
 
     /**
-     * Orders only this one product. The row position is stored in activity.quantity. The cast
+     * Orders only this one product. The row position is stored in activity.orderedPosition. The cast
      * holds because the list is built as an ArrayList, and Product must be Parcelable.
      */
     public void onClick(View v) {
@@ -30,7 +30,7 @@ class OrderClickListener implements View.OnClickListener {
         product_list.add(product);
         Intent intent = new Intent(adapter.activity, Order1Activity.class);
         Bundle bundle = new Bundle();
-        adapter.activity.quantity = position;
+        adapter.activity.orderedPosition = position;
         bundle.putParcelableArrayList("cart_to_order", (ArrayList<? extends Parcelable>) product_list);
         intent.putExtras(bundle);
 

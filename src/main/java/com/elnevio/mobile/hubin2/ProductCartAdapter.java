@@ -32,22 +32,22 @@ class ProductCartAdapter extends BaseAdapter {
 		this.activity = activity;
 	}
 
-	final void handleCollectResponse(String paramString, int paramInt,
+	final void handleCartResponse(String content, int requestType,
 			Product product) {
 		try {
-			JSONObject localJSONObject1 = new JSONObject(paramString);
-			JSONObject localJSONObject2 = localJSONObject1
+			JSONObject json = new JSONObject(content);
+			JSONObject result = json
 					.getJSONObject("result");
-			if (localJSONObject1.get("response_code").equals("1")) {
-				if (paramInt == 1) {// 收藏
+			if (json.get("response_code").equals("1")) {
+				if (requestType == 1) {// 收藏
 					activity.showAlertDialog("温馨提示！", "收藏成功");
 				} else {
 					activity.currentProduct = product;
-					activity.handler.sendEmptyMessage(1);
+					activity.deletedHandler.sendEmptyMessage(1);
 				}
 			}
-			if (localJSONObject1.get("response_code").equals("0")) {
-				activity.showAlertDialog("温馨提示！", localJSONObject2.getString("sub_msg"));
+			if (json.get("response_code").equals("0")) {
+				activity.showAlertDialog("温馨提示！", result.getString("sub_msg"));
 			}
 			return;
 		} catch (JSONException e) {
@@ -72,31 +72,31 @@ class ProductCartAdapter extends BaseAdapter {
 	}
 
 	public RequestParams buildCollectParams(Product product) {
-		NameValuePair[] arrayOfNameValuePair = new NameValuePair[20];
-		arrayOfNameValuePair[0] = new BasicNameValuePair("method",
+		NameValuePair[] params = new NameValuePair[20];
+		params[0] = new BasicNameValuePair("method",
 				"mall.collect.add");
-		String str = TimestampUtil.getTimestamp();
-		arrayOfNameValuePair[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
-		arrayOfNameValuePair[2] = new BasicNameValuePair("timestamp", str);
-		arrayOfNameValuePair[3] = new BasicNameValuePair("product_id",
+		String timestamp = TimestampUtil.getTimestamp();
+		params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
+		params[2] = new BasicNameValuePair("timestamp", timestamp);
+		params[3] = new BasicNameValuePair("product_id",
 				product.getBrand());
-		arrayOfNameValuePair[4] = new BasicNameValuePair("uid",
+		params[4] = new BasicNameValuePair("uid",
 				PrefsUtil.getString(activity, "uid"));
-		return RequestSigner.buildSignedParams(arrayOfNameValuePair);
+		return RequestSigner.buildSignedParams(params);
 	}
 
 	public RequestParams buildDeleteParams(Product product) {
-		NameValuePair[] arrayOfNameValuePair = new NameValuePair[20];
-		arrayOfNameValuePair[0] = new BasicNameValuePair("method",
+		NameValuePair[] params = new NameValuePair[20];
+		params[0] = new BasicNameValuePair("method",
 				"mall.cart.del");
-		String str = TimestampUtil.getTimestamp();
-		arrayOfNameValuePair[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
-		arrayOfNameValuePair[2] = new BasicNameValuePair("timestamp", str);
-		arrayOfNameValuePair[3] = new BasicNameValuePair("uid",
+		String timestamp = TimestampUtil.getTimestamp();
+		params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
+		params[2] = new BasicNameValuePair("timestamp", timestamp);
+		params[3] = new BasicNameValuePair("uid",
 				PrefsUtil.getString(activity, "uid"));
-		arrayOfNameValuePair[4] = new BasicNameValuePair("id",
+		params[4] = new BasicNameValuePair("id",
 				product.getName());
-		return RequestSigner.buildSignedParams(arrayOfNameValuePair);
+		return RequestSigner.buildSignedParams(params);
 	}
 
 	@Override
@@ -105,87 +105,87 @@ class ProductCartAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return activity.cartProducts.get(paramInt);
+	public Object getItem(int position) {
+		return activity.cartProducts.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(activity).inflate(
 				R.layout.item_carts, null);
 		LinearLayout line1_R1 = (LinearLayout) view
 				.findViewById(R.id.line1_R1);
-		TextView localTextView1 = (TextView) view.findViewById(R.id.tv_price);
-		TextView localTextView2 = (TextView) view
+		TextView priceText = (TextView) view.findViewById(R.id.tv_price);
+		TextView nameText = (TextView) view
 				.findViewById(R.id.tv_productname);
-		ImageView localImageView = (ImageView) view
+		ImageView productImage = (ImageView) view
 				.findViewById(R.id.imageView);
-		TextView localTextView3 = (TextView) view
+		TextView skuText = (TextView) view
 				.findViewById(R.id.tv_skutext);
-		ImageButton localImageButton1 = (ImageButton) view
+		ImageButton addButton = (ImageButton) view
 				.findViewById(R.id.imagebt_add);
-		ImageButton localImageButton2 = (ImageButton) view
+		ImageButton cutButton = (ImageButton) view
 				.findViewById(R.id.imagebt_cut);
-		EditText localEditText = (EditText) view
+		EditText quantityEdit = (EditText) view
 				.findViewById(R.id.et_cartnum);
-		CheckBox localCheckBox = (CheckBox) view
+		CheckBox checkBox = (CheckBox) view
 				.findViewById(R.id.checkBox);
-		Button localButton1 = (Button) view.findViewById(R.id.bt_collect);
-		Button localButton2 = (Button) view.findViewById(R.id.bt_delete);
-		RelativeLayout relative_edit = (RelativeLayout) view.findViewById(R.id.relative_edit);
+		Button collectButton = (Button) view.findViewById(R.id.bt_collect);
+		Button deleteButton = (Button) view.findViewById(R.id.bt_delete);
+		RelativeLayout editLayout = (RelativeLayout) view.findViewById(R.id.relative_edit);
 		if(activity.editMode){
-			relative_edit.setVisibility(View.VISIBLE);
+			editLayout.setVisibility(View.VISIBLE);
 		}else {
-			relative_edit.setVisibility(View.GONE);
+			editLayout.setVisibility(View.GONE);
 		}
 		if(activity.selectAllBox.isChecked()){
-			localCheckBox.setChecked(true);
+			checkBox.setChecked(true);
 		}else{
-			localCheckBox.setChecked(false);		
+			checkBox.setChecked(false);		
 		}
 		if (activity.gsid!=null) {
-			localCheckBox.setVisibility(View.GONE);
+			checkBox.setVisibility(View.GONE);
 			line1_R1.setVisibility(View.GONE);
 		}
-		Product product = (Product) activity.cartProducts.get(paramInt);
-		product.setSales(paramInt);
+		Product product = (Product) activity.cartProducts.get(position);
+		product.setSales(position);
 		if (product.getPrice() == 0.0D) {
-			localTextView1.setText("￥面议X" + product.getSortOrder());
+			priceText.setText("￥面议X" + product.getSortOrder());
 		} else {
-			localTextView1.setText("￥" + product.getPrice() + "X"
+			priceText.setText("￥" + product.getPrice() + "X"
 					+ product.getSortOrder());
 		}
-		localTextView2.setText(product.getModel());
-		UrlImageViewHelper.setUrlDrawable(localImageView,
+		nameText.setText(product.getModel());
+		UrlImageViewHelper.setUrlDrawable(productImage,
 				product.getDetailUrl(), R.drawable.to_load);
-		localEditText.setText(product.getSortOrder()
+		quantityEdit.setText(product.getSortOrder()
 				+ "");
-		localCheckBox.setText(product.getTitle());
-		localTextView3.setText(product.getUnit());
+		checkBox.setText(product.getTitle());
+		skuText.setText(product.getUnit());
 		if (activity.selectedIds.contains(product.getBrand())
 				&& activity.selectedSkus.contains(product.getSpecification())) {
-			localCheckBox.setChecked(true);
+			checkBox.setChecked(true);
 		} else {
-			localCheckBox.setChecked(false);
+			checkBox.setChecked(false);
 		}
-		localImageView.setOnClickListener(new ProductDetailClickListener2(
+		productImage.setOnClickListener(new CartItemDetailClickListener(
 				this, product));
-		localImageButton1.setOnClickListener(new QuantityIncreaseListener2(
-				this, product, localEditText));
-		localImageButton2.setOnClickListener(new QuantityDecreaseListener2(
-				this, product, localEditText));
-		localButton1.setOnClickListener(new CollectClickListener2(this,
+		addButton.setOnClickListener(new CartItemIncreaseListener(
+				this, product, quantityEdit));
+		cutButton.setOnClickListener(new CartItemDecreaseListener(
+				this, product, quantityEdit));
+		collectButton.setOnClickListener(new CollectClickListener2(this,
 				product));
-		localButton2.setOnClickListener(new DeleteClickListener2(this,
+		deleteButton.setOnClickListener(new CartItemDeleteListener(this,
 				product));
-		localCheckBox
+		checkBox
 				.setOnCheckedChangeListener(new CartCheckChangeListener(
-						this, paramInt));
+						this, position));
 		return view;
 	}
 }

@@ -10,10 +10,10 @@ class QuantityDecreaseListener implements View.OnClickListener {
     EditText quantityTextView;
     Product product;
 
-    public QuantityDecreaseListener(CartAdapter adapter,Product product, EditText cart_num){
+    public QuantityDecreaseListener(CartAdapter adapter,Product product, EditText quantityEdit){
         this.adapter = adapter;
         this.product = product;
-        this.quantityTextView = cart_num;
+        this.quantityTextView = quantityEdit;
     }
 
     @Override

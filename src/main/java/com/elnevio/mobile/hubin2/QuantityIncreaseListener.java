@@ -10,10 +10,10 @@ class QuantityIncreaseListener implements View.OnClickListener {
     EditText quantityTextView;
     Product product;
 
-    public QuantityIncreaseListener(CartAdapter adapter, Product product, EditText cart_num) {
+    public QuantityIncreaseListener(CartAdapter adapter, Product product, EditText quantityEdit) {
         this.adapter = adapter;
         this.product = product;
-        this.quantityTextView = cart_num;
+        this.quantityTextView = quantityEdit;
     }
 
     @Override

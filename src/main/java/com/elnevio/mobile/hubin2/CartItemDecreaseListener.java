@@ -5,26 +5,26 @@ import android.widget.EditText;
 
 import com.elnevio.mobile.hubin2.model.Product;
 
-class QuantityDecreaseListener2 implements View.OnClickListener {
+class CartItemDecreaseListener implements View.OnClickListener {
 
 	final ProductCartAdapter adapter;
 
 	Product product;
-	EditText query;
+	EditText quantityEdit;
 
-	public QuantityDecreaseListener2(ProductCartAdapter product1,
-			Product product, EditText paramEditText) {
-		adapter = product1;
-		query = paramEditText;
+	public CartItemDecreaseListener(ProductCartAdapter adapter,
+			Product product, EditText quantityEdit) {
+		this.adapter = adapter;
+		this.quantityEdit = quantityEdit;
 		this.product = product;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (product.getSortOrder() > 1) {
 			adapter.activity.selectedProducts.remove(product);
 			product.setSortOrder(product.getSortOrder() - 1);
-			query.setText(product.getSortOrder() + "");
+			quantityEdit.setText(product.getSortOrder() + "");
 			adapter.activity.cartProducts.set(product.getSales(), product);
 			adapter.activity.selectedProducts.add(product);
 			adapter.activity.updateTotal();

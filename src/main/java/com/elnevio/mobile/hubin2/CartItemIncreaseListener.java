@@ -5,24 +5,24 @@ import android.widget.EditText;
 
 import com.elnevio.mobile.hubin2.model.Product;
 
-class QuantityIncreaseListener2 implements View.OnClickListener {
-	EditText query;
+class CartItemIncreaseListener implements View.OnClickListener {
+	EditText quantityEdit;
 	final ProductCartAdapter adapter;
 	Product product;
 
-	public QuantityIncreaseListener2(ProductCartAdapter product2,
-			Product product3, EditText paramEditText) {
-		adapter = product2;
-		product = product3;
-		query = paramEditText;
+	public CartItemIncreaseListener(ProductCartAdapter adapter,
+			Product product, EditText quantityEdit) {
+		this.adapter = adapter;
+		this.product = product;
+		this.quantityEdit = quantityEdit;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (product.getSortOrder() >= 1) {
 			adapter.activity.selectedProducts.remove(product);
 			product.setSortOrder(1 + product.getSortOrder());
-			query.setText(product.getSortOrder() + "");
+			quantityEdit.setText(product.getSortOrder() + "");
 			adapter.activity.cartProducts.set(product.getSales(), product);
 			adapter.activity.selectedProducts.add(product);
 			adapter.activity.updateTotal();

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.elnevio.mobile.hubin2.model.Product;
 
-class DeleteClickListener2 implements android.view.View.OnClickListener {
+class CartItemDeleteListener implements android.view.View.OnClickListener {
 
 	final ProductCartAdapter adapter;
 	Product product;
 	
-	public DeleteClickListener2(ProductCartAdapter product2, Product product1) {
-		adapter = product2;
-		product = product1;
+	public CartItemDeleteListener(ProductCartAdapter adapter, Product product) {
+		this.adapter = adapter;
+		this.product = product;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if(adapter.activity.isNotLoggedIn()){
 			adapter.activity.currentProduct=product;
-			new Thread(new DeleteRunnable(this)).start();
+			new Thread(new GuestCartDeleteTask(this)).start();
 		}else{
 			adapter.deleteProduct(product);
 		}

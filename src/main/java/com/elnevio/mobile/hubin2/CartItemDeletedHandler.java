@@ -5,12 +5,12 @@ import android.os.Message;
 
 import com.elnevio.mobile.hubin2.model.Product;
 
-class CartDeleteHandler2 extends Handler {
+class CartItemDeletedHandler extends Handler {
 	
 	/** 容器对象 */
 	final OrderCartsActivity activity;
 
-	CartDeleteHandler2(OrderCartsActivity activity) {
+	CartItemDeletedHandler(OrderCartsActivity activity) {
 		this.activity = activity;
 	}
 
