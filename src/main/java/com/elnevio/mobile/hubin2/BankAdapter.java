@@ -61,7 +61,7 @@ class BankAdapter extends BaseAdapter {
 				.findViewById(R.id.tv_bankName);
 		TextView bankLimitText = (TextView) convertView
 				.findViewById(R.id.tv_content);
-		ImageView bankImge = (ImageView) convertView.findViewById(R.id.imageView);
+		ImageView bankImage = (ImageView) convertView.findViewById(R.id.imageView);
 
 		final Product product = activity.products.get(position);
 
@@ -69,7 +69,7 @@ class BankAdapter extends BaseAdapter {
 		// drawable resource id. brand is returned as "product_id".
 		bankNameText.setText(product.getModel());
 		bankLimitText.setText(product.getVideoUrl());
-		bankImge.setImageResource(product.getSales());
+		bankImage.setImageResource(product.getSales());
 
 		// A new listener is set per bind, so a recycled row picks the bank now shown.
 		convertView.setOnClickListener(new BankItemClickListener(this,product));

@@ -109,9 +109,7 @@ class CartAdapter extends BaseAdapter {
         pairs[3] = new BasicNameValuePair("product_id", product.getBrand());
         pairs[4] = new BasicNameValuePair("uid", PrefsUtil.getString(activity, "uid"));
 
-        RequestParams params = RequestSigner.buildSignedParams(pairs);
-
-        return params;
+        return RequestSigner.buildSignedParams(pairs);
     }
 
     public RequestParams buildDeleteParams(Product product) {
@@ -124,9 +122,7 @@ class CartAdapter extends BaseAdapter {
         // The cart entry is identified by getName().
         pairs[4] = new BasicNameValuePair("id", product.getName());
 
-        RequestParams params = RequestSigner.buildSignedParams(pairs);
-
-        return params;
+        return RequestSigner.buildSignedParams(pairs);
     }
 
     public int getCount() {

@@ -387,7 +387,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 			double totalAmount = 0;
 			int size = cartProducts.size();
 			for (int i = 0; i < size; i++) {
-				Product p = (Product) cartProducts.get(i);
+				Product p = cartProducts.get(i);
 				totalQuantity += p.getSortOrder();
 				totalAmount += p.getSortOrder() * p.getPrice();
 				// After the loop orderCount equals the number of products, e.g. three products
@@ -554,7 +554,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		int size = cartProducts.size();
 		// 设置提交的数据
 		for (int i = 0; i < size; i++) {
-			Product p = (Product) cartProducts.get(i);
+			Product p = cartProducts.get(i);
 			if (p.getRemark() == null)
 				p.setRemark("");
 			if (p.getSpec() == null)
@@ -640,7 +640,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		// This local uid, read from preferences, hides the field of the same name.
 		String uid = PrefsUtil.getString(this, "uid");
 		if (!uid.equals("")) {
-			httpClient.post("http://api.shop.example/api/get", initialize(),
+			httpClient.post("http://api.shop.example/api/get", buildAddressParams(),
 					new Order1AddressResponseHandler(this));
 		}
 	}
@@ -669,7 +669,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 		int size = cartProducts.size();
 		// 设置提交的数据
 		for (int i = 0; i < size; i++) {
-			Product p = (Product) cartProducts.get(i);
+			Product p = cartProducts.get(i);
 
 			ids.append(p.getBrand() + ",");
 			quantities.append(p.getSortOrder() + ",");
@@ -706,7 +706,7 @@ public class Order1Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	// 获取收货地址的请求参数
-	public RequestParams initialize() {
+	public RequestParams buildAddressParams() {
 		NameValuePair[] params = new NameValuePair[20];
 
 		params[0] = new BasicNameValuePair("method",

@@ -32,7 +32,7 @@ public class OrderBankListActivity extends  BaseActivity{
 
     List<Product> products = new ArrayList<Product>();
     BankAdapter      adapter  = new BankAdapter(this);
-    String uid2="";
+    String userId="";
     private String orderNo;
 
 
@@ -55,11 +55,11 @@ public class OrderBankListActivity extends  BaseActivity{
                 int size = array.length();
                 for (int i = 0; i < size; i++) {
                     Product product = new Product();
-                    JSONObject pro = array.getJSONObject(i);
+                    JSONObject item = array.getJSONObject(i);
                     // brand holds the channel id and model its display name; videoUrl carries the
                     // hint text and sales the icon resource.
-                    product.setBrand(pro.getString("id"));
-                    product.setModel(pro.getString("bank"));
+                    product.setBrand(item.getString("id"));
+                    product.setModel(item.getString("bank"));
                     if (product.getBrand().equals("10029")) {
                         product.setVideoUrl("支持存蓄卡信用卡，无需开通网银");
                         product.setSales(R.drawable.order_bank_unionpay);
@@ -101,7 +101,7 @@ public class OrderBankListActivity extends  BaseActivity{
         setContentView(R.layout.activity_listview_title);// 加载布局
 
         Intent intent =getIntent();
-        // Read before initViews, because initialize() puts orderNo into the signed request.
+        // Read before initViews, because buildBankListParams() puts orderNo into the signed request.
         orderNo = intent.getStringExtra("orderno");
 
         initViews();
@@ -118,9 +118,9 @@ public class OrderBankListActivity extends  BaseActivity{
         titleView = (TitleView) findViewById(R.id.title);
         titleView.setTitle("手机支付方式");
         setupTitleView();
-        // uid2 must be set before any request is built, since initialize() reads it rather than
-        // the stored preference.
-        uid2 = PrefsUtil.getString(this, "uid");
+        // userId must be set before any request is built, since buildBankListParams() reads it
+        // rather than the stored preference.
+        userId = PrefsUtil.getString(this, "uid");
         listView.addFooterView(buildLoadMoreLayout());// add footerview
         listView.setAdapter(adapter);// Set the adapter
         moreButton.setOnClickListener(new BankLoadMoreListener(this));
@@ -133,14 +133,14 @@ public class OrderBankListActivity extends  BaseActivity{
      * Http post request to get the bank list
      */
     final void requestBankList() {
-        httpClient.post("https://api.pay.example/api/shpay", initialize(),
+        httpClient.post("https://api.pay.example/api/shpay", buildBankListParams(),
                 new BankListResponseHandler(this));
     }
-    public RequestParams initialize() {
+    public RequestParams buildBankListParams() {
 
         String method = "bosspay.elnevio.pay.bank";// API调用的接口
         String timestamp = TimestampUtil.getTimestamp();// 时间戳
-        String Appid = "YOUR_APP_ID";// 应用ID
+        String appid = "YOUR_APP_ID";// 应用ID
 
 
         String type = "0";
@@ -148,17 +148,13 @@ public class OrderBankListActivity extends  BaseActivity{
         // 除sign外的请求数据，其余位置为null
         NameValuePair[] params = new NameValuePair[20];
         params[0] = new BasicNameValuePair("method", method);
-        params[1] = new BasicNameValuePair("appid", Appid);
+        params[1] = new BasicNameValuePair("appid", appid);
         params[2] = new BasicNameValuePair("timestamp", timestamp);
-        params[3] = new BasicNameValuePair("uid",uid2);
+        params[3] = new BasicNameValuePair("uid",userId);
         params[4] = new BasicNameValuePair("orderno", orderNo);
         params[5] = new BasicNameValuePair("type",type);
 
-        RequestParams sonhooparams;
-
-        sonhooparams = RequestSigner.buildSignedParams(params);
-
-        return sonhooparams;
+        return RequestSigner.buildSignedParams(params);
     }
 
 }

@@ -38,8 +38,7 @@ public class OrderBankWebActivity extends BaseActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.setWebViewClient(new OrderWebViewClient(this));
-        WebTitleChromeClient wvcc = new WebTitleChromeClient(this);
-        webView.setWebChromeClient(wvcc);
+        webView.setWebChromeClient(new WebTitleChromeClient(this));
         titleView.setBackButton("", new WebBackListener(this));
         titleView.setTitle(title);
 

@@ -16,7 +16,7 @@ class UnionpayHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// A message without a byte[] body is ignored. The body is decoded as UTF-8 before parsing.
-		if ((byte[]) msg.obj != null) {
+		if (msg.obj != null) {
 			byte[] body = (byte[]) msg.obj;
 			try {
 				String info = new String(body, "utf-8");
