@@ -20,7 +20,7 @@ class CartCheckChangeListener implements android.widget.CompoundButton.OnChecked
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		adapter.activity.selectedProducts.remove(adapter.activity.cartProducts.get(position));
-		adapter.activity.selectAllChecked=true;
+		adapter.activity.itemCheckChanged=true;
 		if (isChecked) {
 			adapter.activity.selectedProducts.add(
 					(Product) adapter.activity.cartProducts.get(position));

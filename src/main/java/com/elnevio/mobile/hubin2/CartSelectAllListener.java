@@ -7,8 +7,8 @@ class CartSelectAllListener implements
 
 	final OrderCartsActivity activity;
 
-	CartSelectAllListener(OrderCartsActivity activity1) {
-		activity = activity1;
+	CartSelectAllListener(OrderCartsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,15 +19,15 @@ class CartSelectAllListener implements
 			activity.updateTotal();
 			activity.cartAdapter.notifyDataSetChanged();
 		} else {
-			if (activity.selectAllChecked) {
-				activity.selectAllChecked = false;
+			if (activity.itemCheckChanged) {
+				activity.itemCheckChanged = false;
 			} else {
 				activity.selectedProducts.clear();
 				activity.updateTotal();
 				activity.cartAdapter.notifyDataSetChanged();
 			}
 		}
-		activity.selectAllChecked = false;
+		activity.itemCheckChanged = false;
 	}
 
 }

@@ -49,7 +49,7 @@ public class OrderCartsActivity extends BaseActivity implements
     ProductCartAdapter cartAdapter      = new ProductCartAdapter(this);
 
     CheckBox         selectAllBox;
-    boolean          selectAllChecked;
+    boolean          itemCheckChanged;
     boolean          editMode         = false;
 
     Product          currentProduct;
@@ -260,7 +260,7 @@ public class OrderCartsActivity extends BaseActivity implements
     /**
      * Returns true only when a uid is stored.
      */
-    public Boolean initialize() {
+    public Boolean refreshIfNeeded() {
         Boolean rel = true;
         String uid = PrefsUtil.getString(this, "uid");// get uid
         if (uid.equals("")) {
@@ -335,7 +335,7 @@ public class OrderCartsActivity extends BaseActivity implements
             handleLoginChange();
             updateTotal();
         }
-        initialize();
+        refreshIfNeeded();
         // clearCartSelection is a one-shot flag on the application, reset here before the
         // selection is dropped.
         if (application.clearCartSelection) {
