@@ -189,8 +189,8 @@ public class BaseActivity extends FragmentActivity implements ISimpleDialogListe
         }
     }
 
-    public void checkUpdate(boolean cheakdCrack) {
-        this.manualCheck = cheakdCrack;
+    public void checkUpdate(boolean manualCheck) {
+        this.manualCheck = manualCheck;
         if (this.manualCheck) {
             showProgress(0, "正在检查更新", httpClient);
         }

@@ -10,9 +10,9 @@ class UpdateCallback implements UpdateListener {
         this.activity = activity;
     }
     @Override
-    public void onProgress(int arg0) {
+    public void onProgress(int percent) {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.setProgress(arg0);
+            activity.progressDialog.setProgress(percent);
         }
     }
 

@@ -126,14 +126,14 @@ public class CartHelper {
 		return insertId;
 	}
 	
-	public List query(String cityName) {
+	public List query(String sql) {
 		cityDatabase = new CityDatabase(context);
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();
 		List cityList = new ArrayList();
 		Cursor cursor = null;
 		try {
-			cursor = database.rawQuery(cityName, null);
+			cursor = database.rawQuery(sql, null);
 			cursor.moveToFirst();
 			while (!cursor.isLast()) {
 				KeyValue city = new KeyValue();
@@ -169,7 +169,7 @@ public class CartHelper {
 		cityDatabase.openCityDatabase();
 		database = cityDatabase.getDatabase();
 		database.execSQL("CREATE TABLE if not exists " + searchTable + "(id integer primary key,record varchar)");
-		List SearchHistory = new ArrayList();
+		List searchHistory = new ArrayList();
 		String sql = "select * from " + searchTable;
 		Cursor cursor = database.rawQuery(sql, null);
 		cursor.moveToFirst();
@@ -178,12 +178,12 @@ public class CartHelper {
 			badge.setCount(cursor.getInt(0));
 			badge.setLabel(cursor.getString(1));
 			cursor.moveToNext();
-			SearchHistory.add(badge.getLabel());
+			searchHistory.add(badge.getLabel());
 		}
 		cursor.close();
 		cityDatabase.closeDatabase();
 		database.close();
-		return SearchHistory;
+		return searchHistory;
 	}
 	
 	public int clearCart() {

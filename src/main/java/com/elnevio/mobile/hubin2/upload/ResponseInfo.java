@@ -20,10 +20,10 @@ public class ResponseInfo implements Runnable {
 	static int requestCount = 0;
 	private int adId;
 
-	public void execute(List args, String url, UploadCallback progress) {
+	public void execute(List args, String url, UploadCallback resultCallback) {
 		params = args;
 		apiUrl = url;
-		callback = progress;
+		callback = resultCallback;
 		worker = new Thread(this);
 		worker.start();
 		enabled = true;
@@ -33,8 +33,8 @@ public class ResponseInfo implements Runnable {
 		httpClient = client;
 	}
 
-	public void setRunning(boolean b) {
-		enabled = b;
+	public void setRunning(boolean running) {
+		enabled = running;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class ResponseInfo implements Runnable {
 				response = httpClient.execute(httpPost);
 				statusCode = response.getStatusLine().getStatusCode();
 			}
-			if (enabled && enabled) {
+			if (enabled) {
 				if (statusCode == 200) {
 					if (params != null || adId > 0) {
 						result = EntityUtils.toString(response.getEntity(), "gb2312");

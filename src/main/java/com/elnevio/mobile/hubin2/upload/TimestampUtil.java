@@ -110,9 +110,9 @@ public class TimestampUtil {
 			return;
 		}
 		int totalHeight = 0;
-		int gridHeight = listAdapter.getCount();
-		int gv = gridHeight % numColumns == 0 ? gridHeight / numColumns : gridHeight / numColumns + 1;
-		for (int i = 0; i < gv; i++) {
+		int itemCount = listAdapter.getCount();
+		int rowCount = itemCount % numColumns == 0 ? itemCount / numColumns : itemCount / numColumns + 1;
+		for (int i = 0; i < rowCount; i++) {
 			View listItem = listAdapter.getView(i, null, gridView);
 			listItem.measure(0, 0);
 			totalHeight += listItem.getMeasuredHeight();
@@ -141,8 +141,8 @@ public class TimestampUtil {
 
 	public static void setUpdateTime(DropDownListView listView, Context context) {
 		SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
-		String pattern =  context.getString(R.string.update_at);
-		listView.onDropDownComplete(pattern + format.format(new Date()));
+		String prefix = context.getString(R.string.update_at);
+		listView.onDropDownComplete(prefix + format.format(new Date()));
 	}
 	
 	public static int toInt(String intString) {
@@ -177,7 +177,6 @@ public class TimestampUtil {
 		Calendar start = Calendar.getInstance();
 		start.set(year, month - 1, 1);
 		start.set(Calendar.DAY_OF_MONTH, Math.min(day, start.getActualMaximum(Calendar.DAY_OF_MONTH)));
-		String monthString = format.format(start.getTime());
-		return monthString;
+		return format.format(start.getTime());
 	}
 }

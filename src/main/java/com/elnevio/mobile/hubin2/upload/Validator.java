@@ -14,7 +14,7 @@ public class Validator {
 		return false;
 	}
 	
-	private static boolean matches2(String regex, String input) {
+	private static boolean matchesRegex(String regex, String input) {
 		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(input);
 		return matcher.matches();
@@ -39,7 +39,7 @@ public class Validator {
 	}
 	
 	public static boolean isEmail(String email) {
-		return matches2("^([\\w-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([\\w-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$", email);
+		return matchesRegex("^([\\w-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([\\w-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$", email);
 	}
 	
 	public static Boolean isPostcode(String postalCode) {
