@@ -28,7 +28,7 @@ public class FeedbackkActivity extends BaseActivity implements View.OnClickListe
 	Button submitButton;
 
 	Handler successHandler = new FeedbackHandler(this);
-	Handler errorHandler = new FeedbackHandler2(this);
+	Handler errorHandler = new FeedbackErrorHandler(this);
 	UploadCallback responseCallback = new FeedbackResultListener(this);
 
 	@Override

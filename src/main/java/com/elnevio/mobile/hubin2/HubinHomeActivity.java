@@ -63,14 +63,14 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	private int[] adDrawableIds;
 	List adViews = new ArrayList();
 	private HomeBrandAdapter brandAdapter = new HomeBrandAdapter(this);
-	private HubinHomeActivity$MyAdapter pagerAdapter = new HubinHomeActivity$MyAdapter(this);
+	private HomeAdPagerAdapter pagerAdapter = new HomeAdPagerAdapter(this);
 	Handler brandHandler = new HomePagerHandler(this);
 	private ScheduledExecutorService scheduler;
 
 	int currentPage = 0;
 
-	Handler adHandler = new HomeMessageHandler(this);
-	Handler defaultHandler = new HomeJsonHandler(this);
+	Handler adHandler = new HomeBrandMessageHandler(this);
+	Handler defaultHandler = new HomeLogMessageHandler(this);
 
 	/**
 	 * Runs with the brand response text. A null msg.obj is ignored. Code "1" appends every
@@ -288,12 +288,12 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void requestAds() {
 		httpClient.post("http://api.mall.example/api/mall", buildAdParams(),
-				new HomeDataResponseHandler(this));
+				new HomeAdResponseHandler(this));
 	}
 
 	private void requestBrands() {
 		httpClient.post("http://api.mall.example/api/mall", buildBrandParams(),
-				new HomeRequestHandler(this));
+				new HomeBrandResponseHandler(this));
 	}
 
 	/**
@@ -314,7 +314,7 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	private void sendAppLog() {
 		// Uses its own AsyncHttpClient and the /api/get path rather than the shared httpClient.
 		new AsyncHttpClient().post("http://api.mall.example/api/get",
-				buildLogParams(), new HomeSecondaryResponseHandler(this));
+				buildLogParams(), new HomeLogResponseHandler(this));
 	}
 
 	public RequestParams buildAdParams() {

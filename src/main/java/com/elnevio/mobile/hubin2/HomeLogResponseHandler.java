@@ -1,11 +1,13 @@
 package com.elnevio.mobile.hubin2;
 
+import android.os.Message;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class HomeDataResponseHandler extends AsyncHttpResponseHandler {
+class HomeLogResponseHandler extends AsyncHttpResponseHandler {
 	final HubinHomeActivity activity;
 	
-	HomeDataResponseHandler(HubinHomeActivity activity) {
+	HomeLogResponseHandler(HubinHomeActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -16,13 +18,13 @@ class HomeDataResponseHandler extends AsyncHttpResponseHandler {
 		if (activity.isFinishing()) return;
 	}
 	
-	/**
-	 * Responses that arrive after the activity starts finishing are dropped. Failures get only the
-	 * base class handling.
-	 */
 	@Override
 	public void onSuccess(String response) {
 		if (activity.isFinishing()) return;
-		activity.handleUpdateData(response);
+		// The raw body goes to defaultHandler. Failures and responses after finishing produce no
+		// message.
+		Message message = Message.obtain();
+		message.obj = response;
+		activity.defaultHandler.sendMessage(message);
 	}
 }

@@ -1,13 +1,11 @@
 package com.elnevio.mobile.hubin2;
 
-import android.os.Message;
-
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class HomeSecondaryResponseHandler extends AsyncHttpResponseHandler {
+class HomeAdResponseHandler extends AsyncHttpResponseHandler {
 	final HubinHomeActivity activity;
 	
-	HomeSecondaryResponseHandler(HubinHomeActivity activity) {
+	HomeAdResponseHandler(HubinHomeActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -18,13 +16,13 @@ class HomeSecondaryResponseHandler extends AsyncHttpResponseHandler {
 		if (activity.isFinishing()) return;
 	}
 	
+	/**
+	 * Responses that arrive after the activity starts finishing are dropped. Failures get only the
+	 * base class handling.
+	 */
 	@Override
 	public void onSuccess(String response) {
 		if (activity.isFinishing()) return;
-		// The raw body goes to defaultHandler. Failures and responses after finishing produce no
-		// message.
-		Message message = Message.obtain();
-		message.obj = response;
-		activity.defaultHandler.sendMessage(message);
+		activity.handleUpdateData(response);
 	}
 }

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Shows msg.obj as alert text; obj must be non-null.
  */
-class FeedbackHandler2 extends Handler {
+class FeedbackErrorHandler extends Handler {
 
 	final FeedbackkActivity activity;
 
-	FeedbackHandler2(final FeedbackkActivity activity) {
+	FeedbackErrorHandler(final FeedbackkActivity activity) {
 		this.activity = activity;
 	}
 

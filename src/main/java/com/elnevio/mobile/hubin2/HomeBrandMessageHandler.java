@@ -3,10 +3,10 @@ package com.elnevio.mobile.hubin2;
 import android.os.Handler;
 import android.os.Message;
 
-class HomeMessageHandler extends Handler {
+class HomeBrandMessageHandler extends Handler {
 	final HubinHomeActivity activity;
 	
-	HomeMessageHandler(HubinHomeActivity activity) {
+	HomeBrandMessageHandler(HubinHomeActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,10 +6,10 @@ import android.os.Message;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomeJsonHandler extends Handler {
+class HomeLogMessageHandler extends Handler {
 	final HubinHomeActivity activity;
 	
-	HomeJsonHandler(HubinHomeActivity activity) {
+	HomeLogMessageHandler(HubinHomeActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class HomeRequestHandler extends AsyncHttpResponseHandler {
+class HomeBrandResponseHandler extends AsyncHttpResponseHandler {
 	final HubinHomeActivity activity;
 	
 	
-	HomeRequestHandler(HubinHomeActivity activity) {
+	HomeBrandResponseHandler(HubinHomeActivity activity) {
 		super();
 		this.activity = activity;
 	}

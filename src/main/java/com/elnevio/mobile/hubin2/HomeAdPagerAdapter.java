@@ -8,11 +8,11 @@ import android.view.View;
  * Pages are the activity's adViews, and the count follows the list size. Call notifyDataSetChanged
  * after changing the list.
  */
-public class HubinHomeActivity$MyAdapter extends PagerAdapter {
+public class HomeAdPagerAdapter extends PagerAdapter {
 	
 	final HubinHomeActivity activity;
 	
-	public HubinHomeActivity$MyAdapter(final HubinHomeActivity activity) {
+	public HomeAdPagerAdapter(final HubinHomeActivity activity) {
 		this.activity = activity;
 	}
 	public void destroyItem(View container, int position, Object object) {
