@@ -10,9 +10,9 @@ class HomeAdClickListener implements View.OnClickListener {
 	int adIndex;
 	final HubinHomeActivity activity;
 	
-	public HomeAdClickListener(HubinHomeActivity activity, int _i) {
+	public HomeAdClickListener(HubinHomeActivity activity, int adIndex) {
 		this.activity = activity;
-		this.adIndex = _i;
+		this.adIndex = adIndex;
 	}
 
 	@Override

@@ -23,6 +23,6 @@ class HomeAdResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String response) {
 		if (activity.isFinishing()) return;
-		activity.handleUpdateData(response);
+		activity.handleAdData(response);
 	}
 }

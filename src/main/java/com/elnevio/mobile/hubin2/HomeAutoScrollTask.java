@@ -14,7 +14,7 @@ class HomeAutoScrollTask implements Runnable {
 		    // Wraps to the first ad after the last one. With 4 ads, page 3 becomes 0. adViews must
 		    // not be empty.
 		    activity.currentPage = (activity.currentPage + 1) % activity.adViews.size();
-			activity.brandHandler.obtainMessage().sendToTarget();
+			activity.pagerHandler.obtainMessage().sendToTarget();
         }
 	}
 }

@@ -14,10 +14,10 @@ class HomeBackgroundCallback implements UrlImageViewCallback {
     
     final HubinHomeActivity activity;
     
-    HomeBackgroundCallback(HubinHomeActivity activity, ImageView _i) {
+    HomeBackgroundCallback(HubinHomeActivity activity, ImageView imageView) {
     	super();
     	this.activity = activity;
-        imageView = _i;
+        this.imageView = imageView;
     }	
     
     @Override

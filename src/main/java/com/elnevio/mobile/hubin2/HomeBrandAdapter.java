@@ -38,11 +38,11 @@ class HomeBrandAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.item_home_brand, null);
 		}
 		
-		TextView tv0 = (TextView)convertView.findViewById(R.id.tv_item_home);
+		TextView nameText = (TextView)convertView.findViewById(R.id.tv_item_home);
 		final ImageView image = (ImageView)convertView.findViewById(R.id.imageView);
 
 		final Statistic entry = (Statistic) activity.brandList.get(position);
-		tv0.setText(entry.getStatus());
+		nameText.setText(entry.getStatus());
 		// The label is used as the image URL, and to_load shows until the image loads.
 		UrlImageViewHelper.setUrlDrawable(image, entry.getLabel(), R.drawable.to_load);
 		

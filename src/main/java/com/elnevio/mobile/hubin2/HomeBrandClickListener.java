@@ -11,9 +11,9 @@ class HomeBrandClickListener implements View.OnClickListener {
 	
 	private final Statistic brand;
 	
-	HomeBrandClickListener(HomeBrandAdapter adapter, Statistic _b) {
+	HomeBrandClickListener(HomeBrandAdapter adapter, Statistic brand) {
 		this.adapter = adapter;
-		brand = _b;
+		this.brand = brand;
 	}
 	
 	@Override

@@ -31,9 +31,9 @@ class HomeBrandResponseHandler extends AsyncHttpResponseHandler {
 		if (activity.isFinishing()) return;
 		activity.dismissLoadingDialog();
 		
-		// The raw body is handed to adHandler unparsed, after the dialog is dismissed.
+		// The raw body is handed to brandHandler unparsed, after the dialog is dismissed.
 		final Message message = Message.obtain();
 		message.obj = response;
-		activity.adHandler.sendMessage(message);
+		activity.brandHandler.sendMessage(message);
 	}
 }

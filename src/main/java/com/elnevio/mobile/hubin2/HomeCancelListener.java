@@ -11,7 +11,7 @@ class HomeCancelListener implements DialogInterface.OnCancelListener {
 	}
 	
 	@Override
-	public void onCancel(DialogInterface d) {
+	public void onCancel(DialogInterface dialog) {
         // Cancelling the dialog also cancels the updater.
         activity.updater.cancel();
     }

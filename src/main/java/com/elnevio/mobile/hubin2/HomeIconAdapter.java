@@ -45,13 +45,13 @@ class HomeIconAdapter extends BaseAdapter {
 		}
 		// The background is reset to white on every bind, including recycled views.
 		convertView.setBackgroundColor(Color.WHITE);
-		TextView tv0 = (TextView) convertView.findViewById(R.id.tv_item_home);
+		TextView nameText = (TextView) convertView.findViewById(R.id.tv_item_home);
 		ImageView image = (ImageView) convertView.findViewById(R.id.imageView);
 		image.setImageResource(icons[position]);
 
 		final Statistic item = (Statistic) activity.menuList.get(position);
 		convertView.setOnClickListener(new HomeIconClickListener(this, item));
-		tv0.setText(item.getStatus());
+		nameText.setText(item.getStatus());
 		return convertView;
 	}
 }

@@ -21,10 +21,10 @@ class HomeLogResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(String response) {
 		if (activity.isFinishing()) return;
-		// The raw body goes to defaultHandler. Failures and responses after finishing produce no
+		// The raw body goes to logHandler. Failures and responses after finishing produce no
 		// message.
 		Message message = Message.obtain();
 		message.obj = response;
-		activity.defaultHandler.sendMessage(message);
+		activity.logHandler.sendMessage(message);
 	}
 }

@@ -64,13 +64,13 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	List adViews = new ArrayList();
 	private HomeBrandAdapter brandAdapter = new HomeBrandAdapter(this);
 	private HomeAdPagerAdapter pagerAdapter = new HomeAdPagerAdapter(this);
-	Handler brandHandler = new HomePagerHandler(this);
+	Handler pagerHandler = new HomePagerHandler(this);
 	private ScheduledExecutorService scheduler;
 
 	int currentPage = 0;
 
-	Handler adHandler = new HomeBrandMessageHandler(this);
-	Handler defaultHandler = new HomeLogMessageHandler(this);
+	Handler brandHandler = new HomeBrandMessageHandler(this);
+	Handler logHandler = new HomeLogMessageHandler(this);
 
 	/**
 	 * Runs with the brand response text. A null msg.obj is ignored. Code "1" appends every
@@ -121,10 +121,10 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	 * placeholder until its image is set. For example, three results leave cached slot 4 holding
 	 * its earlier values.
 	 */
-	void handleUpdateData(String respose) {
+	void handleAdData(String response) {
 		String uri, gsid;
 		try {
-			JSONObject jsonObject = new JSONObject(respose);
+			JSONObject jsonObject = new JSONObject(response);
 			// Here "result" must be an array, unlike the object in the brand reply.
 			JSONArray resultArray = jsonObject.getJSONArray("result");
 			if (jsonObject.get("response_code").equals("1")) {
@@ -187,22 +187,22 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 		menuIconIds = new int[] { R.drawable.xin01,
 				R.drawable.xin02, R.drawable.xin03,
 				R.drawable.xin04};
-		Statistic entity = new Statistic();
-		entity.setCount(261);
-		entity.setStatus("餐饮美食");
-		menuList.add(entity);
-		Statistic entity1 = new Statistic();
-		entity1.setCount(393);
-		entity1.setStatus("家政服务");
-		menuList.add(entity1);
-		Statistic entity2 = new Statistic();
-		entity2.setCount(266);
-		entity2.setStatus("生鲜果蔬");
-		menuList.add(entity2);
-		Statistic entity3 = new Statistic();
-		entity3.setCount(272);
-		entity3.setStatus("礼品百货");
-		menuList.add(entity3);
+		Statistic foodEntity = new Statistic();
+		foodEntity.setCount(261);
+		foodEntity.setStatus("餐饮美食");
+		menuList.add(foodEntity);
+		Statistic homeServiceEntity = new Statistic();
+		homeServiceEntity.setCount(393);
+		homeServiceEntity.setStatus("家政服务");
+		menuList.add(homeServiceEntity);
+		Statistic freshFoodEntity = new Statistic();
+		freshFoodEntity.setCount(266);
+		freshFoodEntity.setStatus("生鲜果蔬");
+		menuList.add(freshFoodEntity);
+		Statistic giftEntity = new Statistic();
+		giftEntity.setCount(272);
+		giftEntity.setStatus("礼品百货");
+		menuList.add(giftEntity);
 	}
 
 	private void initViews() {
@@ -301,12 +301,12 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private RequestParams buildBrandParams() {
 		NameValuePair[] pairs = new NameValuePair[20];
-		((Object[]) pairs)[0] = new BasicNameValuePair(
+		pairs[0] = new BasicNameValuePair(
 				"method", "mall.brand.list");
 		String timestamp = TimestampUtil.getTimestamp();
-		((Object[]) pairs)[1] = new BasicNameValuePair(
+		pairs[1] = new BasicNameValuePair(
 				"appid", "YOUR_APP_ID");
-		((Object[]) pairs)[2] = new BasicNameValuePair(
+		pairs[2] = new BasicNameValuePair(
 				"timestamp", timestamp);
 		return RequestSigner.buildSignedParams(pairs);
 	}
@@ -319,14 +319,14 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 
 	public RequestParams buildAdParams() {
 		NameValuePair[] pairs = new NameValuePair[20];
-		((Object[]) pairs)[0] = new BasicNameValuePair(
+		pairs[0] = new BasicNameValuePair(
 				"method", "mall.ads.get");
 		String timestamp = TimestampUtil.getTimestamp();
-		((Object[]) pairs)[1] = new BasicNameValuePair(
+		pairs[1] = new BasicNameValuePair(
 				"appid", "YOUR_APP_ID");
-		((Object[]) pairs)[2] = new BasicNameValuePair(
+		pairs[2] = new BasicNameValuePair(
 				"timestamp", timestamp);
-		((Object[]) pairs)[3] = new BasicNameValuePair(
+		pairs[3] = new BasicNameValuePair(
 				"id", "");
 		return RequestSigner.buildSignedParams(pairs);
 	}
@@ -334,9 +334,9 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void showProgressDialog(int id) {
 		super.showProgressDialog(id);
-		// Only id 45 builds a dialog here. Other ids get only what super does.
+		// Only requestCodeDownloading builds a dialog here. Other ids get only what super does.
 		switch (id) {
-		case 45:
+		case requestCodeDownloading:
 			progressDialog = new ProgressDialog(HubinHomeActivity.this);
 			progressDialog.setMessage(getText(R.string.dialog_downloading_msg));
 			progressDialog.setIndeterminate(false);
@@ -357,20 +357,20 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public RequestParams buildLogParams() {
 		NameValuePair[] pairs = new NameValuePair[20];
-		((Object[]) pairs)[0] = new BasicNameValuePair(
+		pairs[0] = new BasicNameValuePair(
 				"method", "elnevio.app.log");
 		String timestamp = TimestampUtil.getTimestamp();
-		((Object[]) pairs)[1] = new BasicNameValuePair(
+		pairs[1] = new BasicNameValuePair(
 				"appid", "YOUR_APP_ID");
-		((Object[]) pairs)[2] = new BasicNameValuePair(
+		pairs[2] = new BasicNameValuePair(
 				"timestamp", timestamp);
-		((Object[]) pairs)[3] = new BasicNameValuePair(
+		pairs[3] = new BasicNameValuePair(
 				"type", "1");
-		((Object[]) pairs)[4] = new BasicNameValuePair(
+		pairs[4] = new BasicNameValuePair(
 				"imei", TimestampUtil.getImei(this));
-		((Object[]) pairs)[5] = new BasicNameValuePair(
+		pairs[5] = new BasicNameValuePair(
 				"mname", Build.MODEL);
-		((Object[]) pairs)[6] = new BasicNameValuePair("os",
+		pairs[6] = new BasicNameValuePair("os",
 				Build.VERSION.RELEASE);
 		RequestParams params = RequestSigner
 				.buildSignedParams(pairs);
@@ -438,8 +438,8 @@ public class HubinHomeActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public boolean onKeyDown(int index, KeyEvent event) {
-		if (index == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitConfirm();
 		}
 		return false;
