@@ -10,26 +10,26 @@ class FeedbackHandler extends Handler {
 
 	final FeedbackkActivity activity;
 
-	FeedbackHandler(FeedbackkActivity paramFeedbackkActivity) {
-		this.activity = paramFeedbackkActivity;
+	FeedbackHandler(FeedbackkActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		if (paramMessage.obj != null)
+	public void handleMessage(Message msg) {
+		if (msg.obj != null)
 			try {
-				JSONObject localJSONObject1 = new JSONObject(paramMessage.obj
+				JSONObject jsonObject = new JSONObject(msg.obj
 						.toString());
-				JSONObject localJSONObject2 = localJSONObject1
+				JSONObject result = jsonObject
 						.getJSONObject("result");
-				if (localJSONObject1.get("response_code").equals("1")) {
+				if (jsonObject.get("response_code").equals("1")) {
 					activity.showAlertDialog("温馨提示！", "反馈成功");
 				}
-				if (localJSONObject1.get("response_code").equals("0")) {
-					activity.showAlertDialog("温馨提示！", localJSONObject2.getString("sub_msg"));
+				if (jsonObject.get("response_code").equals("0")) {
+					activity.showAlertDialog("温馨提示！", result.getString("sub_msg"));
 				}
 				return;
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 	}
 }

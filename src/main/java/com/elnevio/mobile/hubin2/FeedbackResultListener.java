@@ -17,20 +17,20 @@ class FeedbackResultListener implements UploadCallback {
 	}
 
 	@Override
-	public void onSuccess(String str, ResponseInfo responseInfo) {
+	public void onSuccess(String body, ResponseInfo responseInfo) {
 		// The loading dialog is closed on both paths before the reply is posted.
 		activity.dismissLoadingDialog();
 		Message message = Message.obtain();
-		message.obj = str;
+		message.obj = body;
 		// The raw reply is handed to the main-thread handler for processing.
 		activity.successHandler.sendMessage(message);
 	}
 
 	@Override
-	public void onError(String str, ResponseInfo responseInfo) {
+	public void onError(String msg, ResponseInfo responseInfo) {
 		activity.dismissLoadingDialog();
 		Message message = Message.obtain();
-		message.obj = str;
+		message.obj = msg;
 		// Error text goes to a separate handler from the success text.
 		activity.errorHandler.sendMessage(message);
 	}

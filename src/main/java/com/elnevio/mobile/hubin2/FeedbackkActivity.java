@@ -73,9 +73,7 @@ public class FeedbackkActivity extends BaseActivity implements View.OnClickListe
 		pairs[4] = new BasicNameValuePair("type", typeSpinner.getSelectedItem().toString());
 		pairs[5] = new BasicNameValuePair("message", msg);
 		pairs[6] = new BasicNameValuePair("contact", link);
-		List a = RequestSigner.buildSignedPairs(pairs);
-
-		return a;
+		return RequestSigner.buildSignedPairs(pairs);
 	}
 
 	@Override

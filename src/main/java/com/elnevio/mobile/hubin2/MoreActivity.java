@@ -17,9 +17,9 @@ public class MoreActivity extends BaseActivity {
 	int[] icons = new int[8];
 
 	private void initialize() {
-		this.listView = ((DropDownListView) findViewById(R.id.listview));
+		this.listView = (DropDownListView) findViewById(R.id.listview);
 
-		this.titleView = ((TitleView) findViewById(R.id.title));
+		this.titleView = (TitleView) findViewById(R.id.title);
 		this.titleView.setTitle("更多");
 
 		this.titles[0] = "登录/注册";
@@ -40,20 +40,19 @@ public class MoreActivity extends BaseActivity {
 		this.icons[6] = R.drawable.hb_more6;
 		this.icons[7] = R.drawable.hb_more7;
 
-		MoreMenuAdapter localMoreMenuAdapter = new MoreMenuAdapter(this);
-		this.listView.setAdapter(localMoreMenuAdapter);
+		this.listView.setAdapter(new MoreMenuAdapter(this));
 	}
 
-	public void showProgressDialog(int i) {
-		super.showProgressDialog(i);
+	public void showProgressDialog(int id) {
+		super.showProgressDialog(id);
 
-		// Code 45 opens a horizontal progress dialog (style 1) on a 0–100 scale, starting at 0.
-		if (45 == i) {
+		// requestCodeDownloading opens a horizontal progress dialog on a 0–100 scale, starting at 0.
+		if (requestCodeDownloading == id) {
 			this.progressDialog = new ProgressDialog(this);
 			this.progressDialog
 					.setMessage(getText(R.string.dialog_downloading_msg));
 			this.progressDialog.setIndeterminate(false);
-			this.progressDialog.setProgressStyle(1);
+			this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			this.progressDialog.setMax(100);
 			this.progressDialog.setProgress(0);
 			this.progressDialog.show();
@@ -64,8 +63,8 @@ public class MoreActivity extends BaseActivity {
 		}
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_listview_title);
 
 		initialize();
@@ -80,8 +79,8 @@ public class MoreActivity extends BaseActivity {
 	 * Returns false for every key and never calls super.onKeyDown. Back only opens the exit
 	 * confirmation.
 	 */
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK)
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			showExitConfirm();
 		return false;
 	}

@@ -38,20 +38,20 @@ class MoreCategoryAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.item_home_more, null);
 		}
 		
-		TextView tv0 = (TextView)convertView.findViewById(R.id.tv_item_home);
+		TextView nameText = (TextView)convertView.findViewById(R.id.tv_item_home);
 		final ImageView image = (ImageView) convertView.findViewById(R.id.imageview_home);
 
 		final Statistic item = (Statistic) activity.classList.get(position);
-		tv0.setText(item.getStatus());
+		nameText.setText(item.getStatus());
 		UrlImageViewHelper.setUrlDrawable(image, item.getLabel(), R.drawable.to_load);
 		
 		// A new listener is attached on every bind, so a recycled view opens its current category.
 		convertView.setOnClickListener(new MoreCategoryClickListener(this, item));
 		
 		// four items per row; rows share the grid height evenly
-		int nr = activity.classList.size();
+		int count = activity.classList.size();
 		// Rows round up: 10 items give 3 rows, so a 600 px grid gets 200 px rows.
-		int rows = nr % 4 == 0 ? nr / 4 : nr / 4 + 1;
+		int rows = count % 4 == 0 ? count / 4 : count / 4 + 1;
 		// The grid height is read at bind time. A height of 0 before layout gives zero-height
 		// rows.
 		convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, activity.gridView.getHeight() / rows));

@@ -23,8 +23,8 @@ class MoreItemClickListener implements View.OnClickListener {
 			activity.startActivity(login);
 			break;
 		case 1:
-			Intent seting = new Intent(activity, More_SetActivity.class);
-			activity.startActivity(seting);
+			Intent settings = new Intent(activity, More_SetActivity.class);
+			activity.startActivity(settings);
 			break;
 		case 2:
 			Intent help = new Intent(activity, More_HelpActivity.class);
@@ -34,8 +34,8 @@ class MoreItemClickListener implements View.OnClickListener {
 			activity.checkUpdate(true);
 			break;
 		case 4:
-			Intent fback = new Intent(activity,FeedbackkActivity.class);
-			activity.startActivity(fback);
+			Intent feedback = new Intent(activity,FeedbackkActivity.class);
+			activity.startActivity(feedback);
 			break;
 		case 5:
 			// ACTION_DIAL only opens the dialer with the number filled in. It does not place the

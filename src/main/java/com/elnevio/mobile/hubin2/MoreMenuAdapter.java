@@ -17,8 +17,7 @@ class MoreMenuAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// The row count comes from icons, so titles must have at least as many entries.
-		int count = activity.icons.length;
-		return count;
+		return activity.icons.length;
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class MoreSetAdapter extends BaseAdapter {
 		else
 			view = convertView;
 		((TextView) view.findViewById(R.id.tv_set)).setText(activity.titles[position]);
-		// Every row, new or recycled, gets a listener that calls the same initialize(), whatever
+		// Every row, new or recycled, gets a listener that calls the same showClearCacheDialog(), whatever
 		// its position.
 		view.setOnClickListener(new MoreSetClickListener(this));
 		return view;

@@ -11,7 +11,7 @@ class MoreSetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Which row was clicked is ignored, so every row triggers the same initialize().
-		adapter.activity.initialize();
+		// Which row was clicked is ignored, so every row triggers the same showClearCacheDialog().
+		adapter.activity.showClearCacheDialog();
 	}
 }

@@ -12,27 +12,27 @@ public class More_AboouActivity extends BaseActivity {
 	private TextView versionText;
 
 	private void initialize() {
-		this.versionText = ((TextView) findViewById(R.id.tv_about_info1));
-		PackageInfo localPackageInfo = null;
+		this.versionText = (TextView) findViewById(R.id.tv_about_info1);
+		PackageInfo packageInfo = null;
 
 		try {
 			// Looks up this app's own package. Flags 0 asks only for basic info, which includes
 			// versionName.
-			localPackageInfo = getPackageManager().getPackageInfo(
+			packageInfo = getPackageManager().getPackageInfo(
 					getPackageName(), 0);
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-			localNameNotFoundException.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 
 		// Shown as "for Android V" followed by the versionName.
-		this.versionText.setText("for Android V" + localPackageInfo.versionName);
+		this.versionText.setText("for Android V" + packageInfo.versionName);
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 
-		this.titleView = ((TitleView) findViewById(R.id.title));
+		this.titleView = (TitleView) findViewById(R.id.title);
 		this.titleView.setTitle("关于");
 		setupTitleView();
 

@@ -15,28 +15,27 @@ public class More_SetActivity extends BaseActivity {
 	String[] titles = new String[1];
 
 	private void initViews() {
-		this.listView = ((DropDownListView) findViewById(R.id.listview));
-		this.titleView = ((TitleView) findViewById(R.id.title));
+		this.listView = (DropDownListView) findViewById(R.id.listview);
+		this.titleView = (TitleView) findViewById(R.id.title);
 		this.titleView.setTitle("设置");
 		setupTitleView();
 		this.titles[0] = "清除缓存";
 
-		MoreSetAdapter localMoreSetAdapter = new MoreSetAdapter(this);
-		this.listView.setAdapter(localMoreSetAdapter);
+		this.listView.setAdapter(new MoreSetAdapter(this));
 	}
 
 	/**
 	 * The dialog cannot be cancelled, so it closes only through its confirm or cancel button.
 	 */
-	protected void initialize() {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-		localBuilder.setMessage("确认清除搜索记录");
-		localBuilder.setTitle("提示");
-		localBuilder.setCancelable(false);
-		localBuilder.setPositiveButton("确定",
+	protected void showClearCacheDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("确认清除搜索记录");
+		builder.setTitle("提示");
+		builder.setCancelable(false);
+		builder.setPositiveButton("确定",
 				new ClearCacheConfirmListener(this));
-		localBuilder.setNegativeButton("取消", new DialogDismissListener(this));
-		localBuilder.create().show();
+		builder.setNegativeButton("取消", new DialogDismissListener(this));
+		builder.create().show();
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,10 +47,10 @@ public class More_SetActivity extends BaseActivity {
 
 	protected void onResume() {
 		super.onResume();
-		Hubin2Application localHubin2Application = (Hubin2Application) getApplicationContext();
+		Hubin2Application app = (Hubin2Application) getApplicationContext();
 		// Page size 4 makes MainActivity.restoreSelectedTab select the "more" tab on its next
 		// onNewIntent.
-		localHubin2Application.setPageSize(4);
+		app.setPageSize(4);
 	}
 
 }
