@@ -29,70 +29,70 @@ public class MyAmountEditPwd extends BaseActivity
 
   private void initialize()
   {
-    this.titleView = ((TitleView)findViewById(R.id.title));
-    this.newPwdInput = ((EditText)findViewById(R.id.et_newpwd));
-    this.confirmPwdInput = ((EditText)findViewById(R.id.et_confirmpwd));
-    this.submitButton = ((Button)findViewById(R.id.bt_submit));
+    this.titleView = (TitleView)findViewById(R.id.title);
+    this.newPwdInput = (EditText)findViewById(R.id.et_newpwd);
+    this.confirmPwdInput = (EditText)findViewById(R.id.et_confirmpwd);
+    this.submitButton = (Button)findViewById(R.id.bt_submit);
     this.submitButton.setOnClickListener(this);
     this.titleView.setTitle("修改密码");
     setupTitleView();
   }
 
-  void handleResponse(String str)
+  void handleResponse(String response)
   {
     try {
-      JSONObject jsonObject = new JSONObject(str);
+      JSONObject jsonObject = new JSONObject(response);
       // "result" is read before response_code is checked. If it is missing, JSONException is
       // caught and no dialog appears, even on success.
-      JSONObject localJSONObject = jsonObject.getJSONObject("result");
+      JSONObject result = jsonObject.getJSONObject("result");
 
       // response_code is compared as a string, so a numeric 1 or 0 would not match. Codes other
       // than "1" or "0" show nothing.
       if (jsonObject.get("response_code").equals("1"))
         showConfirmDialogWithIntent("温馨提示！", "密码修改成功", new Intent(this, LoginActivity.class));
       else if (jsonObject.get("response_code").equals("0"))
-        showAlertDialog("温馨提示！", localJSONObject.getString("sub_msg"));
+        showAlertDialog("温馨提示！", result.getString("sub_msg"));
 
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
 	}
   }
 
   private void requestChangePwd()
   {
     showProgress(0, "正在加载中,请稍等...", this.httpClient);
-    this.httpClient.post("https://api.shop.example/api/get", buildRequestParams2(), new MyAmountEditPwdResponseHandler(this));
+    this.httpClient.post("https://api.shop.example/api/get", buildChangePwdParams(), new MyAmountEditPwdResponseHandler(this));
   }
 
-  private RequestParams buildRequestParams2()
+  private RequestParams buildChangePwdParams()
   {
     // Only slots 0–5 are filled, and slots 6–19 stay null when they are passed to
     // buildSignedParams.
-    NameValuePair[] arrayOfNameValuePair = new NameValuePair[20];
-    arrayOfNameValuePair[0] = new BasicNameValuePair("method", "elnevio.user.mb.fpass.3");
-    String str = TimestampUtil.getTimestamp();
-    arrayOfNameValuePair[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
-    arrayOfNameValuePair[2] = new BasicNameValuePair("timestamp", str);
-    arrayOfNameValuePair[3] = new BasicNameValuePair("mobile", this.mobile);
-    arrayOfNameValuePair[4] = new BasicNameValuePair("code", this.code);
+    NameValuePair[] pairs = new NameValuePair[20];
+    pairs[0] = new BasicNameValuePair("method", "elnevio.user.mb.fpass.3");
+    String timestamp = TimestampUtil.getTimestamp();
+    pairs[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
+    pairs[2] = new BasicNameValuePair("timestamp", timestamp);
+    pairs[3] = new BasicNameValuePair("mobile", this.mobile);
+    pairs[4] = new BasicNameValuePair("code", this.code);
     // The password is trimmed the same way as in onClick, so the value that was validated is the
     // value that gets sent.
-    arrayOfNameValuePair[5] = new BasicNameValuePair("pass", this.newPwdInput.getText().toString().trim());
-    return RequestSigner.buildSignedParams(arrayOfNameValuePair);
+    pairs[5] = new BasicNameValuePair("pass", this.newPwdInput.getText().toString().trim());
+    return RequestSigner.buildSignedParams(pairs);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    if (this.submitButton == paramView) {
-      String str1 = this.newPwdInput.getText().toString().trim();
-      String str2 = this.confirmPwdInput.getText().toString().trim();
+    if (this.submitButton == v) {
+      String newPwd = this.newPwdInput.getText().toString().trim();
+      String confirmPwd = this.confirmPwdInput.getText().toString().trim();
       // The checks run in order: empty, then format, then match with the confirmation. Only the
       // first failure is reported.
-      if (str1.equals(""))
+      if (newPwd.equals(""))
         showAlertDialog("温馨提示！", "新密码不能为空");
-      else if (!Validator.isValidPassword(str1))
+      else if (!Validator.isValidPassword(newPwd))
         showAlertDialog("温馨提示！", "新密码不规范");
-      else if (!str1.equals(str2))
+      else if (!newPwd.equals(confirmPwd))
         showAlertDialog("温馨提示！", "新密码和确认密码必须保持一致");
       else
         requestChangePwd();
@@ -103,11 +103,11 @@ public class MyAmountEditPwd extends BaseActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_jmzx_editpwd);
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     // getStringExtra returns null when the extra is absent, and that null is then sent as mobile
     // or code.
-    this.mobile = localIntent.getStringExtra("CPwdMobile");
-    this.code = localIntent.getStringExtra("CPwdCode");
+    this.mobile = intent.getStringExtra("CPwdMobile");
+    this.code = intent.getStringExtra("CPwdCode");
     initialize();
   }
 }

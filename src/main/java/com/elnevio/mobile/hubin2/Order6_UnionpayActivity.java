@@ -142,7 +142,7 @@ public class Order6_UnionpayActivity extends BaseActivity {
 
     final void submitPayment() {
         showProgress(0, "正在加载中,请稍等...", httpClient);
-        httpClient.post("https://api.pay.example/api/shpay", initialize(),
+        httpClient.post("https://api.pay.example/api/shpay", buildPayParams(),
                 new AsyncHttpResponseHandler() {
 
                     @Override
@@ -159,7 +159,7 @@ public class Order6_UnionpayActivity extends BaseActivity {
                 });
     }
 
-    public RequestParams initialize() {
+    public RequestParams buildPayParams() {
         NameValuePair[] params = new NameValuePair[20];
         params[0] = new BasicNameValuePair("method", "bosspay.elnevio.pay");
         String timestamp = TimestampUtil.getTimestamp();
@@ -176,20 +176,20 @@ public class Order6_UnionpayActivity extends BaseActivity {
     void handleOrderResult(String data) {
         try {
             JSONObject json = new JSONObject(data);
-            JSONObject jobj = json.getJSONObject("result");
+            JSONObject result = json.getJSONObject("result");
             if (json.get("response_code").equals("1")) {
                 if (bankId.equals("10029")) {
-                    unionpayResult = jobj.getString("payresult");
+                    unionpayResult = result.getString("payresult");
                     openBankWeb(unionpayResult, "手机银联");
                 } else if (bankId.equals("10026")) {
-                    alipayResult = jobj.getString("payresult");
+                    alipayResult = result.getString("payresult");
                     openBankWeb(alipayResult, "支付宝");
                 } else {
-                    payResult = jobj.getJSONObject("payresult");
+                    payResult = result.getJSONObject("payresult");
                     launchWxPay(payResult);
                 }
             } else if (json.get("response_code").equals("0")) {
-                showAlertDialog("温馨提示！", jobj.getString("sub_msg"));
+                showAlertDialog("温馨提示！", result.getString("sub_msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

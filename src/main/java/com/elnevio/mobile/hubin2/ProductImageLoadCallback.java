@@ -21,11 +21,11 @@ class ProductImageLoadCallback implements UrlImageViewCallback {
 	}
 
 	@Override
-	public void onLoaded(ImageView imageView, Bitmap b, String url,
+	public void onLoaded(ImageView imageView, Bitmap loadedBitmap, String url,
 			boolean loadedFromCache) {
-		BitmapDrawable d = new BitmapDrawable(b);
+		BitmapDrawable drawable = new BitmapDrawable(loadedBitmap);
 		// position must lie inside drawables.
-		activity.drawables[position] = d;
+		activity.drawables[position] = drawable;
 		// Only the first image is displayed immediately; the rest wait for
 		// ImageSwitchClickListener.
 		if (position == 0) {

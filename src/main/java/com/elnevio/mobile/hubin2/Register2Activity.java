@@ -103,8 +103,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
         pairs[4] = new BasicNameValuePair("pass", password);
         pairs[5] = new BasicNameValuePair("mobile", phone);
         pairs[6] = new BasicNameValuePair("email", email);
-        RequestParams request = RequestSigner.buildSignedParams(pairs);
-        return request;
+        return RequestSigner.buildSignedParams(pairs);
     }
 
 	@Override
