@@ -31,9 +31,9 @@ public class Hubin2Application extends Application {
 	public int pageIndex = 0;
 	public boolean loading = false;
 	/**
-	 * Defaults to 5 items per page until setPageSize changes it.
+	 * The main tab (0-4) that MainActivity shows next; the default 5 chooses none.
 	 */
-	private int pageSize = 5;// 默认每页加载条数为5
+	private int tabIndex = 5;// 默认每页加载条数为5
 	public int total = 0;
 	private HttpClient httpClient;
 
@@ -94,11 +94,11 @@ public class Hubin2Application extends Application {
 
 	/** Whether a main tab (0-4) is chosen for MainActivity to show next. */
 	public boolean isTabIndexSet() {
-		return pageSize >= 0 && pageSize <= 4;
+		return tabIndex >= 0 && tabIndex <= 4;
 	}
 	
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
+	public void setTabIndex(int tabIndex) {
+		this.tabIndex = tabIndex;
 	}
 
 	public void setConnected(boolean connected) {
@@ -133,8 +133,8 @@ public class Hubin2Application extends Application {
 		return this.refreshing;
 	}
 
-	public int getPageSize() {
-		return pageSize;
+	public int getTabIndex() {
+		return tabIndex;
 	}
 
 	public HttpClient createHttpClient() {

@@ -35,7 +35,7 @@ public class JMZXActivity extends BaseActivity implements
 		super.onResume();
 		// Tab 3 is set only when no tab index has been set yet.
 		if (!application.isTabIndexSet()) {
-			application.setPageSize(3);
+			application.setTabIndex(3);
 		}
 		// Both flags are cleared before reloading, so one change causes one reload.
 		if (application.isDataChanged() || application.isLoginChanged()) {

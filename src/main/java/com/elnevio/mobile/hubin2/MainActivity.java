@@ -70,7 +70,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 	private void initHttpClient()
 	{
 		httpClient = new AsyncHttpClient();
-		// Must run before onCreate calls app.setPageSize(0), because app is null until here.
+		// Must run before onCreate calls app.setTabIndex(0), because app is null until here.
 		app        = (Hubin2Application) getApplicationContext();
 	}
 	
@@ -142,14 +142,14 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 	   channel5Layout.setBackgroundResource(R.drawable.db);
    }
    /**
-    * Chooses the tab from app.getPageSize(), where 0–4 maps to home, search, carts, jmzx and more.
+    * Chooses the tab from app.getTabIndex(), where 0–4 maps to home, search, carts, jmzx and more.
     * Any other value falls to default, which leaves every icon unselected and keeps the current
     * tab.
     */
    private void restoreSelectedTab()
    {
 	   resetTabIcons();
-	   switch (app.getPageSize()) {
+	   switch (app.getTabIndex()) {
 		case 0:
 			tabHost.setCurrentTabByTag(homeTabTag);
 			tabIcon1.setImageResource(R.drawable.icon_1_c1);
@@ -181,7 +181,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 	// Sets 5, which is out of range, so a later call with no new value selected in between
 	// highlights nothing. More_SetActivity sets 4 in onResume so that the "more" tab is picked
 	// here.
-	app.setPageSize(5);
+	app.setTabIndex(5);
    }
 	public void onClick(View view)
 	{
@@ -274,7 +274,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 		// setupTabs needs the intents from createIntents, so the order of these calls matters.
 		setupTabs();
 		initViews();
-		app.setPageSize(0);
+		app.setTabIndex(0);
 	}
 
 	@Override
@@ -299,7 +299,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 	{
         super.onNewIntent(intent);
         // Runs when the activity is brought back with a new intent, and reselects the tab stored
-        // in the application's page size.
+        // in the application's tab index.
         restoreSelectedTab();
     }	
 }

@@ -48,9 +48,9 @@ public class More_SetActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		Hubin2Application app = (Hubin2Application) getApplicationContext();
-		// Page size 4 makes MainActivity.restoreSelectedTab select the "more" tab on its next
+		// Tab index 4 makes MainActivity.restoreSelectedTab select the "more" tab on its next
 		// onNewIntent.
-		app.setPageSize(4);
+		app.setTabIndex(4);
 	}
 
 }

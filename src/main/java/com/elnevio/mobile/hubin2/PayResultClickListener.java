@@ -18,12 +18,12 @@ class PayResultClickListener implements OnClickListener {
 	public void onClick(View v) {
 		Hubin2Application application = (Hubin2Application) activity
 				.getApplicationContext();
-		// Only the go-shopping button does anything. setPageSize gets 0 for shopRadio and 3 for
+		// Only the go-shopping button does anything. setTabIndex gets 0 for shopRadio and 3 for
 		// otherShopRadio. With neither checked, nothing happens.
 		if (v == activity.goShoppingButton) {// 继续购物
 			// 跳转到主界面
 			if (activity.shopRadio.isChecked()) {
-				application.setPageSize(0);
+				application.setTabIndex(0);
 				application.setConnected(true);
 				Intent intent = new Intent(activity,
 						MainActivity.class);
@@ -32,7 +32,7 @@ class PayResultClickListener implements OnClickListener {
 			}
 
 			if (activity.otherShopRadio.isChecked()) {
-				application.setPageSize(3);
+				application.setTabIndex(3);
 				application.setConnected(true);
 				Intent intent = new Intent(activity,
 						MainActivity.class);

@@ -137,7 +137,7 @@ public class ProductsActivity extends BaseActivity{
 			if (result.get("response_code").equals("1")) {
 				if(type == 1){
 					application.setConnected(true);
-					application.setPageSize(2);
+					application.setTabIndex(2);
 					AppState.setCartChanged(true);
 					showCustomConfirmDialog("温馨提示！", "加入购物车成功", "去结算", "继续购物", new Intent(this, MainActivity.class));
 				}else{
@@ -379,7 +379,7 @@ private void addToCart(String productID) {
         			if(cartHelper==null)cartHelper=new CartHelper(this);
         			cartHelper.addProduct(currentProduct);
         			application.setConnected(true);
-        			application.setPageSize(2);
+        			application.setTabIndex(2);
         			AppState.setCartChanged(true);
         			cartHandler.sendEmptyMessage(1);
         		}else{

@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((Hubin2Application) getApplicationContext()).setPageSize(1);
+		((Hubin2Application) getApplicationContext()).setTabIndex(1);
 	}
 
 }

@@ -262,7 +262,7 @@ public class CartOrderTest {
 		r.otherShopRadio.setChecked(true);
 		r.findViewById(R.id.go_shopping_bt_goto).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(3, ((Hubin2Application) app).getPageSize());
+		assertEquals(3, ((Hubin2Application) app).getTabIndex());
 	}
 
 	/** The "已点菜单" screen, reached by its intent, refuses to settle an empty list. */

@@ -66,7 +66,7 @@ public class StartTest {
 		assertEquals(R.drawable.icon_3_c1, icon(main, R.id.imageView3));
 		assertEquals(R.drawable.icon_1_n1, icon(main, R.id.imageView1));
 
-		((Hubin2Application) main.getApplication()).setPageSize(4);
+		((Hubin2Application) main.getApplication()).setTabIndex(4);
 		controller.newIntent(new Intent(main, MainActivity.class));
 		assertEquals("more", MainActivity.tabHost.getCurrentTabTag());
 		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof HubinHomeMoreActivity);

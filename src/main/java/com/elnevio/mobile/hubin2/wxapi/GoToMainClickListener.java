@@ -25,14 +25,14 @@ class GoToMainClickListener implements View.OnClickListener {
             // The shop option passes page size 0 and the elnevio option passes 3. If neither radio
             // is checked, the click does nothing.
             if (activity.shopRadio.isChecked()) {
-                application.setPageSize(0);
+                application.setTabIndex(0);
                 application.setConnected(true);
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
                 activity.finish();
             }
             if (activity.elnevioRadio.isChecked()) {
-                application.setPageSize(3);
+                application.setTabIndex(3);
                 application.setConnected(true);
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);

@@ -23,7 +23,7 @@ class ReturnToMainListener implements OnBackClickListener {
      */
     @Override
     public void onBackClick(View v) {
-        activity.application.setPageSize(0);
+        activity.application.setTabIndex(0);
         activity.application.setConnected(true);
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
