@@ -16,7 +16,7 @@ public class HomeAdPagerAdapter extends PagerAdapter {
 		this.activity = activity;
 	}
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView(((View) object));
+		((ViewPager) container).removeView((View) object);
 	}
 
 	public int getCount() {

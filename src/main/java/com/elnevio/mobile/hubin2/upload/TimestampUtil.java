@@ -162,8 +162,8 @@ public class TimestampUtil {
 		Date date = null;
 		date = new Date();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String str = format.format(date);
-		String[] dates = str.split("-");
+		String today = format.format(date);
+		String[] dates = today.split("-");
 		int year = Integer.parseInt(dates[0]);
 		int month = Integer.parseInt(dates[1]);
 		int day = Integer.parseInt(dates[2]);
