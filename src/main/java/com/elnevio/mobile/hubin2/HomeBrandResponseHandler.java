@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class HomeRequestHandler extends AsyncHttpResponseHandler {
+class HomeBrandResponseHandler extends AsyncHttpResponseHandler {
 	final HubinHomeActivity activity;
 	
 	
-	HomeRequestHandler(HubinHomeActivity activity) {
+	HomeBrandResponseHandler(HubinHomeActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -31,9 +31,9 @@ class HomeRequestHandler extends AsyncHttpResponseHandler {
 		if (activity.isFinishing()) return;
 		activity.dismissLoadingDialog();
 		
-		// The raw body is handed to adHandler unparsed, after the dialog is dismissed.
+		// The raw body is handed to brandHandler unparsed, after the dialog is dismissed.
 		final Message message = Message.obtain();
 		message.obj = response;
-		activity.adHandler.sendMessage(message);
+		activity.brandHandler.sendMessage(message);
 	}
 }
