@@ -7,9 +7,9 @@ import android.widget.TextView;
 //公司分类列表holder
 class ClassListViewHolder
 {
-    final ClassListAdapter2 adapter;
+    final CompanyClassListAdapter adapter;
 
-    ClassListViewHolder(ClassListAdapter2 adapter)
+    ClassListViewHolder(CompanyClassListAdapter adapter)
     {
         super();
         this.adapter = adapter;

@@ -72,7 +72,7 @@ class CompanyGridAdapter extends BaseAdapter {
 			holder.label.setText(r1.getBody());
 			UrlImageViewHelper.setUrlDrawable(holder.icon, r1.getCode(),
 					R.drawable.to_load);
-			holder.container.setOnClickListener(new CompanyProductClickListener2(
+			holder.container.setOnClickListener(new CompanyListProductClickListener(
 					activity, r1.getTitle(), r1.getBody()));
 
 			// The second slot is filled only when p2 is below the loaded list's size.
@@ -82,7 +82,7 @@ class CompanyGridAdapter extends BaseAdapter {
 				holder.detail.setText(r2.getBody());
 				UrlImageViewHelper.setUrlDrawable(holder.arrow, r2.getCode(),
 						R.drawable.to_load);
-				holder.body.setOnClickListener(new CompanyProductClickListener2(
+				holder.body.setOnClickListener(new CompanyListProductClickListener(
 						activity, r2.getTitle(), r2.getBody()));
 			} else {
 				// INVISIBLE rather than GONE keeps the empty half's width, so the first company

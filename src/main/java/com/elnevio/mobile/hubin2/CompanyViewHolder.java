@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds the views of one two-company row, so recycled rows skip repeated view lookups.
  */
 class CompanyViewHolder {
-	final CompanyListAdapter adapter;
+	final HubinCompanyTjListAdapter adapter;
 	
 	ImageView leftImage;
 	ImageView rightImage;
@@ -19,7 +19,7 @@ class CompanyViewHolder {
 	TextView leftName;
 	TextView rightName;
 	
-	CompanyViewHolder(CompanyListAdapter adapter) {
+	CompanyViewHolder(HubinCompanyTjListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

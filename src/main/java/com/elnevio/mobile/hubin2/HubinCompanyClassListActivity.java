@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HubinCompanyClassListActivity extends BaseActivity {
-	ClassListAdapter2 classAdapter;
+	CompanyClassListAdapter classAdapter;
 	int classId;
 
 	List classList = new ArrayList();
@@ -71,7 +71,7 @@ public class HubinCompanyClassListActivity extends BaseActivity {
 
 		moreButton.setOnClickListener(new CompanyClassLoadMoreListener(this));
 
-		classAdapter = new ClassListAdapter2(this);
+		classAdapter = new CompanyClassListAdapter(this);
 		listView.setAdapter(classAdapter);
 
 	}

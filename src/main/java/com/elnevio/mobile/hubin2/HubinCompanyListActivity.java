@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class HubinCompanyListActivity extends BaseActivity {
 	int productClassId;
-	CompanyListAdapter2 listAdapter;
+	HubinCompanyListAdapter listAdapter;
 	private int productClassId2;
 	List companies = new ArrayList();
 	Handler dataHandler = new CompanyListResponseHandler(this);
@@ -39,8 +39,8 @@ public class HubinCompanyListActivity extends BaseActivity {
 		this.listView = ((DropDownListView) findViewById(R.id.listview));
 		this.listView.addFooterView(buildLoadMoreLayout());
 		this.listView.setOnDropDownListener(new CompanyListRefreshListener(this));
-		this.moreButton.setOnClickListener(new LoadMoreClickListener2(this));
-		this.listAdapter = new CompanyListAdapter2(this);
+		this.moreButton.setOnClickListener(new HubinCompanyLoadMoreListener(this));
+		this.listAdapter = new HubinCompanyListAdapter(this);
 		this.listView.setAdapter(this.listAdapter);
 	}
 

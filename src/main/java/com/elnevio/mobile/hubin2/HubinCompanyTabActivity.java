@@ -61,8 +61,8 @@ public class HubinCompanyTabActivity extends BaseActivity {
 	}
 
 	/**
-	 * The order of adds fixes the page indices 0 to 2. MyOnPageChangeListener maps those indices
-	 * to tabButton1 to tabButton3.
+	 * The order of adds fixes the page indices 0 to 2. HubinCompanyTabPageChangeListener maps those
+	 * indices to tabButton1 to tabButton3.
 	 */
 	private void initPages() {
 		List pageViews = new ArrayList();
@@ -86,11 +86,11 @@ public class HubinCompanyTabActivity extends BaseActivity {
 		intent3.putExtra("product_classid", this.productClassId);
 		pageViews.add(startTabActivity("C", intent3));
 
-		this.viewPager.setAdapter(new HubinCompanyTabActivity$MyPagerAdapter(this, pageViews));
+		this.viewPager.setAdapter(new HubinCompanyTabPagerAdapter(this, pageViews));
 
 		this.viewPager.setCurrentItem(0);
 
-		this.viewPager.setOnPageChangeListener(new HubinCompanyTabActivity$MyOnPageChangeListener(this));
+		this.viewPager.setOnPageChangeListener(new HubinCompanyTabPageChangeListener(this));
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class HubinCompanyTjListActivity extends BaseActivity {
 	int productClassId;
-	CompanyListAdapter listAdapter;
+	HubinCompanyTjListAdapter listAdapter;
 	List companies = new ArrayList();
 	Handler dataHandler = new HubinCompanyTjListHandler(this);
 	Handler failureHandler = new HubinCompanyTjErrorHandler(this);
@@ -40,7 +40,7 @@ public class HubinCompanyTjListActivity extends BaseActivity {
 		this.listView.setOnDropDownListener(new HubinCompanyTjRefreshListener(this));
 		this.moreButton.setOnClickListener(new HubinCompanyTjLoadMoreListener(
 				this));
-		this.listAdapter = new CompanyListAdapter(this);
+		this.listAdapter = new HubinCompanyTjListAdapter(this);
 		this.listView.setAdapter(this.listAdapter);
 	}
 

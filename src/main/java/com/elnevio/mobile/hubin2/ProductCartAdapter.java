@@ -179,7 +179,7 @@ class ProductCartAdapter extends BaseAdapter {
 				this, product, localEditText));
 		localImageButton2.setOnClickListener(new QuantityDecreaseListener2(
 				this, product, localEditText));
-		localButton1.setOnClickListener(new CollectClickListener2(this,
+		localButton1.setOnClickListener(new ProductCartCollectClickListener(this,
 				product));
 		localButton2.setOnClickListener(new DeleteClickListener2(this,
 				product));

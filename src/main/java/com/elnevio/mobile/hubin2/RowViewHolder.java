@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 class RowViewHolder {
-	final CompanyListAdapter2 owner;
+	final HubinCompanyListAdapter owner;
 	TextView textLeft, textRight;
 	ImageView imageLeft, imageRight;
 	LinearLayout layoutLeft, layoutRight;
 
-	RowViewHolder(CompanyListAdapter2 companyListAdapter2) {
+	RowViewHolder(HubinCompanyListAdapter companyListAdapter2) {
 		owner = companyListAdapter2;
 	}
 }

@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 
-class CompanyProductClickListener2 implements OnClickListener
+class CompanyListProductClickListener implements OnClickListener
 {
-	public CompanyProductClickListener2(CompanyListActivity activity,
+	public CompanyListProductClickListener(CompanyListActivity activity,
 			String productGsid,String companyname)
 	{
 		this.activity = activity;

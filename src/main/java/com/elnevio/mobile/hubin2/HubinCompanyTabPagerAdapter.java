@@ -13,11 +13,11 @@ import java.util.List;
  * The page views are built up front and reused. Each page's key object is the view itself, so
  * isViewFromObject is an identity check.
  */
-public class HubinCompanyTabActivity$MyPagerAdapter extends PagerAdapter {
+public class HubinCompanyTabPagerAdapter extends PagerAdapter {
 	final HubinCompanyTabActivity activity;
 	List pageViews;
 
-	public HubinCompanyTabActivity$MyPagerAdapter(HubinCompanyTabActivity activity, List paramList) {
+	public HubinCompanyTabPagerAdapter(HubinCompanyTabActivity activity, List paramList) {
 		this.activity = activity;
 		this.pageViews = new ArrayList();
 

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.elnevio.mobile.hubin2.model.Record;
 
-class CompanyListAdapter extends BaseAdapter {
+class HubinCompanyTjListAdapter extends BaseAdapter {
 
 	final HubinCompanyTjListActivity activity;
 	
-	public CompanyListAdapter(HubinCompanyTjListActivity activity) {
+	public HubinCompanyTjListAdapter(HubinCompanyTjListActivity activity) {
 		super();
 		this.activity = activity;
 	}

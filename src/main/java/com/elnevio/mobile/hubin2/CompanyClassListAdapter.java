@@ -12,11 +12,11 @@ import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.elnevio.mobile.hubin2.model.Statistic;
 
 //公司分类列表适配器，每行显示两项
-class ClassListAdapter2 extends BaseAdapter {
+class CompanyClassListAdapter extends BaseAdapter {
 
 	final HubinCompanyClassListActivity activity;
 	
-	public ClassListAdapter2(HubinCompanyClassListActivity activity) {
+	public CompanyClassListAdapter(HubinCompanyClassListActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,13 +6,13 @@ import android.view.View;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 
 //点击列表项时的监听器
-class ProductClickListener2 implements View.OnClickListener {
+class HubinCompanyProductClickListener implements View.OnClickListener {
 
 	final HubinCompanyListActivity activity;
 	String productId ;
 	String title;
 
-	public ProductClickListener2(HubinCompanyListActivity activity,String argProductId,String argfTitle ) {
+	public HubinCompanyProductClickListener(HubinCompanyListActivity activity,String argProductId,String argfTitle ) {
 		this.activity = activity;
 		productId = argProductId;
 		title = argfTitle;

@@ -2,11 +2,11 @@ package com.elnevio.mobile.hubin2;
 
 import android.support.v4.view.ViewPager;
 
-public class HubinCompanyTabActivity$MyOnPageChangeListener implements
+public class HubinCompanyTabPageChangeListener implements
 		ViewPager.OnPageChangeListener {
 	final HubinCompanyTabActivity activity;
 
-	public HubinCompanyTabActivity$MyOnPageChangeListener(HubinCompanyTabActivity activity) {
+	public HubinCompanyTabPageChangeListener(HubinCompanyTabActivity activity) {
 		this.activity = activity;
 	}
 

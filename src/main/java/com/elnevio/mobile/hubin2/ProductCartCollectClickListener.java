@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.elnevio.mobile.hubin2.model.Product;
 
-class CollectClickListener2 implements android.view.View.OnClickListener {
+class ProductCartCollectClickListener implements android.view.View.OnClickListener {
 
 	final ProductCartAdapter adapter;
 
 	Product product;
 	
-	public CollectClickListener2(ProductCartAdapter product2, Product product1) {
+	public ProductCartCollectClickListener(ProductCartAdapter product2, Product product1) {
 		adapter = product2;
 		product = product1;
 	}

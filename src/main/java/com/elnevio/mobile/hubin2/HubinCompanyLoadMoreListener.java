@@ -3,11 +3,11 @@ package com.elnevio.mobile.hubin2;
 import android.view.View;
 
 //加载更多的点击监听器
-class LoadMoreClickListener2 implements View.OnClickListener {
+class HubinCompanyLoadMoreListener implements View.OnClickListener {
 
 	final HubinCompanyListActivity activity;
 	
-	LoadMoreClickListener2(HubinCompanyListActivity activity) {
+	HubinCompanyLoadMoreListener(HubinCompanyListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,11 +12,11 @@ import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.elnevio.mobile.hubin2.model.Record;
 
 //公司列表适配器，每行显示两项
-class CompanyListAdapter2 extends BaseAdapter {
+class HubinCompanyListAdapter extends BaseAdapter {
 
 	final HubinCompanyListActivity activity;
 
-	public CompanyListAdapter2(HubinCompanyListActivity activity) {
+	public HubinCompanyListAdapter(HubinCompanyListActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -69,14 +69,14 @@ class CompanyListAdapter2 extends BaseAdapter {
 			Record record1 = (Record) activity.companies.get(forValue1);
 			viewHolder.textLeft.setText(record1.getBody());
 			UrlImageViewHelper.setUrlDrawable(viewHolder.imageLeft, record1.getCode(), R.drawable.to_load);
-			viewHolder.layoutLeft.setOnClickListener(new ProductClickListener2(activity, record1.getTitle(), record1.getBody()));
+			viewHolder.layoutLeft.setOnClickListener(new HubinCompanyProductClickListener(activity, record1.getTitle(), record1.getBody()));
 
 			if (forValue2 < activity.companies.size()) {
 				Record record2 = (Record) activity.companies.get(forValue2);
 				viewHolder.layoutRight.setVisibility(View.VISIBLE);
 				viewHolder.textRight.setText(record2.getBody());
 				UrlImageViewHelper.setUrlDrawable(viewHolder.imageRight, record2.getCode(), R.drawable.to_load);
-				viewHolder.layoutRight.setOnClickListener(new ProductClickListener2(activity, record2.getTitle(), record2.getBody()));
+				viewHolder.layoutRight.setOnClickListener(new HubinCompanyProductClickListener(activity, record2.getTitle(), record2.getBody()));
 			} else {
 				viewHolder.layoutRight.setVisibility(View.INVISIBLE);
 			}
