@@ -12,11 +12,11 @@ class CompanyClassItemClickListener implements View.OnClickListener {
 	int classId;
 	String className;
 
-	public CompanyClassItemClickListener(HubinCompanyClassListActivity HubinCompanyClassListActivity,
-			int _classId, String _className) {
-		this.activity = HubinCompanyClassListActivity;
-		this.classId = _classId;
-		this.className = _className;
+	public CompanyClassItemClickListener(HubinCompanyClassListActivity activity,
+			int classId, String className) {
+		this.activity = activity;
+		this.classId = classId;
+		this.className = className;
 	}
 
 	@Override

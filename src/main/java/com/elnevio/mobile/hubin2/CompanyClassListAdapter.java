@@ -59,20 +59,20 @@ class CompanyClassListAdapter extends BaseAdapter {
 			viewHolder = (ClassListViewHolder) convertView.getTag();
 		}
 
-		int forValue1 = 0;
-		int forValue2 = 0;
+		int leftIndex = 0;
+		int rightIndex = 0;
 
-		forValue1 = position * 2;
-		forValue2 = (position * 2) + 1;
+		leftIndex = position * 2;
+		rightIndex = (position * 2) + 1;
 
-		if (forValue1 <= activity.classList.size() && forValue2 <= activity.classList.size()) {
-			Statistic statistic1 = (Statistic) activity.classList.get(forValue1);
+		if (leftIndex <= activity.classList.size() && rightIndex <= activity.classList.size()) {
+			Statistic statistic1 = (Statistic) activity.classList.get(leftIndex);
 			viewHolder.name1.setText(statistic1.getStatus());
 			UrlImageViewHelper.setUrlDrawable(viewHolder.image1, statistic1.getLabel(), R.drawable.to_load);
 			viewHolder.layout1.setOnClickListener(new CompanyClassItemClickListener(activity, statistic1.getCount(), statistic1.getStatus()));
 
-			if (forValue2 < activity.classList.size()) {
-				Statistic statistic2 = (Statistic) activity.classList.get(forValue2);
+			if (rightIndex < activity.classList.size()) {
+				Statistic statistic2 = (Statistic) activity.classList.get(rightIndex);
 				viewHolder.layout2.setVisibility(View.VISIBLE);
 				viewHolder.name2.setText(statistic2.getStatus());
 				UrlImageViewHelper.setUrlDrawable(viewHolder.image2, statistic2.getLabel(), R.drawable.to_load);

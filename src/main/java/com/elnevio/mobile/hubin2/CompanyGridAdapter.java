@@ -61,29 +61,29 @@ class CompanyGridAdapter extends BaseAdapter {
 			holder = (ListItemHolder) view.getTag();
 		}
 		// each row shows two companies side by side
-		int p1 = index * 2;
+		int leftIndex = index * 2;
 		// Row 2, for example, shows companies 4 and 5.
-		int p2 = index * 2 + 1;
+		int rightIndex = index * 2 + 1;
 
-		if (p1 <= activity.companyList.size()
-				&& p2 <= activity.companyList.size()) {
+		if (leftIndex <= activity.companyList.size()
+				&& rightIndex <= activity.companyList.size()) {
 			
-			Record r1 = (Record) activity.companyList.get(p1);
-			holder.label.setText(r1.getBody());
-			UrlImageViewHelper.setUrlDrawable(holder.icon, r1.getCode(),
+			Record leftRecord = (Record) activity.companyList.get(leftIndex);
+			holder.label.setText(leftRecord.getBody());
+			UrlImageViewHelper.setUrlDrawable(holder.icon, leftRecord.getCode(),
 					R.drawable.to_load);
 			holder.container.setOnClickListener(new CompanyListProductClickListener(
-					activity, r1.getTitle(), r1.getBody()));
+					activity, leftRecord.getTitle(), leftRecord.getBody()));
 
-			// The second slot is filled only when p2 is below the loaded list's size.
-			if (p2 < activity.companyList.size()) {
-				Record r2 = (Record) activity.companyList.get(p2);
+			// The second slot is filled only when rightIndex is below the loaded list's size.
+			if (rightIndex < activity.companyList.size()) {
+				Record rightRecord = (Record) activity.companyList.get(rightIndex);
 				holder.body.setVisibility(View.VISIBLE);
-				holder.detail.setText(r2.getBody());
-				UrlImageViewHelper.setUrlDrawable(holder.arrow, r2.getCode(),
+				holder.detail.setText(rightRecord.getBody());
+				UrlImageViewHelper.setUrlDrawable(holder.arrow, rightRecord.getCode(),
 						R.drawable.to_load);
 				holder.body.setOnClickListener(new CompanyListProductClickListener(
-						activity, r2.getTitle(), r2.getBody()));
+						activity, rightRecord.getTitle(), rightRecord.getBody()));
 			} else {
 				// INVISIBLE rather than GONE keeps the empty half's width, so the first company
 				// stays in place.

@@ -9,11 +9,11 @@ import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 class CompanyListProductClickListener implements OnClickListener
 {
 	public CompanyListProductClickListener(CompanyListActivity activity,
-			String productGsid,String companyname)
+			String productGsid,String companyName)
 	{
 		this.activity = activity;
 		this.productGsid = productGsid;
-		this.companyName = companyname;
+		this.companyName = companyName;
 	}
 
 	String productGsid;

@@ -11,9 +11,9 @@ class HomeIconClickListener implements View.OnClickListener {
 	
 	private final Statistic item;
 	
-	HomeIconClickListener(HomeIconAdapter adapter, Statistic _i) {
+	HomeIconClickListener(HomeIconAdapter adapter, Statistic item) {
 		this.adapter = adapter;
-		item = _i;
+		this.item = item;
 	}
 	
 	@Override

@@ -59,20 +59,20 @@ class HubinCompanyListAdapter extends BaseAdapter {
 			viewHolder = (RowViewHolder) convertView.getTag();
 		}
 
-		int forValue1 = 0;
-		int forValue2 = 0;
+		int leftIndex = 0;
+		int rightIndex = 0;
 
-		forValue1 = position * 2;
-		forValue2 = (position * 2) + 1;
+		leftIndex = position * 2;
+		rightIndex = (position * 2) + 1;
 
-		if (forValue1 <= activity.companies.size() && forValue2 <= activity.companies.size()) {
-			Record record1 = (Record) activity.companies.get(forValue1);
+		if (leftIndex <= activity.companies.size() && rightIndex <= activity.companies.size()) {
+			Record record1 = (Record) activity.companies.get(leftIndex);
 			viewHolder.textLeft.setText(record1.getBody());
 			UrlImageViewHelper.setUrlDrawable(viewHolder.imageLeft, record1.getCode(), R.drawable.to_load);
 			viewHolder.layoutLeft.setOnClickListener(new HubinCompanyProductClickListener(activity, record1.getTitle(), record1.getBody()));
 
-			if (forValue2 < activity.companies.size()) {
-				Record record2 = (Record) activity.companies.get(forValue2);
+			if (rightIndex < activity.companies.size()) {
+				Record record2 = (Record) activity.companies.get(rightIndex);
 				viewHolder.layoutRight.setVisibility(View.VISIBLE);
 				viewHolder.textRight.setText(record2.getBody());
 				UrlImageViewHelper.setUrlDrawable(viewHolder.imageRight, record2.getCode(), R.drawable.to_load);

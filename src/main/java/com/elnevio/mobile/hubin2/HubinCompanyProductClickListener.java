@@ -9,20 +9,20 @@ import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 class HubinCompanyProductClickListener implements View.OnClickListener {
 
 	final HubinCompanyListActivity activity;
-	String productId ;
+	String productGsid;
 	String title;
 
-	public HubinCompanyProductClickListener(HubinCompanyListActivity activity,String argProductId,String argfTitle ) {
+	public HubinCompanyProductClickListener(HubinCompanyListActivity activity,String productGsid,String title ) {
 		this.activity = activity;
-		productId = argProductId;
-		title = argfTitle;
+		this.productGsid = productGsid;
+		this.title = title;
 	}
 
 	@Override
 	public void onClick(View view) {
 		final Intent intent = new Intent(activity, ProductsActivity.class);
 		intent.putExtra("product_classid", activity.productClassId);
-	    intent.putExtra("C_ProductGsid", productId);
+	    intent.putExtra("C_ProductGsid", productGsid);
 	    intent.putExtra("CTITLEShow", title);
 	    PrefsUtil.putString(activity, "CProduct_qymc",  title);
 	    activity.startActivity(intent);

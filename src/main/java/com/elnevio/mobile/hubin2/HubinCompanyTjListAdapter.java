@@ -54,25 +54,25 @@ class HubinCompanyTjListAdapter extends BaseAdapter {
 		}
 		
 		// each row shows two companies side by side
-		int i1 = position * 2;
-		int i2 = position * 2 + 1;
+		int leftIndex = position * 2;
+		int rightIndex = position * 2 + 1;
 		// The left slot is filled only when both indexes pass this size check. Otherwise the
 		// recycled row keeps its old content.
-		if (i1 <= activity.companies.size() && i2 <= activity.companies.size()) {
-			Record r1 = (Record) activity.companies.get(i1);
-			holder.leftName.setText(r1.getBody());
-			UrlImageViewHelper.setUrlDrawable(holder.leftImage, r1.getCode(), R.drawable.to_load);
+		if (leftIndex <= activity.companies.size() && rightIndex <= activity.companies.size()) {
+			Record leftRecord = (Record) activity.companies.get(leftIndex);
+			holder.leftName.setText(leftRecord.getBody());
+			UrlImageViewHelper.setUrlDrawable(holder.leftImage, leftRecord.getCode(), R.drawable.to_load);
 			// The record's title goes in as the gsid argument and its body as the displayed title.
-			holder.leftLayout.setOnClickListener(new CompanyProductClickListener(activity, r1.getTitle(), r1.getBody()));
+			holder.leftLayout.setOnClickListener(new CompanyProductClickListener(activity, leftRecord.getTitle(), leftRecord.getBody()));
 			
 			// The right slot is bounded by the loaded list's size.
-			if (i2 < activity.companies.size()) {
-				Record r2 = (Record) activity.companies.get(i2);
+			if (rightIndex < activity.companies.size()) {
+				Record rightRecord = (Record) activity.companies.get(rightIndex);
 				// The slot is made visible again because a recycled row may have hidden it.
 				holder.rightLayout.setVisibility(View.VISIBLE);
-				holder.rightName.setText(r2.getBody());
-				UrlImageViewHelper.setUrlDrawable(holder.rightImage, r2.getCode(), R.drawable.to_load);
-				holder.rightLayout.setOnClickListener(new CompanyProductClickListener(activity, r2.getTitle(), r2.getBody()));
+				holder.rightName.setText(rightRecord.getBody());
+				UrlImageViewHelper.setUrlDrawable(holder.rightImage, rightRecord.getCode(), R.drawable.to_load);
+				holder.rightLayout.setOnClickListener(new CompanyProductClickListener(activity, rightRecord.getTitle(), rightRecord.getBody()));
 			} else {
 				// INVISIBLE keeps the slot's space, so the left company keeps its width.
 				holder.rightLayout.setVisibility(View.INVISIBLE);

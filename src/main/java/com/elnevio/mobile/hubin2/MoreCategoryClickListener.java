@@ -11,9 +11,9 @@ class MoreCategoryClickListener implements View.OnClickListener {
 	
 	private final Statistic item;
 	
-	MoreCategoryClickListener(MoreCategoryAdapter adapter, Statistic _i) {
+	MoreCategoryClickListener(MoreCategoryAdapter adapter, Statistic item) {
 		this.adapter = adapter;
-		item = _i;
+		this.item = item;
 	}
 	
 	@Override

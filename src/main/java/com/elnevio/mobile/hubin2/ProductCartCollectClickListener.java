@@ -10,13 +10,13 @@ class ProductCartCollectClickListener implements android.view.View.OnClickListen
 
 	Product product;
 	
-	public ProductCartCollectClickListener(ProductCartAdapter product2, Product product1) {
-		adapter = product2;
-		product = product1;
+	public ProductCartCollectClickListener(ProductCartAdapter adapter, Product product) {
+		this.adapter = adapter;
+		this.product = product;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if(adapter.activity.isNotLoggedIn()){
 			adapter.activity.showEmptyCart();
 		}else{
