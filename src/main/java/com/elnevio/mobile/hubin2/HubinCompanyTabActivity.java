@@ -34,22 +34,22 @@ public class HubinCompanyTabActivity extends BaseActivity {
 	LocalActivityManager localActivityManager = null;
 
 	/**
-	 * The child runs inside localActivityManager under the id flag, and its window's decor view
+	 * The child runs inside localActivityManager under the given id, and its window's decor view
 	 * becomes the page. Each tab needs a distinct id.
 	 */
-	private View startTabActivity(String flag, Intent intent) {
-		return this.localActivityManager.startActivity(flag, intent)
+	private View startTabActivity(String id, Intent intent) {
+		return this.localActivityManager.startActivity(id, intent)
 				.getDecorView();
 	}
 
 	private void initialize() {
 
-		this.titleView = ((TitleView) findViewById(R.id.title));
-		this.tabGroup = ((RadioGroup) findViewById(R.id.radiogroup));
+		this.titleView = (TitleView) findViewById(R.id.title);
+		this.tabGroup = (RadioGroup) findViewById(R.id.radiogroup);
 
-		this.tabButton1 = ((RadioButton) findViewById(R.id.rb_1));
-		this.tabButton2 = ((RadioButton) findViewById(R.id.rb_2));
-		this.tabButton3 = ((RadioButton) findViewById(R.id.rb_3));
+		this.tabButton1 = (RadioButton) findViewById(R.id.rb_1);
+		this.tabButton2 = (RadioButton) findViewById(R.id.rb_2);
+		this.tabButton3 = (RadioButton) findViewById(R.id.rb_3);
 
 		// productClassName is null when the C_PRODUCTCLASSName extra is absent.
 		this.titleView.setTitle(this.productClassName);
@@ -66,7 +66,7 @@ public class HubinCompanyTabActivity extends BaseActivity {
 	 */
 	private void initPages() {
 		List pageViews = new ArrayList();
-		this.viewPager = ((ViewPager) findViewById(R.id.viewPager));
+		this.viewPager = (ViewPager) findViewById(R.id.viewPager);
 
 		Intent intent1 = new Intent(this.hostContext,
 				HubinCompanyListActivity.class);

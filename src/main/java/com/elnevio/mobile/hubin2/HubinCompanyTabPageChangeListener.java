@@ -11,11 +11,11 @@ public class HubinCompanyTabPageChangeListener implements
 	}
 
 	/**
-	 * Tabs are synced only when scrolling settles (state 0, idle). Any index outside 0 to 2 leaves
+	 * Tabs are synced only when scrolling settles (SCROLL_STATE_IDLE). Any index outside 0 to 2 leaves
 	 * the checked tab as it is.
 	 */
-	public void onPageScrollStateChanged(int arg1) {
-		if (arg1 == 0)
+	public void onPageScrollStateChanged(int state) {
+		if (state == ViewPager.SCROLL_STATE_IDLE)
 			switch (this.activity.viewPager.getCurrentItem()) {
 			default:
 				break;
@@ -33,9 +33,9 @@ public class HubinCompanyTabPageChangeListener implements
 			}
 	}
 
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
-	public void onPageSelected(int arg1) {
+	public void onPageSelected(int position) {
 	}
 }

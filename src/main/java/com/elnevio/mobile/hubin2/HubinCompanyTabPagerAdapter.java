@@ -17,38 +17,38 @@ public class HubinCompanyTabPagerAdapter extends PagerAdapter {
 	final HubinCompanyTabActivity activity;
 	List pageViews;
 
-	public HubinCompanyTabPagerAdapter(HubinCompanyTabActivity activity, List paramList) {
+	public HubinCompanyTabPagerAdapter(HubinCompanyTabActivity activity, List pageViews) {
 		this.activity = activity;
 		this.pageViews = new ArrayList();
 
-		this.pageViews = paramList;
+		this.pageViews = pageViews;
 	}
 
 	/**
-	 * The view is looked up by position rather than through paramObject. It is the same view,
+	 * The view is looked up by position rather than through object. It is the same view,
 	 * because instantiateItem returns the list entry.
 	 */
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt,
-			Object paramObject) {
-		((ViewPager) paramViewGroup).removeView((View) this.pageViews
-				.get(paramInt));
+	public void destroyItem(ViewGroup container, int position,
+			Object object) {
+		((ViewPager) container).removeView((View) this.pageViews
+				.get(position));
 	}
 
 	public int getCount() {
 		return this.pageViews.size();
 	}
 
-	public Object instantiateItem(View paramView, int paramInt) {
-		((ViewPager) paramView).addView((View) this.pageViews.get(paramInt));
-		return this.pageViews.get(paramInt);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView((View) this.pageViews.get(position));
+		return this.pageViews.get(position);
 	}
 
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
-	public void restoreState(Parcelable paramParcelable,
-			ClassLoader paramClassLoader) {
+	public void restoreState(Parcelable state,
+			ClassLoader loader) {
 	}
 
 	/**
@@ -58,6 +58,6 @@ public class HubinCompanyTabPagerAdapter extends PagerAdapter {
 		return null;
 	}
 
-	public void startUpdate(View paramView) {
+	public void startUpdate(View container) {
 	}
 }
