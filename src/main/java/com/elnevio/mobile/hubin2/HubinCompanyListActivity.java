@@ -3,6 +3,7 @@ package com.elnevio.mobile.hubin2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 
 import cn.trinea.android.common.view.DropDownListView;
 
@@ -36,7 +37,7 @@ public class HubinCompanyListActivity extends BaseActivity {
 
 	private void initialize() {
 
-		this.listView = ((DropDownListView) findViewById(R.id.listview));
+		this.listView = (DropDownListView) findViewById(R.id.listview);
 		this.listView.addFooterView(buildLoadMoreLayout());
 		this.listView.setOnDropDownListener(new CompanyListRefreshListener(this));
 		this.moreButton.setOnClickListener(new HubinCompanyLoadMoreListener(this));
@@ -52,15 +53,14 @@ public class HubinCompanyListActivity extends BaseActivity {
 		// Fixed-size array; slots after the first four stay null
 		NameValuePair[] pairs = new NameValuePair[20];
 		pairs[0] = new BasicNameValuePair("method", "mall.company.list");
-		String timestamp = TimestampUtil.getTimestamp();
 		pairs[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
-		pairs[2] = new BasicNameValuePair("timestamp", timestamp);
+		pairs[2] = new BasicNameValuePair("timestamp", TimestampUtil.getTimestamp());
 		pairs[3] = new BasicNameValuePair("classid", this.productClassId + "");
-		List Params = RequestSigner.buildSignedPairs(pairs);
+		List params = RequestSigner.buildSignedPairs(pairs);
 
-		Params.add(new BasicNameValuePair("page_no", this.pageIndex + ""));
-		Params.add(new BasicNameValuePair("page_size", this.pageSize + ""));
-		return Params;
+		params.add(new BasicNameValuePair("page_no", this.pageIndex + ""));
+		params.add(new BasicNameValuePair("page_size", this.pageSize + ""));
+		return params;
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,28 +90,28 @@ public class HubinCompanyListActivity extends BaseActivity {
 			int len = jsonArray.length();
 			for (int i = 0; i < len; i++) {
 				Record record = new Record();
-				JSONObject jObTemp = jsonArray.getJSONObject(i);
-				record.setTitle(jObTemp.getString("gsid"));
-				record.setBody(jObTemp.getString("qymc"));
-				record.setCode(jObTemp.getString("picture"));
+				JSONObject item = jsonArray.getJSONObject(i);
+				record.setTitle(item.getString("gsid"));
+				record.setBody(item.getString("qymc"));
+				record.setCode(item.getString("picture"));
 
 				this.companies.add(record);
 			}
 			this.itemCount = jsonData.getInt("total_results");
-			// The more button is hidden (8 = GONE) once the loaded count reaches total_results.
-			// For example, 20 of 45 loaded shows it (0 = VISIBLE), and 45 of 45 hides it.
+			// The more button is hidden once the loaded count reaches total_results.
+			// For example, 20 of 45 loaded shows it, and 45 of 45 hides it.
 			if (this.companies.size() >= this.itemCount) {
-				this.moreButton.setVisibility(8);
+				this.moreButton.setVisibility(View.GONE);
 			} else {
-				this.moreButton.setVisibility(0);
+				this.moreButton.setVisibility(View.VISIBLE);
 			}
 
-			this.progressBar.setVisibility(8);
+			this.progressBar.setVisibility(View.GONE);
 			this.listAdapter.notifyDataSetChanged();
 			showLastUpdateTime();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			this.progressBar.setVisibility(8);
+			this.progressBar.setVisibility(View.GONE);
 			this.listAdapter.notifyDataSetChanged();
 		}
 	}
