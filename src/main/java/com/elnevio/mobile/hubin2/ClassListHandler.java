@@ -28,17 +28,17 @@ class ClassListHandler extends Handler {
 		// before it are shown.
 		if (msg.obj != null) {
 			try {
-				JSONObject jSONObject = new JSONObject(msg.obj
+				JSONObject root = new JSONObject(msg.obj
 						.toString());
 				// result is read before response_code is checked, so a reply without result throws
 				// on both branches.
-				JSONObject jo = jSONObject.getJSONObject("result");
+				JSONObject response = root.getJSONObject("result");
 				// response_code must arrive as the string "1" or "0"; any other value falls
 				// through and nothing is shown.
-				if (jSONObject.get("response_code").equals("1")) {
-					JSONArray itemArray = jo.getJSONObject("class2_list")
+				if (root.get("response_code").equals("1")) {
+					JSONArray itemArray = response.getJSONObject("class2_list")
 							.getJSONArray("listinfo");
-					activity.itemCount = jo.getInt("total_results");
+					activity.itemCount = response.getInt("total_results");
 
 					int length = itemArray.length();
 					for (int i = 0; i < length; i++) {
@@ -58,9 +58,9 @@ class ClassListHandler extends Handler {
 					}
 					activity.adapter.notifyDataSetChanged();
 
-				} else if (jSONObject.get("response_code").equals("0")) {
+				} else if (root.get("response_code").equals("0")) {
 					activity.showAlertDialog("温馨提示！",
-							jo.getString("sub_msg"));
+							response.getString("sub_msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -36,9 +36,9 @@ class ClassListRequestCallback extends AsyncHttpResponseHandler {
 			// has arrived.
 			activity.moreButton.setVisibility(View.VISIBLE);
 			activity.dismissLoadingDialog();
-			Message msgMessage = Message.obtain();
-			msgMessage.obj = content;
-			activity.handler.sendMessage(msgMessage);
+			Message message = Message.obtain();
+			message.obj = content;
+			activity.handler.sendMessage(message);
 		}
 	}
 }

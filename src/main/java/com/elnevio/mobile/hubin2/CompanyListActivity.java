@@ -62,10 +62,10 @@ public class CompanyListActivity extends BaseActivity {
 			int recordsLength = records.length();
 			for (int i = 0; i < recordsLength; i++) {
 				Record record = new Record();
-				JSONObject obj = records.getJSONObject(i);
-				record.setTitle(obj.getString("gsid"));
-				record.setBody(obj.getString("qymc"));
-				record.setCode(obj.getString("picture"));
+				JSONObject item = records.getJSONObject(i);
+				record.setTitle(item.getString("gsid"));
+				record.setBody(item.getString("qymc"));
+				record.setCode(item.getString("picture"));
 				companyList.add(record);
 			}
 			// companyList is never cleared here, so it grows with each page. For example, 20 rows

@@ -12,21 +12,21 @@ import com.elnevio.mobile.hubin2.upload.UploadCallback;
 class CompanyListCallback implements UploadCallback {
     final CompanyListActivity activity;
 
-    CompanyListCallback(CompanyListActivity companylistactivity) {
-        activity = companylistactivity;
+    CompanyListCallback(CompanyListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(String s, ResponseInfo responseinfo) {
+    public void onSuccess(String content, ResponseInfo responseInfo) {
         Message msg = Message.obtain();
-        msg.obj = s;
+        msg.obj = content;
         activity.successHandler.sendMessage(msg);
     }
 
     @Override
-    public void onError(String s, ResponseInfo responseinfo) {
+    public void onError(String content, ResponseInfo responseInfo) {
         Message msg = Message.obtain();
-        msg.obj = s;
+        msg.obj = content;
         activity.errorHandler.sendMessage(msg);
     }
 }

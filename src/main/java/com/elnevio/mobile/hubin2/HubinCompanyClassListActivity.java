@@ -32,13 +32,12 @@ public class HubinCompanyClassListActivity extends BaseActivity {
 	Handler handler = new CompanyClassMessageHandler(this);
 
 	final void loadClasses() {
-		// initialize() here builds the signed request parameters; the views are set up in
-		// initView.
-		httpClient.post("http://api.shop.example/api/mall", initialize(), new CompanyClassResponseHandler(this));
+		// buildParams() builds the signed request parameters; the views are set up in initView.
+		httpClient.post("http://api.shop.example/api/mall", buildParams(), new CompanyClassResponseHandler(this));
 
 	}
 
-	public RequestParams initialize() {
+	public RequestParams buildParams() {
 
 		// Fixed-size array; the unused slots stay null.
 		NameValuePair[] pairs = new NameValuePair[20];
@@ -81,27 +80,27 @@ public class HubinCompanyClassListActivity extends BaseActivity {
 			try {
 
 				// Each page is appended; CompanyClassRefreshListener empties the list before page 1.
-				JSONObject result = new JSONObject(msg.obj.toString());
+				JSONObject root = new JSONObject(msg.obj.toString());
 				// A missing "result" object throws before the code check, so neither branch runs.
-				JSONObject rJsonObject = result.getJSONObject("result");
+				JSONObject response = root.getJSONObject("result");
 				// The code is compared as the string "1". A numeric 1 in the JSON would not equal
 				// it and would match neither branch.
-				if (result.get("response_code").equals("1")) {
-					JSONObject class1 = rJsonObject.getJSONObject("class2_list");
-					JSONArray classs = class1.getJSONArray("listinfo");
+				if (root.get("response_code").equals("1")) {
+					JSONObject class2List = response.getJSONObject("class2_list");
+					JSONArray classes = class2List.getJSONArray("listinfo");
 
-					int classLength = classs.length();
+					int classLength = classes.length();
 					for (int i = 0; i < classLength; i++) {
-						JSONObject obj = classs.getJSONObject(i);
-						Statistic record1 = new Statistic();
+						JSONObject item = classes.getJSONObject(i);
+						Statistic statistic = new Statistic();
 						// The adapter reads id from count, classname from status and picture from
 						// label.
-						record1.setCount(obj.getInt("id"));
-						record1.setStatus(obj.getString("classname"));
-						record1.setLabel(obj.getString("picture"));
-						classList.add(record1);
+						statistic.setCount(item.getInt("id"));
+						statistic.setStatus(item.getString("classname"));
+						statistic.setLabel(item.getString("picture"));
+						classList.add(statistic);
 					}
-					itemCount = rJsonObject.getInt("total_results");
+					itemCount = response.getInt("total_results");
 					if (classList.size() >= itemCount) {
 						moreButton.setVisibility(View.GONE);
 					} else {
@@ -109,8 +108,8 @@ public class HubinCompanyClassListActivity extends BaseActivity {
 					}
 					progressBar.setVisibility(View.GONE);
 					classAdapter.notifyDataSetChanged();
-				} else if (result.get("response_code").equals("0")) {
-					showAlertDialog("温馨提示！", rJsonObject.getString("sub_msg"));
+				} else if (root.get("response_code").equals("0")) {
+					showAlertDialog("温馨提示！", response.getString("sub_msg"));
 				}
 
 			} catch (JSONException e) {

@@ -14,16 +14,16 @@ class HubinCompanyTjCallback implements UploadCallback {
 	}
 
 	@Override
-	public void onSuccess(String res, ResponseInfo info) {
+	public void onSuccess(String content, ResponseInfo info) {
 		Message msg = Message.obtain();
-		msg.obj = res;
+		msg.obj = content;
 		activity.dataHandler.sendMessage(msg);
 	}
 
 	@Override
-	public void onError(String ex, ResponseInfo info) {
+	public void onError(String content, ResponseInfo info) {
 		Message msg = Message.obtain();
-		msg.obj = ex;
+		msg.obj = content;
 		activity.failureHandler.sendMessage(msg);
 	}
 }

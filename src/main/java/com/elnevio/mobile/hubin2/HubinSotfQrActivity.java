@@ -51,16 +51,16 @@ public class HubinSotfQrActivity extends BaseActivity {
 	private void loadQr() {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
 		String url = "http://api.example/api/mall";
-		httpClient.post(url, initialize(), new QrResponseHandler(HubinSotfQrActivity.this));
+		httpClient.post(url, buildParams(), new QrResponseHandler(HubinSotfQrActivity.this));
 	}
 	
 	/**
 	 * 
-	 * @Title: initialize
+	 * @Title: buildParams
 	 * @Description: 构建验签参数
 	 * @return RequestParams
 	 */
-	public RequestParams initialize() {			
+	public RequestParams buildParams() {			
 		// Only slots 0 to 2 of the 20 are filled.
 		String method = "mall.soft.qr";
 		// 时间戳
@@ -70,10 +70,10 @@ public class HubinSotfQrActivity extends BaseActivity {
 		pairs[0] = new BasicNameValuePair("method", method);
 		pairs[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		pairs[2] = new BasicNameValuePair("timestamp", timestamp);
-		RequestParams paramList =  RequestSigner.buildSignedParams(pairs);
+		RequestParams params =  RequestSigner.buildSignedParams(pairs);
 		// "type" is added after signing, so it is not among the signed pairs.
-		paramList.put("type", "Android");
-		return paramList;
+		params.put("type", "Android");
+		return params;
 
 	}
 	
