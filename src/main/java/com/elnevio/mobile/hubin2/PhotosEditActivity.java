@@ -75,7 +75,7 @@ public class PhotosEditActivity extends BaseActivity {
 	}
 
 	/** 使用当前显示的图片 */
-	void refreshImage() {
+	void useShownImage() {
 		application.picturePath = secondTab.isSelected() ? secondPath : firstPath;
 		finish();
 	}

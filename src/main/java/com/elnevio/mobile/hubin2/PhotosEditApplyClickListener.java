@@ -12,6 +12,6 @@ class PhotosEditApplyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.refreshImage();
+		this.activity.useShownImage();
 	}
 }
