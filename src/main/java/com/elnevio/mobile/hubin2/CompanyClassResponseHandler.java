@@ -16,8 +16,8 @@ class CompanyClassResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable e, String ret) {
-		super.onFailure(e, ret);
+	public void onFailure(Throwable e, String content) {
+		super.onFailure(e, content);
 		if (!activity.isFinishing()) {
 			activity.giveBackFailedPage();
 			activity.dismissLoadingDialog();

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class HubinCompanyTjListHandler extends Handler {
 	final HubinCompanyTjListActivity activity;
 
-	HubinCompanyTjListHandler(HubinCompanyTjListActivity companyListActivity) {
-		this.activity = companyListActivity;
+	HubinCompanyTjListHandler(HubinCompanyTjListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
