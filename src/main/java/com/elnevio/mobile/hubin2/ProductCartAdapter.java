@@ -179,7 +179,7 @@ class ProductCartAdapter extends BaseAdapter {
 				this, product, quantityEdit));
 		cutButton.setOnClickListener(new CartItemDecreaseListener(
 				this, product, quantityEdit));
-		collectButton.setOnClickListener(new CollectClickListener2(this,
+		collectButton.setOnClickListener(new ProductCartCollectClickListener(this,
 				product));
 		deleteButton.setOnClickListener(new CartItemDeleteListener(this,
 				product));

@@ -6,14 +6,14 @@ import android.view.View.OnClickListener;
 
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 
-class CompanyProductClickListener2 implements OnClickListener
+class CompanyListProductClickListener implements OnClickListener
 {
-	public CompanyProductClickListener2(CompanyListActivity activity,
-			String productGsid,String companyname)
+	public CompanyListProductClickListener(CompanyListActivity activity,
+			String productGsid,String companyName)
 	{
 		this.activity = activity;
 		this.productGsid = productGsid;
-		this.companyName = companyname;
+		this.companyName = companyName;
 	}
 
 	String productGsid;
