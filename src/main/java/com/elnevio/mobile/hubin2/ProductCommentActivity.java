@@ -26,11 +26,11 @@ public class ProductCommentActivity extends BaseActivity {
 
 	String productId;
 
-	CommentAdapter2 commentAdapter;
+	ProductCommentAdapter commentAdapter;
 	List comments = new ArrayList();
 
 	Handler loadHandler = new CommentListHandler(this);
-	Handler errorHandler = new CommentErrorHandler2(this);
+	Handler errorHandler = new ProductCommentErrorHandler(this);
 
 	/**
 	 * Adds to this.comments rather than replacing it, so pages pile up. A missing key or wrong
@@ -105,7 +105,7 @@ public class ProductCommentActivity extends BaseActivity {
 		moreButton
 		.setOnClickListener(new CommentLoadMoreClickListener(this));
 		
-		commentAdapter = new CommentAdapter2(this);
+		commentAdapter = new ProductCommentAdapter(this);
 
 		listView.setAdapter(commentAdapter);
 		listView.setOnDropDownListener(new CommentRefreshListener(this));

@@ -209,7 +209,7 @@ public class Product_detailActivity extends BaseActivity {
 		titleView = (TitleView) findViewById(R.id.title);
 		commentLine = (LinearLayout) findViewById(R.id.line_R1_comment);
 		titleView.setTitle(PrefsUtil.getString(this, "CProduct_qymc"));
-		titleView.setRightButton("关注", new CartButtonClickListener(this));
+		titleView.setRightButton("关注", new ProductCollectClickListener(this));
 		setupTitleView();
 
 		// 按钮事件绑定
@@ -257,7 +257,7 @@ public class Product_detailActivity extends BaseActivity {
 		if (!PrefsUtil.getString(this, "uid").equals("")
 				) {//登录成功，则加入购物车,
 			showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask, httpClient);
-			httpClient.post("http://api.mall.example/api/mall",buildAddToCartParams(), new ProductDetailSpecCallback(this));
+			httpClient.post("http://api.mall.example/api/mall",buildAddToCartParams(), new ProductDetailCartCallback(this));
 		}
 	
 	}
@@ -265,7 +265,7 @@ public class Product_detailActivity extends BaseActivity {
 	final void requestCollect(){
 		if (!PrefsUtil.getString(this, "uid").equals("")) {
 			showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask, httpClient);
-			httpClient.post("http://api.mall.example/api/mall",buildCollectParams(), new ProductDetailTabCallback(this));
+			httpClient.post("http://api.mall.example/api/mall",buildCollectParams(), new ProductDetailCollectCallback(this));
 		}
 	}
 

@@ -49,7 +49,7 @@ public class ProductsActivity extends BaseActivity{
 	List products = new ArrayList() ;
 	List classes = new ArrayList() ;
 	
-	ProductListAdapter2 productAdapter;
+	ProductsListAdapter productAdapter;
 	ProductClassAdapter  classAdapter=new ProductClassAdapter(this);
 	CartHelper cartHelper;
 	Product currentProduct;
@@ -60,9 +60,9 @@ public class ProductsActivity extends BaseActivity{
 	UploadCallback actionCallback = new ProductsResultListener(this);
 	Handler cartHandler = new CartAddedHandler(this);
 	
-	Handler skuHandler = new ProductsUpdateHandler(this);
+	Handler skuHandler = new ProductsClassHandler(this);
 	private String orderBy;
-	Handler searchHandler= new ProductsMessageHandler(this);
+	Handler searchHandler= new ProductsSkuHandler(this);
 	/**
 	 * Builds the class strip. The first entry is always "全部", carrying the current productClassId.
 	 * It is followed by the class2list entries of the top-level class whose id equals
@@ -260,7 +260,7 @@ private void addToCart(String productID) {
         classGrid= (GridView)findViewById(R.id.gridview_class);
         classGrid.setAdapter(classAdapter);
         classGrid.setVisibility(View.VISIBLE);
-        productAdapter = new ProductListAdapter2(this); 
+        productAdapter = new ProductsListAdapter(this); 
         listView.setAdapter(productAdapter);
         listView.addFooterView(buildLoadMoreLayout());
         moreButton.setOnClickListener(new ProductsLoadMoreListener(this));
@@ -278,11 +278,11 @@ private void addToCart(String productID) {
 	}
 
     private void requestClasses() {
-    	httpClient.post("https://api.shop.example/api/mall",buildClassListParams(),new ProductsRequestCallback(this));
+    	httpClient.post("https://api.shop.example/api/mall",buildClassListParams(),new ProductsClassRequestCallback(this));
 	}
     final void requestSkus() {
     	showProgress(0, "正在加载中,请稍等...",httpClient);
-    	httpClient.post("https://api.shop.example/api/mall",buildSkuParams(),new ProductsTabRequestCallback(this));
+    	httpClient.post("https://api.shop.example/api/mall",buildSkuParams(),new ProductsSkuRequestCallback(this));
 	}
 	
 	/**

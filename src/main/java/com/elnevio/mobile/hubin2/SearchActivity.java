@@ -191,7 +191,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					new SearchExitDialogListener(
 							SearchActivity.this));
 			builder.setNegativeButton("取消",
-					new DialogDismissListener2(this));
+					new SearchExitCancelListener(this));
 			builder.create().show();
 		}
 		return false;

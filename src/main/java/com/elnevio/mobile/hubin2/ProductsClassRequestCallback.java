@@ -1,17 +1,18 @@
 package com.elnevio.mobile.hubin2;
 
 import android.os.Message;
+import android.view.View;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Handles the tab request, routing its body to searchHandler.
+ * Handles the products request, routing its body to skuHandler.
  */
-class ProductsTabRequestCallback extends AsyncHttpResponseHandler {
+class ProductsClassRequestCallback extends AsyncHttpResponseHandler {
 
 	final ProductsActivity activity;
 
-	ProductsTabRequestCallback(final ProductsActivity activity) {
+	ProductsClassRequestCallback(final ProductsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,6 +21,8 @@ class ProductsTabRequestCallback extends AsyncHttpResponseHandler {
 		super.onFailure(error, content);
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
+			// classProgressBar is hidden only on failure; success leaves it untouched.
+			activity.classProgressBar.setVisibility(View.GONE);
 			activity.showAlertDialog("温馨提示！",
 					"请求出错");
 		}
@@ -27,12 +30,12 @@ class ProductsTabRequestCallback extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(String content) {
-		// Skips UI work once the activity is closing.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
 			Message msgMessage = Message.obtain();
 			msgMessage.obj = content;
-			activity.searchHandler.sendMessage(msgMessage);
+			// Routed to skuHandler rather than searchHandler.
+			activity.skuHandler.sendMessage(msgMessage);
 		}
 	}
 }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.elnevio.mobile.hubin2.model.Contact;
 
-class CommentAdapter2 extends BaseAdapter {
+class ProductCommentAdapter extends BaseAdapter {
 
 	final ProductCommentActivity activity;
 
-	public CommentAdapter2(ProductCommentActivity product1) {
+	public ProductCommentAdapter(ProductCommentActivity product1) {
 		activity = product1;
 	}
 

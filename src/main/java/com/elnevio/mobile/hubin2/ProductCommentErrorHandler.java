@@ -3,11 +3,11 @@ package com.elnevio.mobile.hubin2;
 import android.os.Handler;
 import android.os.Message;
 
-class CommentErrorHandler2 extends Handler {
+class ProductCommentErrorHandler extends Handler {
 
 	final ProductCommentActivity activity;
 
-	CommentErrorHandler2(ProductCommentActivity product1) {
+	ProductCommentErrorHandler(ProductCommentActivity product1) {
 		activity = product1;
 	}
 	

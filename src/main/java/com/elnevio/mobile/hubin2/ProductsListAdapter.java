@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.elnevio.mobile.hubin2.model.Product;
 
-class ProductListAdapter2 extends BaseAdapter {
+class ProductsListAdapter extends BaseAdapter {
 	final ProductsActivity activity;
 
-	ProductListAdapter2(ProductsActivity activity) {
+	ProductsListAdapter(ProductsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -77,7 +77,7 @@ class ProductListAdapter2 extends BaseAdapter {
 		UrlImageViewHelper.setUrlDrawable(imageView,
 				product.getDetailUrl(), R.drawable.to_load); 
 		// Listeners are replaced on each bind so a recycled row acts on its current product.
-		convertView.setOnClickListener(new ProductDetailClickListener3(
+		convertView.setOnClickListener(new ProductsItemClickListener(
 					activity, product));
 		return convertView;
 	}

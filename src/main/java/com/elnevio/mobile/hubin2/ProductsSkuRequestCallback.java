@@ -1,15 +1,17 @@
 package com.elnevio.mobile.hubin2;
 
+import android.os.Message;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Parses the body directly through handleAddToCartResult instead of going through a handler.
+ * Handles the tab request, routing its body to searchHandler.
  */
-class ProductDetailSpecCallback extends AsyncHttpResponseHandler {
+class ProductsSkuRequestCallback extends AsyncHttpResponseHandler {
 
-	final Product_detailActivity activity;
+	final ProductsActivity activity;
 
-	ProductDetailSpecCallback(final Product_detailActivity activity) {
+	ProductsSkuRequestCallback(final ProductsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -25,10 +27,12 @@ class ProductDetailSpecCallback extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(String content) {
+		// Skips UI work once the activity is closing.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			// Tab value 1 separates this result from ProductDetailTabCallback's 2.
-			activity.handleAddToCartResult(content, 1);
+			Message msgMessage = Message.obtain();
+			msgMessage.obj = content;
+			activity.searchHandler.sendMessage(msgMessage);
 		}
 	}
 }

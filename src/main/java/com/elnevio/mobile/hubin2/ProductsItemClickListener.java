@@ -9,11 +9,11 @@ import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 /**
  * 商品列表点击事件监听器
  */
-class ProductDetailClickListener3 implements View.OnClickListener {
+class ProductsItemClickListener implements View.OnClickListener {
 	final ProductsActivity activity;
 	private Product product;
 
-	public ProductDetailClickListener3(ProductsActivity activity, Product product) {
+	public ProductsItemClickListener(ProductsActivity activity, Product product) {
 		this.activity = activity;
 		this.product = product;
 	}

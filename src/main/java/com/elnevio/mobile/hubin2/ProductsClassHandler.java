@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class ProductsUpdateHandler extends Handler {
+class ProductsClassHandler extends Handler {
 
 	final ProductsActivity activity;
 
-	ProductsUpdateHandler(ProductsActivity activity) {
+	ProductsClassHandler(ProductsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 /**
  * Parses the body directly through handleAddToCartResult instead of going through a handler.
  */
-class ProductDetailTabCallback extends AsyncHttpResponseHandler {
+class ProductDetailCollectCallback extends AsyncHttpResponseHandler {
 
 	final Product_detailActivity activity;
 
-	ProductDetailTabCallback(final Product_detailActivity activity) {
+	ProductDetailCollectCallback(final Product_detailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,7 +27,7 @@ class ProductDetailTabCallback extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			// Tab value 2 separates this result from ProductDetailSpecCallback's 1.
+			// Tab value 2 separates this result from ProductDetailCartCallback's 1.
 			activity.handleAddToCartResult(content, 2);
 		}
 	}

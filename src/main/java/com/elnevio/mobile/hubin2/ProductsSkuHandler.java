@@ -3,11 +3,11 @@ package com.elnevio.mobile.hubin2;
 import android.os.Handler;
 import android.os.Message;
 
-class ProductsMessageHandler extends Handler {
+class ProductsSkuHandler extends Handler {
 
 	final ProductsActivity activity;
 
-	ProductsMessageHandler(ProductsActivity activity) {
+	ProductsSkuHandler(ProductsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.elnevio.mobile.hubin2.widget.ActionListener;
 /**
  * Following the product ("关注") requires a stored uid.
  */
-class CartButtonClickListener implements ActionListener {
+class ProductCollectClickListener implements ActionListener {
 
 	final Product_detailActivity activity;
 
-	CartButtonClickListener(final Product_detailActivity activity) {
+	ProductCollectClickListener(final Product_detailActivity activity) {
 		this.activity = activity;
 	}
 

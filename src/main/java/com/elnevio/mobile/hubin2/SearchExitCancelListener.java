@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * 对话框取消监听器
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class SearchExitCancelListener implements DialogInterface.OnClickListener {
 
 	final SearchActivity activity;
-	DialogDismissListener2(SearchActivity activity) {
+	SearchExitCancelListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -1,0 +1,34 @@
+package com.elnevio.mobile.hubin2;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+/**
+ * Parses the body directly through handleAddToCartResult instead of going through a handler.
+ */
+class ProductDetailCartCallback extends AsyncHttpResponseHandler {
+
+	final Product_detailActivity activity;
+
+	ProductDetailCartCallback(final Product_detailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		if (!activity.isFinishing()) {
+			activity.dismissLoadingDialog();
+			activity.showAlertDialog("温馨提示！",
+					"请求出错");
+		}
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		if (!activity.isFinishing()) {
+			activity.dismissLoadingDialog();
+			// Tab value 1 separates this result from ProductDetailCollectCallback's 2.
+			activity.handleAddToCartResult(content, 1);
+		}
+	}
+}
