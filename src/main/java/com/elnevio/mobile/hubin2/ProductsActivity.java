@@ -55,45 +55,45 @@ public class ProductsActivity extends BaseActivity{
 	Product currentProduct;
 	int cartNum;
 
-	Handler salesSortHandler = new ProductsHandler(this);
-	Handler productListHandler= new ProductsErrorHandler(this);
-	UploadCallback actionCallback = new ProductsResultListener(this);
+	Handler productsHandler = new ProductsHandler(this);
+	Handler productsErrorHandler= new ProductsErrorHandler(this);
+	UploadCallback productsCallback = new ProductsResultListener(this);
 	Handler cartHandler = new CartAddedHandler(this);
 	
-	Handler skuHandler = new ProductsClassHandler(this);
+	Handler classHandler = new ProductsClassHandler(this);
 	private String orderBy;
-	Handler searchHandler= new ProductsSkuHandler(this);
+	Handler skuHandler= new ProductsSkuHandler(this);
 	/**
 	 * Builds the class strip. The first entry is always "全部", carrying the current productClassId.
 	 * It is followed by the class2list entries of the top-level class whose id equals
 	 * parentClassId, or of every top-level class when parentClassId is 0.
 	 */
-	void updateProductList(Message msg) {
+	void parseClasses(Message msg) {
 		if (msg.obj != null) {
-			JSONObject result2;
+			JSONObject response;
 			try {
-				result2 = new JSONObject(msg.obj.toString());
-				JSONObject rs = result2.getJSONObject("result");
-				if (result2.get("response_code").equals("1")) {
+				response = new JSONObject(msg.obj.toString());
+				JSONObject result = response.getJSONObject("result");
+				if (response.get("response_code").equals("1")) {
 
-					JSONArray tempArrayList = rs.getJSONArray("listinfo");
+					JSONArray classList = result.getJSONArray("listinfo");
 					classes.clear();
-					Statistic spirit2 = new Statistic();
-					spirit2.setCount(productClassId);
-					spirit2.setStatus("全部");
-					classes.add(spirit2);
-					for (int i = 0; i < tempArrayList.length(); i++) {
-						JSONObject jb = tempArrayList.getJSONObject(i);
-						JSONArray tempArrayList2 = jb.getJSONArray("class2list");
-						if(parentClassId==jb.getInt("id")||parentClassId==0){
-							for (int j = 0; j < tempArrayList2.length(); j++) {
-								JSONObject jb2 = tempArrayList2.getJSONObject(j);
+					Statistic allItem = new Statistic();
+					allItem.setCount(productClassId);
+					allItem.setStatus("全部");
+					classes.add(allItem);
+					for (int i = 0; i < classList.length(); i++) {
+						JSONObject topClass = classList.getJSONObject(i);
+						JSONArray subClasses = topClass.getJSONArray("class2list");
+						if(parentClassId==topClass.getInt("id")||parentClassId==0){
+							for (int j = 0; j < subClasses.length(); j++) {
+								JSONObject subClass = subClasses.getJSONObject(j);
 								
-								Statistic spirit = new Statistic();
-								spirit.setCount(jb2.getInt("id"));
-								spirit.setStatus(jb2.getString("classname"));
+								Statistic classItem = new Statistic();
+								classItem.setCount(subClass.getInt("id"));
+								classItem.setStatus(subClass.getString("classname"));
 
-								classes.add(spirit);
+								classes.add(classItem);
 							}
 						}
 						
@@ -116,8 +116,8 @@ public class ProductsActivity extends BaseActivity{
 					classGrid.setNumColumns(classes.size()); // 设置列数量=列表集合数
 					classAdapter.notifyDataSetChanged();
 					
-				} else if (result2.get("response_code").equals("0")) {
-					showAlertDialog("温馨提示！",rs.getString("sub_msg"));
+				} else if (response.get("response_code").equals("0")) {
+					showAlertDialog("温馨提示！",result.getString("sub_msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -132,9 +132,9 @@ public class ProductsActivity extends BaseActivity{
 	 */
 	final void onCartAddResult(String data,final int type){
 		try {
-			JSONObject result = new JSONObject(data);
-			JSONObject rs = result.getJSONObject("result");
-			if (result.get("response_code").equals("1")) {
+			JSONObject response = new JSONObject(data);
+			JSONObject result = response.getJSONObject("result");
+			if (response.get("response_code").equals("1")) {
 				if(type == 1){
 					application.setConnected(true);
 					application.setPageSize(2);
@@ -143,8 +143,8 @@ public class ProductsActivity extends BaseActivity{
 				}else{
 					showAlertDialog("温馨提示！", "关注中成功");
 				}
-			} else if (result.get("response_code").equals("0")) {
-				showAlertDialog("温馨提示！", rs.getString("sub_msg"));
+			} else if (response.get("response_code").equals("0")) {
+				showAlertDialog("温馨提示！", result.getString("sub_msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -157,11 +157,11 @@ public class ProductsActivity extends BaseActivity{
 	void onProductsResponse(JSONObject data){
 		try {
 			JSONObject item = data.getJSONObject("products");
-            JSONArray job = item.getJSONArray("listinfo");
-			int s = job.length();
-			for (int i = 0; i < s; i++) {
+            JSONArray listinfo = item.getJSONArray("listinfo");
+			int count = listinfo.length();
+			for (int i = 0; i < count; i++) {
 				Product product = new Product();
-                JSONObject jsonObject = job.getJSONObject(i);
+                JSONObject jsonObject = listinfo.getJSONObject(i);
 				product.setBrand(jsonObject.getString("product_id"));
 				product.setModel(jsonObject.getString("productname"));
 				product.setPrice(jsonObject.getDouble("price"));
@@ -205,16 +205,16 @@ public class ProductsActivity extends BaseActivity{
 	 * Attaches the fetched SKUs to currentProduct and opens the option dialog. Its result comes
 	 * back through onActivityResult, this time carrying a sku id.
 	 */
-	void handleProductsMessage(Message msg){
+	void onSkusResponse(Message msg){
 		if(msg.obj!=null){
 			try {
 				JSONObject result = new JSONObject(msg.obj.toString());
-				JSONArray rs= result.optJSONArray("result");
+				JSONArray skuArray= result.optJSONArray("result");
 				if (result.get("response_code").equals("1")) {
 					List skus=new ArrayList() ;
-					int s= rs.length();
-					for (int i = 0; i < s; i++) {
-						JSONObject item = rs.getJSONObject(i);
+					int count= skuArray.length();
+					for (int i = 0; i < count; i++) {
+						JSONObject item = skuArray.getJSONObject(i);
 						Sku sku=new Sku();
 						sku.setSkuId(item.getString("sku_id"));
 						sku.setSku(item.getString("sku"));
@@ -224,13 +224,13 @@ public class ProductsActivity extends BaseActivity{
 						skus.add(sku);
 					}
 					currentProduct.setSkus(skus);
-					Intent it=new Intent(ProductsActivity.this,DialogProductPro.class);
-					it.putExtra("product", currentProduct);
+					Intent intent=new Intent(ProductsActivity.this,DialogProductPro.class);
+					intent.putExtra("product", currentProduct);
 					// Only a service product (minBuy 1) passes CBUYSendGood, with the value 2.
 					if (currentProduct.getMinBuy()==1) {
-						it.putExtra("CBUYSendGood", 2);
+						intent.putExtra("CBUYSendGood", 2);
 					}
-					startActivityForResult(it,0);
+					startActivityForResult(intent,0);
 				}else if(result.get("response_code").equals("0")){
 					showAlertDialog("温馨提示！", result.getJSONObject("result").getString("sub_msg"));
 				}

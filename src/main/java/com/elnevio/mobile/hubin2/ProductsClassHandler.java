@@ -14,8 +14,8 @@ class ProductsClassHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// The list is rebuilt from the message before the bottom progress bar is hidden.
-		activity.updateProductList(msg);
+		// The list is rebuilt from the message before the class strip progress bar is hidden.
+		activity.parseClasses(msg);
 		activity.classProgressBar.setVisibility(View.GONE);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Handles the products request, routing its body to skuHandler.
+ * Handles the class-list request, routing its body to classHandler.
  */
 class ProductsClassRequestCallback extends AsyncHttpResponseHandler {
 
@@ -34,8 +34,8 @@ class ProductsClassRequestCallback extends AsyncHttpResponseHandler {
 			activity.dismissLoadingDialog();
 			Message msgMessage = Message.obtain();
 			msgMessage.obj = content;
-			// Routed to skuHandler rather than searchHandler.
-			activity.skuHandler.sendMessage(msgMessage);
+			// Routed to classHandler rather than skuHandler.
+			activity.classHandler.sendMessage(msgMessage);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class ProductsLoadMoreListener implements View.OnClickListener {
 		activity.moreButton.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.httpTask.execute(activity.initialize(),
-				"http://api.elnevio.com/api/mall", activity.actionCallback);
+				"http://api.elnevio.com/api/mall", activity.productsCallback);
 	}
 
 }

@@ -17,7 +17,7 @@ class ProductsRefreshListener implements OnDropDownListener {
 		activity.pageIndex = 1;
 		activity.products.clear();
 		activity.httpTask.execute(activity.initialize(),
-				"http://api.elnevio.com/api/mall", activity.actionCallback);
+				"http://api.elnevio.com/api/mall", activity.productsCallback);
 	}
 
 }

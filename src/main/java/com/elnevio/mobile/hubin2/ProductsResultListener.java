@@ -15,18 +15,18 @@ class ProductsResultListener implements UploadCallback {
 
 	@Override
 	public void onSuccess(String str, ResponseInfo responseInfo) {
-		// The raw reply string is posted to salesSortHandler, so the activity handles it on the
+		// The raw reply string is posted to productsHandler, so the activity handles it on the
 		// main thread.
 		Message message = Message.obtain();
 		message.obj = str;
-		activity.salesSortHandler.sendMessage(message);
+		activity.productsHandler.sendMessage(message);
 	}
 
 	@Override
 	public void onError(String str, ResponseInfo responseInfo) {
-		// Error text goes to productListHandler rather than to the success handler.
+		// Error text goes to productsErrorHandler rather than to the success handler.
 		Message message = Message.obtain();
 		message.obj = str;
-		activity.productListHandler.sendMessage(message);
+		activity.productsErrorHandler.sendMessage(message);
 	}
 }

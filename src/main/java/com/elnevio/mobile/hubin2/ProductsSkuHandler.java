@@ -14,7 +14,7 @@ class ProductsSkuHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Every message is passed to the activity unchanged; parsing happens there.
-		activity.handleProductsMessage(msg);
+		activity.onSkusResponse(msg);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Handles the tab request, routing its body to searchHandler.
+ * Handles the SKU request, routing its body to skuHandler.
  */
 class ProductsSkuRequestCallback extends AsyncHttpResponseHandler {
 
@@ -32,7 +32,7 @@ class ProductsSkuRequestCallback extends AsyncHttpResponseHandler {
 			activity.dismissLoadingDialog();
 			Message msgMessage = Message.obtain();
 			msgMessage.obj = content;
-			activity.searchHandler.sendMessage(msgMessage);
+			activity.skuHandler.sendMessage(msgMessage);
 		}
 	}
 }
