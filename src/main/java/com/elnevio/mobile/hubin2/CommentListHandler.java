@@ -10,25 +10,25 @@ class CommentListHandler extends Handler {
 
 	final ProductCommentActivity activity;
 
-	CommentListHandler(ProductCommentActivity paramProductCommentActivity) {
-		this.activity = paramProductCommentActivity;
+	CommentListHandler(ProductCommentActivity commentActivity) {
+		this.activity = commentActivity;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		if (paramMessage.obj != null) {
+	public void handleMessage(Message msg) {
+		if (msg.obj != null) {
 			try {
 				activity.dismissLoadingDialog();
-				JSONObject localJSONObject1 = new JSONObject(paramMessage.obj
+				JSONObject response = new JSONObject(msg.obj
 						.toString());
-				JSONObject localJSONObject2 = localJSONObject1
+				JSONObject result = response
 						.getJSONObject("result");
-				if (localJSONObject1.get("response_code").equals("1"))
+				if (response.get("response_code").equals("1"))
 					activity
-							.parseComments(localJSONObject2);
-				if (localJSONObject1.get("response_code").equals("0"))
-					activity.showAlertDialog("温馨提示！", localJSONObject2.getString("sub_msg"));
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+							.parseComments(result);
+				if (response.get("response_code").equals("0"))
+					activity.showAlertDialog("温馨提示！", result.getString("sub_msg"));
+			} catch (JSONException e) {
+				e.printStackTrace();
 				activity.showAlertDialog("温馨提示！", "解析错误");
 			}
 			activity.showLastUpdateTime();

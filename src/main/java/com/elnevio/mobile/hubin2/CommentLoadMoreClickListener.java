@@ -6,14 +6,14 @@ class CommentLoadMoreClickListener implements View.OnClickListener {
 
 	final ProductCommentActivity activity;
 
-	CommentLoadMoreClickListener(ProductCommentActivity paramProductCommentActivity) {
-		this.activity = paramProductCommentActivity;
+	CommentLoadMoreClickListener(ProductCommentActivity commentActivity) {
+		this.activity = commentActivity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.pageIndex = (1 + this.activity.pageIndex);
-		this.activity.moreButton.setVisibility(8);
-		this.activity.progressBar.setVisibility(0);
+		this.activity.moreButton.setVisibility(View.GONE);
+		this.activity.progressBar.setVisibility(View.VISIBLE);
 		this.activity.httpTask.execute(this.activity.initialize(),
 				"http://api.mall.example/api/mall",
 				this.activity.responseListener);

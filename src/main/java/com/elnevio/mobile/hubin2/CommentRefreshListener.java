@@ -6,8 +6,8 @@ class CommentRefreshListener implements OnDropDownListener {
 
 	final ProductCommentActivity activity;
 
-	CommentRefreshListener(ProductCommentActivity product1) {
-		activity = product1;
+	CommentRefreshListener(ProductCommentActivity commentActivity) {
+		activity = commentActivity;
 	}
 
 	@Override

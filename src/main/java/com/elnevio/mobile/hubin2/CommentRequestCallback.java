@@ -9,22 +9,22 @@ class CommentRequestCallback implements UploadCallback {
 
 	final ProductCommentActivity activity;
 
-	CommentRequestCallback(ProductCommentActivity paramProductCommentActivity) {
-		this.activity = paramProductCommentActivity;
+	CommentRequestCallback(ProductCommentActivity commentActivity) {
+		this.activity = commentActivity;
 	}
 
 	@Override
-	public void onSuccess(String paramString, ResponseInfo paramResponseInfo) {
-		Message localMessage = Message.obtain();
-		localMessage.obj = paramString;
-		this.activity.loadHandler.sendMessage(localMessage);
+	public void onSuccess(String content, ResponseInfo info) {
+		Message message = Message.obtain();
+		message.obj = content;
+		this.activity.loadHandler.sendMessage(message);
 	}
 
 	@Override
-	public void onError(String paramString, ResponseInfo paramResponseInfo) {
-		Message localMessage = Message.obtain();
-		localMessage.obj = paramString;
-		this.activity.errorHandler.sendMessage(localMessage);
+	public void onError(String content, ResponseInfo info) {
+		Message message = Message.obtain();
+		message.obj = content;
+		this.activity.errorHandler.sendMessage(message);
 	}
 
 }

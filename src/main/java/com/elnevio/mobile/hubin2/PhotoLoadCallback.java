@@ -10,17 +10,17 @@ class PhotoLoadCallback implements UrlImageViewCallback {
 	final PhotoViewPagerActivity activity;
 	private final int index;
 
-	PhotoLoadCallback(PhotoViewPagerActivity paramPhotoViewPagerActivity,
-			int paramInt) {
-		this.activity = paramPhotoViewPagerActivity;
-		this.index = paramInt;
+	PhotoLoadCallback(PhotoViewPagerActivity photoActivity,
+			int position) {
+		this.activity = photoActivity;
+		this.index = position;
 	}
 
 	@Override
-	public void onLoaded(ImageView paramImageView, Bitmap paramBitmap,
-			String paramString, boolean paramBoolean) {
-		BitmapDrawable localBitmapDrawable = new BitmapDrawable(paramBitmap);
-		this.activity.drawables[this.index] = localBitmapDrawable;
+	public void onLoaded(ImageView imageView, Bitmap bitmap,
+			String url, boolean loadedFromCache) {
+		BitmapDrawable drawable = new BitmapDrawable(bitmap);
+		this.activity.drawables[this.index] = drawable;
 		this.activity.adapter.notifyDataSetChanged();
 	}
 

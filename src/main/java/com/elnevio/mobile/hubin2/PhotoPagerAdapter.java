@@ -9,25 +9,25 @@ import uk.co.senab.photoview.PhotoView;
 class PhotoPagerAdapter extends PagerAdapter {
 	final PhotoViewPagerActivity activity;
 
-	PhotoPagerAdapter(PhotoViewPagerActivity paramPhotoViewPagerActivity) {
-		this.activity = paramPhotoViewPagerActivity;
+	PhotoPagerAdapter(PhotoViewPagerActivity photoActivity) {
+		this.activity = photoActivity;
 	}
 
-	public View createPhotoView(ViewGroup paramViewGroup, int paramInt) {
-		PhotoView localPhotoView = new PhotoView(paramViewGroup.getContext());
-		if (this.activity.drawables[paramInt] != null) {
-			localPhotoView.setImageDrawable(this.activity.drawables[paramInt]);
+	public View createPhotoView(ViewGroup container, int position) {
+		PhotoView photoView = new PhotoView(container.getContext());
+		if (this.activity.drawables[position] != null) {
+			photoView.setImageDrawable(this.activity.drawables[position]);
 		} else {
-			localPhotoView.setImageResource(R.drawable.to_load);
+			photoView.setImageResource(R.drawable.to_load);
 		}
-		paramViewGroup.addView(localPhotoView, -1, -1);
-		return localPhotoView;
+		container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		return photoView;
 	}
 
 	@Override
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt,
-			Object paramObject) {
-		paramViewGroup.removeView((View) paramObject);
+	public void destroyItem(ViewGroup container, int position,
+			Object object) {
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -42,13 +42,13 @@ class PhotoPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-		return createPhotoView(paramViewGroup, paramInt);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return createPhotoView(container, position);
 	}
 
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 }

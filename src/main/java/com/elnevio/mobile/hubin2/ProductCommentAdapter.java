@@ -12,8 +12,8 @@ class ProductCommentAdapter extends BaseAdapter {
 
 	final ProductCommentActivity activity;
 
-	public ProductCommentAdapter(ProductCommentActivity product1) {
-		activity = product1;
+	public ProductCommentAdapter(ProductCommentActivity commentActivity) {
+		activity = commentActivity;
 	}
 
 	@Override
@@ -22,33 +22,33 @@ class ProductCommentAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return activity.comments.get(paramInt);
+	public Object getItem(int position) {
+		return activity.comments.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		if (paramView == null)
-			paramView = LayoutInflater.from(
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = LayoutInflater.from(
 					this.activity.getApplicationContext()).inflate(
 					R.layout.item_comment, null);
-		TextView localTextView1 = (TextView) paramView
+		TextView contentView = (TextView) convertView
 				.findViewById(R.id.coment_info);
-		TextView localTextView2 = (TextView) paramView
+		TextView userView = (TextView) convertView
 				.findViewById(R.id.coment_manId);
-		TextView localTextView3 = (TextView) paramView
+		TextView dateView = (TextView) convertView
 				.findViewById(R.id.coment_date);
-		Contact localContact = (Contact) this.activity.comments
-				.get(paramInt);
-		localTextView1.setText(localContact.getPhone());
-		localTextView3.setText(localContact.getAddress());
-		localTextView2.setText(localContact.getName());
-		return paramView;
+		Contact contact = (Contact) this.activity.comments
+				.get(position);
+		contentView.setText(contact.getPhone());
+		dateView.setText(contact.getAddress());
+		userView.setText(contact.getName());
+		return convertView;
 	}
 
 }

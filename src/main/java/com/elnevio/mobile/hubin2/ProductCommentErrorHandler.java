@@ -7,14 +7,14 @@ class ProductCommentErrorHandler extends Handler {
 
 	final ProductCommentActivity activity;
 
-	ProductCommentErrorHandler(ProductCommentActivity product1) {
-		activity = product1;
+	ProductCommentErrorHandler(ProductCommentActivity commentActivity) {
+		activity = commentActivity;
 	}
 	
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		this.activity.giveBackFailedPage();
 		activity.dismissLoadingDialog();
 		this.activity.showLastUpdateTime();
-		this.activity.showAlertDialog("温馨提示！", paramMessage.obj.toString());
+		this.activity.showAlertDialog("温馨提示！", msg.obj.toString());
 	}
 }
