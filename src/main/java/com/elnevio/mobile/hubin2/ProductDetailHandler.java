@@ -23,16 +23,16 @@ class ProductDetailHandler extends Handler {
 		// A null payload is ignored; a JSON error hides the loading view and says so.
 		if (msg.obj != null) {
 			try {
-				JSONObject jSONObject = new JSONObject(msg.obj
+				JSONObject response = new JSONObject(msg.obj
 						.toString());
-				JSONObject jo = jSONObject.getJSONObject("result");
+				JSONObject result = response.getJSONObject("result");
 				activity.loadingView.setVisibility(View.GONE);
-				if (jSONObject.get("response_code").equals("1")) {
-					activity.parseProduct(jo);
+				if (response.get("response_code").equals("1")) {
+					activity.parseProduct(result);
 
-				} else if (jSONObject.get("response_code").equals("0")) {
+				} else if (response.get("response_code").equals("0")) {
 					activity.showAlertDialog("温馨提示！",
-							jo.getString("sub_msg"));
+							result.getString("sub_msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -33,9 +33,9 @@ class ProductDetailRequestCallback extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			Message msgMessage = Message.obtain();
-			msgMessage.obj = content;
-			activity.detailHandler.sendMessage(msgMessage);
+			Message message = Message.obtain();
+			message.obj = content;
+			activity.detailHandler.sendMessage(message);
 		}
 	}
 }

@@ -21,16 +21,16 @@ class ProductReferHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.obj != null) {
 			try {
-				JSONObject jSONObject = new JSONObject(msg.obj
+				JSONObject response = new JSONObject(msg.obj
 						.toString());
-				JSONObject jo = jSONObject.getJSONObject("result");
-				if (jSONObject.get("response_code").equals("1")) {
+				JSONObject result = response.getJSONObject("result");
+				if (response.get("response_code").equals("1")) {
 					// Code 1 passes result on to parseMessages.
-					activity.parseMessages(jo);
+					activity.parseMessages(result);
 
-				} else if (jSONObject.get("response_code").equals("0")) {
+				} else if (response.get("response_code").equals("0")) {
 					activity.showAlertDialog("温馨提示！",
-							jo.getString("sub_msg"));
+							result.getString("sub_msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -33,9 +33,9 @@ class ProductReferRequestCallback extends AsyncHttpResponseHandler {
 		if (!activity.isFinishing()) {
 			activity.progressBar.setVisibility(View.GONE);
 			activity.dismissLoadingDialog();
-			Message msgMessage = Message.obtain();
-			msgMessage.obj = content;
-			activity.handler.sendMessage(msgMessage);
+			Message message = Message.obtain();
+			message.obj = content;
+			activity.handler.sendMessage(message);
 		}
 	}
 }

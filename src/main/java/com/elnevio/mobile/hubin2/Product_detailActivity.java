@@ -41,7 +41,7 @@ public class Product_detailActivity extends BaseActivity {
 	String skuId = "";
 	ImageSwitcher imageSwitcher;
 	private ImageView leftArrow, rightArrow;
-	private TextView nameView, typeView, priceView, quantityView;
+	private TextView nameView, typeView, priceView, attributeView;
 	TextView commentView, infoView, referView, phoneView;
 	LinearLayout commentLine;
 	Button amountButton,buyButton,cartButton;
@@ -114,7 +114,7 @@ public class Product_detailActivity extends BaseActivity {
 			images.add(imagesUrl.getString("picture5"));
 			product.setImages(images);
 			product.setDetailUrl(imagesUrl.getString("picture"));
-			quantityView.setText(attribute.toString());
+			attributeView.setText(attribute.toString());
 			product.setGoodComment(result.getInt("goodcomment"));
 			product.setMiddleComment(result.getInt("middlecomment"));
 			product.setBadComment(result.getInt("badcomment"));
@@ -142,13 +142,13 @@ public class Product_detailActivity extends BaseActivity {
 			JSONArray skuJSON=result.getJSONArray("sku");
 			int skuLength=skuJSON.length();
 			for(int i=0;i<skuLength;i++){
-				JSONObject json1=skuJSON.getJSONObject(i);
+				JSONObject skuItem=skuJSON.getJSONObject(i);
 				Sku sku=new Sku();
-				sku.setSkuId(json1.getString("sku_id"));
-				sku.setSku(json1.getString("sku"));
-				sku.setSkuText(json1.getString("sku_text"));
-				sku.setQuantity(json1.getInt("quantity"));
-				sku.setPrice(json1.getDouble("price"));
+				sku.setSkuId(skuItem.getString("sku_id"));
+				sku.setSku(skuItem.getString("sku"));
+				sku.setSkuText(skuItem.getString("sku_text"));
+				sku.setQuantity(skuItem.getInt("quantity"));
+				sku.setPrice(skuItem.getDouble("price"));
 				skus.add(sku);
 			}
 			// 详情显示
@@ -198,7 +198,7 @@ public class Product_detailActivity extends BaseActivity {
 		typeView = (TextView) findViewById(R.id.tv_productType); // 产品所属类别
 		priceView = (TextView) findViewById(R.id.tv_price); // 产品现价
 		commentView = (TextView) findViewById(R.id.tv_comment); // 产品评价数
-		quantityView = (TextView) findViewById(R.id.tv_quantily); // 产品属性
+		attributeView = (TextView) findViewById(R.id.tv_quantily); // 产品属性
 		infoView = (TextView) findViewById(R.id.tv_product_info); // 产品详情
 		amountButton = (Button) findViewById(R.id.bt_amount);
 		buyButton = (Button) findViewById(R.id.bt_buy);  // 购买
@@ -323,11 +323,11 @@ public class Product_detailActivity extends BaseActivity {
 		case 1:// 回调购物车数量
 			cartNum=data.getIntExtra(EXTRA_CART_NUM, 1);
 			skuId = data.getStringExtra(EXTRA_SKU_ID);
-			String textSkuId=data.getStringExtra(EXTRA_SKU_TEXT);
+			String skuText=data.getStringExtra(EXTRA_SKU_TEXT);
 			if (isNotLoggedIn() ) {//如果未登陆，则添加到全局购物车
 				product.setSortOrder(cartNum);
 				product.setSpecification(skuId);
-				product.setUnit(textSkuId);
+				product.setUnit(skuText);
 				if (cartHelper == null)
 					cartHelper = new CartHelper(this);
 				cartHelper.addProduct(product);

@@ -32,10 +32,10 @@ class ProductsClassRequestCallback extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			Message msgMessage = Message.obtain();
-			msgMessage.obj = content;
+			Message message = Message.obtain();
+			message.obj = content;
 			// Routed to classHandler rather than skuHandler.
-			activity.classHandler.sendMessage(msgMessage);
+			activity.classHandler.sendMessage(message);
 		}
 	}
 }

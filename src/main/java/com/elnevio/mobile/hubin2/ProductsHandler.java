@@ -23,16 +23,16 @@ class ProductsHandler extends Handler {
 			try {
 				// Dismissed before parsing so the dialog closes even on malformed JSON.
 				activity.dismissLoadingDialog();
-				JSONObject jSONObject = new JSONObject(msg.obj
+				JSONObject response = new JSONObject(msg.obj
 						.toString());
-				JSONObject jo = jSONObject
+				JSONObject result = response
 						.getJSONObject("result");
-				if (jSONObject.get("response_code").equals("1")) {					
-					activity.onProductsResponse(jo);
+				if (response.get("response_code").equals("1")) {					
+					activity.onProductsResponse(result);
 
-				} else if (jSONObject.get("response_code").equals("0")) {
+				} else if (response.get("response_code").equals("0")) {
 					activity.showAlertDialog("温馨提示！",
-							jo.getString("sub_msg"));
+							result.getString("sub_msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -11,8 +11,8 @@ class ProductsResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, String str) {
-		super.onFailure(throwable, str);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		// A closing activity gets no dialog: the reply is dropped once it is finishing.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
@@ -21,11 +21,11 @@ class ProductsResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
 			// Code 1 tells onCartAddResult which request this reply belongs to.
-			activity.onCartAddResult(str, 1);
+			activity.onCartAddResult(content, 1);
 		}
 	}
 }

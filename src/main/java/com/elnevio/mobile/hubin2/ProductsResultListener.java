@@ -14,19 +14,19 @@ class ProductsResultListener implements UploadCallback {
 	}
 
 	@Override
-	public void onSuccess(String str, ResponseInfo responseInfo) {
+	public void onSuccess(String content, ResponseInfo info) {
 		// The raw reply string is posted to productsHandler, so the activity handles it on the
 		// main thread.
 		Message message = Message.obtain();
-		message.obj = str;
+		message.obj = content;
 		activity.productsHandler.sendMessage(message);
 	}
 
 	@Override
-	public void onError(String str, ResponseInfo responseInfo) {
+	public void onError(String content, ResponseInfo info) {
 		// Error text goes to productsErrorHandler rather than to the success handler.
 		Message message = Message.obtain();
-		message.obj = str;
+		message.obj = content;
 		activity.productsErrorHandler.sendMessage(message);
 	}
 }

@@ -30,9 +30,9 @@ class ProductsSkuRequestCallback extends AsyncHttpResponseHandler {
 		// Skips UI work once the activity is closing.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			Message msgMessage = Message.obtain();
-			msgMessage.obj = content;
-			activity.skuHandler.sendMessage(msgMessage);
+			Message message = Message.obtain();
+			message.obj = content;
+			activity.skuHandler.sendMessage(message);
 		}
 	}
 }

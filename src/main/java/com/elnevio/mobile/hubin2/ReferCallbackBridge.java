@@ -18,17 +18,17 @@ class ReferCallbackBridge implements UploadCallback {
 
 	@Override
 	public void onSuccess(String result, ResponseInfo info) {
-		Message msgMessage = Message.obtain();
-		msgMessage.obj = result;
+		Message message = Message.obtain();
+		message.obj = result;
 		// Success goes to publishHandler, which parses the JSON.
-		activity.publishHandler.sendMessage(msgMessage);
+		activity.publishHandler.sendMessage(message);
 	}
 
 	@Override
 	public void onError(String result, ResponseInfo info) {
-		Message msgMessage = Message.obtain();
-		msgMessage.obj = result;
+		Message message = Message.obtain();
+		message.obj = result;
 		// Errors go to errorHandler, which shows the raw text.
-		activity.errorHandler.sendMessage(msgMessage);
+		activity.errorHandler.sendMessage(message);
 	}
 }

@@ -23,18 +23,18 @@ class ReferPublishHandler extends Handler {
 			try {
 				// Dismissed before parsing so the dialog closes even when the JSON is malformed.
 				activity.dismissLoadingDialog();
-				JSONObject jSONObject = new JSONObject(msg.obj
+				JSONObject response = new JSONObject(msg.obj
 						.toString());
-				JSONObject jo = jSONObject
+				JSONObject result = response
 						.getJSONObject("result");
 				// Code 1 shows a fixed message; code 0 shows sub_msg; any other code shows
 				// nothing.
-				if (jSONObject.get("response_code").equals("1")) {					
+				if (response.get("response_code").equals("1")) {					
 					activity.showAlertDialog("温馨提示！",
 							"发表成功");
-				} else if (jSONObject.get("response_code").equals("0")) {
+				} else if (response.get("response_code").equals("0")) {
 					activity.showAlertDialog("温馨提示！",
-							jo.getString("sub_msg"));
+							result.getString("sub_msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -110,8 +110,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * 加载资料库中的分类
 	 */
 	final void loadClassList() {
-		RequestParams params = initialize();
-		httpClient.post("http://api.shop.example/api/mall", params, new SearchResponseHandler(
+		httpClient.post("http://api.shop.example/api/mall", initialize(), new SearchResponseHandler(
 				this));
 	}
 
@@ -135,9 +134,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				return;
 			}
 
-			Badge b = new Badge();
-			b.setLabel(content);
-			searchHistory.addSearchHistory(b);
+			Badge entry = new Badge();
+			entry.setLabel(content);
+			searchHistory.addSearchHistory(entry);
 			Intent intent = new Intent(SearchActivity.this,
 					ProductsActivity.class);
 			intent.putExtra("title", content);

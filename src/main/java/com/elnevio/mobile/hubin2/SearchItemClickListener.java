@@ -10,9 +10,9 @@ class SearchItemClickListener implements View.OnClickListener {
 	final SearchHistoryAdapter adapter;
 	private final int position;
 
-	SearchItemClickListener(SearchHistoryAdapter emptyAdapter, int i) {
-		this.adapter = emptyAdapter;
-		this.position = i;
+	SearchItemClickListener(SearchHistoryAdapter historyAdapter, int position) {
+		this.adapter = historyAdapter;
+		this.position = position;
 	}
 
 	@Override

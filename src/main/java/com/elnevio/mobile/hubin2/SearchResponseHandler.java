@@ -13,8 +13,8 @@ class SearchResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable e, String ret) {
-		super.onFailure(e, ret);
+	public void onFailure(Throwable e, String content) {
+		super.onFailure(e, content);
 		// No dialog is shown once the activity is finishing.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
