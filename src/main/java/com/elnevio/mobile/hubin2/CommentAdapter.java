@@ -72,11 +72,11 @@ class CommentAdapter extends BaseAdapter {
 			commentViewHolder.commentInput.setTag(position);
 		}
 		
-		String hubinCommentInput = "";
+		String savedComment = "";
 		if (comments.containsKey(String.valueOf(position)))
-			hubinCommentInput = (String) comments.get(String
+			savedComment = (String) comments.get(String
 					.valueOf(position));
-		commentViewHolder.commentInput.setText(TimestampUtil.nullToEmpty(hubinCommentInput));
+		commentViewHolder.commentInput.setText(TimestampUtil.nullToEmpty(savedComment));
 		commentViewHolder.commentInput.clearFocus();
 		if (focusedPosition != -1 && focusedPosition == position) {
 			commentViewHolder.commentInput.requestFocus();

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.elnevio.mobile.hubin2.widget.OnBackClickListener;
 
-import java.util.ArrayList;
 
 class CommentBackListener implements OnBackClickListener {
 	
@@ -16,7 +15,7 @@ class CommentBackListener implements OnBackClickListener {
 	@Override
 	public void onBackClick(View v) {
 		Intent intent = new Intent(comment, JMZX_OrderListActivity.class);
-		intent.putStringArrayListExtra("product", (ArrayList<String>) comment.items);
+		intent.putStringArrayListExtra("product", comment.ratedPositions);
         comment.setResult(6, intent);
 		comment.finish();//返回
 	}

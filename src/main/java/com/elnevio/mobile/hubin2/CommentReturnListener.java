@@ -3,14 +3,13 @@ package com.elnevio.mobile.hubin2;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.ArrayList;
 
 class CommentReturnListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.comment, JMZX_OrderListActivity.class);
-		intent.putStringArrayListExtra("product", (ArrayList<String>) adapter.comment.items);
+		intent.putStringArrayListExtra("product", adapter.comment.ratedPositions);
         adapter.comment.setResult(6, intent);
 		adapter.comment.finish();//返回
 	}

@@ -22,7 +22,7 @@ class CommentSubmitListener implements View.OnClickListener {
 				grade = "-1";
 			comment.httpTask = comment.createHttpTask();
 			comment.showProgressForTaskAndClient(0, "正在加载中,请稍等...",comment.httpTask, comment.httpClient);
-			comment.httpTask.execute(comment.buildRateParams(index,
+			comment.httpTask.execute(comment.buildRateParams(orderProductId,
 					commentStr, grade), "http://api.store.example/api/mall",
 					comment.ratingCallback);
 		}
@@ -30,18 +30,18 @@ class CommentSubmitListener implements View.OnClickListener {
 	}
 	
 	
-	public CommentSubmitListener(JMZX_OrderDComment comment,RadioButton radioGood,RadioButton radioMedium,RadioButton radioBad,EditText commentInput,int index,int position) {
+	public CommentSubmitListener(JMZX_OrderDComment comment,RadioButton radioGood,RadioButton radioMedium,RadioButton radioBad,EditText commentInput,int orderProductId,int position) {
 		this.comment = comment;
 		this.radioGood = radioGood;
 		this.radioMedium = radioMedium;
 		this.radioBad = radioBad;
 		this.commentInput = commentInput;
-		this.index = index;
+		this.orderProductId = orderProductId;
 		this.position = position;
 	}
 	
 	final JMZX_OrderDComment comment;
 	RadioButton radioGood, radioMedium, radioBad;
 	EditText commentInput;
-	int index,position;
+	int orderProductId,position;
 }

@@ -26,7 +26,7 @@ public class DialogProductPro extends BaseActivity implements View.OnClickListen
 	TextView productPrice, productSpec;
 	private ImageView productImage;
 
-	private DropDownListView listView2;
+	private DropDownListView skuListView;
 	private ImageView addButton, cutButton, closeButton;
 	private Button submitButton;
 
@@ -54,7 +54,7 @@ public class DialogProductPro extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.dialog_product_pro);
 
 		initialize();
-		listView2.setDropDownStyle(false);
+		skuListView.setDropDownStyle(false);
 	}
 
 	private void initialize() {
@@ -62,7 +62,7 @@ public class DialogProductPro extends BaseActivity implements View.OnClickListen
 		productName = (TextView) findViewById(R.id.tv_productname);
 		productPrice = (TextView) findViewById(R.id.tv_price);
 		productSpec = (TextView) findViewById(R.id.tv_productPro);
-		listView2 = (DropDownListView) findViewById(R.id.listview);
+		skuListView = (DropDownListView) findViewById(R.id.listview);
 
 		submitButton = (Button) findViewById(R.id.bt_submit);
 		addButton = (ImageView) findViewById(R.id.imageView_add);
@@ -89,13 +89,11 @@ public class DialogProductPro extends BaseActivity implements View.OnClickListen
 		// Prefixes the price with the fullwidth yen sign (U+FFE5).
 		productPrice.setText("\uffe5" + product.getPrice());
 		UrlImageViewHelper.setUrlDrawable(productImage, product.getDetailUrl());
-		List SkuDataStructList = product.getSkus();
-
-		SkuPropertyAdapter skuAdapter = new SkuPropertyAdapter(SkuDataStructList, this, selectListener);
-		listView2.setAdapter(skuAdapter);
+		SkuPropertyAdapter skuAdapter = new SkuPropertyAdapter(product.getSkus(), this, selectListener);
+		skuListView.setAdapter(skuAdapter);
 		skuAdapter.notifyDataSetChanged();
 
-		TimestampUtil.setListViewHeight(listView2);
+		TimestampUtil.setListViewHeight(skuListView);
 
 		// With no SKUs, the spec line shows fixed text instead of a selection.
 		if (product.getSkus().size() < 1) {
@@ -125,17 +123,17 @@ public class DialogProductPro extends BaseActivity implements View.OnClickListen
 			if (!buyOnly && cbuySendGood <= 0)
 
 			{
-				Intent intent2;
-				intent2 = new Intent(this, Product_detailActivity.class);
-				intent2.putExtra(Product_detailActivity.EXTRA_CART_NUM, quantity);
-				intent2.putExtra(Product_detailActivity.EXTRA_SKU_ID, TimestampUtil.nullToEmpty(product.getSpecification()));
-				intent2.putExtra(Product_detailActivity.EXTRA_SKU_TEXT, TimestampUtil.nullToEmpty(product.getUnit()));
-				setResult(1, intent2);
+				Intent resultIntent;
+				resultIntent = new Intent(this, Product_detailActivity.class);
+				resultIntent.putExtra(Product_detailActivity.EXTRA_CART_NUM, quantity);
+				resultIntent.putExtra(Product_detailActivity.EXTRA_SKU_ID, TimestampUtil.nullToEmpty(product.getSpecification()));
+				resultIntent.putExtra(Product_detailActivity.EXTRA_SKU_TEXT, TimestampUtil.nullToEmpty(product.getUnit()));
+				setResult(1, resultIntent);
 				finish();
 
 			} else {
-				Intent intent1 = new Intent(this, Order1Activity.class);
-				Bundle bundle2 = new Bundle();
+				Intent orderIntent = new Intent(this, Order1Activity.class);
+				Bundle bundle = new Bundle();
 				// The chosen quantity travels to the order screen in the product's sort-order
 				// field, which changes the product object itself.
 				product.setSortOrder(quantity);
@@ -143,11 +141,11 @@ public class DialogProductPro extends BaseActivity implements View.OnClickListen
 				orderList.add(product);
 				// The cast holds because orderList was created as an ArrayList, which
 				// putParcelableArrayList requires.
-				bundle2.putParcelableArrayList("cart_to_order", (ArrayList) orderList);
-				bundle2.putBoolean("CBUY", buyOnly);
-				bundle2.putInt("CBUYSendGood", cbuySendGood);
-				intent1.putExtras(bundle2);
-				startActivity(intent1);
+				bundle.putParcelableArrayList("cart_to_order", (ArrayList) orderList);
+				bundle.putBoolean("CBUY", buyOnly);
+				bundle.putInt("CBUYSendGood", cbuySendGood);
+				orderIntent.putExtras(bundle);
+				startActivity(orderIntent);
 				finish();
 			}
 		}

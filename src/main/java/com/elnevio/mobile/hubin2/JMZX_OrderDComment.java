@@ -25,7 +25,7 @@ public class JMZX_OrderDComment extends BaseActivity {
 
     CommentAdapter adapter=new CommentAdapter(this);
     List<Product>unratedProducts=new ArrayList<Product>();
-    ArrayList<String>items=new ArrayList<String>();
+    ArrayList<String>ratedPositions=new ArrayList<String>();
 
     int position;
     Handler successHandler=new CommentResultHandler(this);

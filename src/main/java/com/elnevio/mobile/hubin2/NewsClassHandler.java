@@ -26,9 +26,9 @@ class NewsClassHandler extends Handler {
 				// classname as the value. The list is refreshed once, after the loop.
 				if (response.get("response_code").equals("1")) {
 					JSONArray list = result.getJSONObject("news_class").getJSONArray("listinfo");
-					int i = list.length();
+					int count = list.length();
 					for (int j = 0;; j++) {
-						if (j >= i) {
+						if (j >= count) {
 							activity.adapter.notifyDataSetChanged();
 							break;
 						}

@@ -28,9 +28,9 @@ class NewsListHandler extends Handler {
 					// total_results counts items across all pages. It is compared with
 					// items.size() below to decide when paging ends.
 					activity.itemCount = result.getInt("total_results");
-					int i = list.length();
+					int count = list.length();
 					for (int j = 0;; j++) {
-						if (j >= i) {
+						if (j >= count) {
 							// everything loaded: hide the "more" button
 							if (activity.items.size() >= activity.itemCount)
 								activity.moreButton.setVisibility(View.GONE);

@@ -45,19 +45,19 @@ class ProductClassAdapter extends BaseAdapter {
 					R.layout.item_class, null);
 		}
 		
-		final Statistic product = (Statistic) activity.classes.get(position);
+		final Statistic classItem = (Statistic) activity.classes.get(position);
 		ImageView imageView_expand = (ImageView) convertView
 				.findViewById(R.id.imageView_expand);
 		TextView textView = (TextView) convertView.findViewById(R.id.tv_text);
 		
 		// Text and size are set on every bind, so a recycled row never keeps the previous class's
 		// values.
-		textView.setText(product.getStatus());
+		textView.setText(classItem.getStatus());
 		textView.setTextSize(16.0F);
 		// A new listener is attached on each bind, so a recycled row opens the class now at this
 		// position.
 		convertView.setOnClickListener(new ProductClassClickListener(this,
-				product));
+				classItem));
 
 		return convertView;
 	}

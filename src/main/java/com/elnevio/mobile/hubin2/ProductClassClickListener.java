@@ -10,24 +10,24 @@ import com.elnevio.mobile.hubin2.model.Statistic;
 class ProductClassClickListener implements View.OnClickListener {
 
 	final ProductClassAdapter adapter;
-	private final Statistic product;
+	private final Statistic classItem;
 
-	ProductClassClickListener(ProductClassAdapter productListAdapter2,
-			Statistic product) {
-		this.adapter = productListAdapter2;
-		this.product = product;
+	ProductClassClickListener(ProductClassAdapter classAdapter,
+			Statistic classItem) {
+		this.adapter = classAdapter;
+		this.classItem = classItem;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Picking the class equal to parentClassId clears level. Any other class sets it to "3".
-		if (this.product.getCount() == adapter.activity.parentClassId) {
+		if (this.classItem.getCount() == adapter.activity.parentClassId) {
 			adapter.activity.level = "";
 		} else {
 			adapter.activity.level = "3";
 		}
 		// productClassId is stored before listView.onDropDown() is called.
-		adapter.activity.productClassId = this.product.getCount();
+		adapter.activity.productClassId = this.classItem.getCount();
 		adapter.activity.listView.onDropDown();
 	}
 

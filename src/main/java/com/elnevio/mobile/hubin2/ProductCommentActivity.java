@@ -49,12 +49,12 @@ public class ProductCommentActivity extends BaseActivity {
 
 			for (int i = 0; i < num; i++) {
 				Contact contact = new Contact();
-				JSONObject obj = listinfo.getJSONObject(i);
-				contact.setName(obj.getString("username"));
-				contact.setPhone(obj.getString("content"));
-				contact.setAddress(obj.getString("addtime"));
+				JSONObject item = listinfo.getJSONObject(i);
+				contact.setName(item.getString("username"));
+				contact.setPhone(item.getString("content"));
+				contact.setAddress(item.getString("addtime"));
 				// Ratings other than -1, 0 or 1 leave the email field unset.
-				switch (obj.getInt("rating")) {
+				switch (item.getInt("rating")) {
 				case -1:
 					contact.setEmail("差评");
 					break;

@@ -2,7 +2,6 @@ package com.elnevio.mobile.hubin2;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
 
 import cn.trinea.android.common.view.DropDownListView;
 
@@ -38,14 +37,14 @@ public class Product_referActivity extends BaseActivity {
 			int n = messageArray.length();
 			for (int i = 0; i < n; i++) {
 				Profile profile = new Profile();
-				JSONObject obj = messageArray.getJSONObject(i);
-				profile.setId(obj.getString("id"));// id
-				profile.setTitle(obj.getString("title"));// 标题
-				profile.setMessage(obj.getString("message"));// 留言内容
-				profile.setAddTime(obj.getString("addtime"));// 留言时间
-				profile.setUserName(obj.getString("username"));// 留言人
-				profile.setReplyContent(obj.getString("replycontent"));
-				profile.setReplyTime(obj.getString("replytime"));
+				JSONObject item = messageArray.getJSONObject(i);
+				profile.setId(item.getString("id"));// id
+				profile.setTitle(item.getString("title"));// 标题
+				profile.setMessage(item.getString("message"));// 留言内容
+				profile.setAddTime(item.getString("addtime"));// 留言时间
+				profile.setUserName(item.getString("username"));// 留言人
+				profile.setReplyContent(item.getString("replycontent"));
+				profile.setReplyTime(item.getString("replytime"));
 
 				items.add(profile);
 			}
@@ -74,8 +73,7 @@ public class Product_referActivity extends BaseActivity {
 		
 		
 		// 上拉加载更多
-	   View footerView=buildLoadMoreLayout();
-        listView.addFooterView(footerView);
+        listView.addFooterView(buildLoadMoreLayout());
 		moreButton.setOnClickListener(new ReferLoadMoreClickListener(this));
 		listView.setOnDropDownListener(new ReferRefreshListener(this));
 	}

@@ -41,36 +41,36 @@ class ProductsListAdapter extends BaseAdapter {
 					R.layout.item_serve_prdocut, null);
 		}
 		TextView textView = (TextView) convertView.findViewById(R.id.tv_serve_info);
-		Button textView_button = (Button) convertView.findViewById(R.id.bt_delete);
+		Button actionButton = (Button) convertView.findViewById(R.id.bt_delete);
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.imageview);
 		 Product product = (Product) activity.products.get(position);
 		// A price of exactly 0 shows "面议". Otherwise 12.5 shows "￥12.5".
-		String str = "面议";
+		String priceText = "面议";
 		if (product.getPrice() != 0.0d) {
-			str = "￥" + product.getPrice();
+			priceText = "￥" + product.getPrice();
 		}
 		String serviceInfo;
 		// An empty getImage() leaves the price bare. Otherwise it is appended after a slash, as
 		// "￥12.5/" + getImage().
 		if (product.getImage().equals("")) {
-			serviceInfo = product.getModel() + "\n" + str + "\n销量:"
+			serviceInfo = product.getModel() + "\n" + priceText + "\n销量:"
 					+ product.getSoldCount();
 		} else {
 			serviceInfo = product.getModel() + "\n"
-					+ str + "/" + product.getImage() + "\n销量:"
+					+ priceText + "/" + product.getImage() + "\n销量:"
 					+ product.getSoldCount();
 		}
 		
 			// The button is shown on every row, whatever its earlier state.
-			textView_button.setVisibility(View.VISIBLE);
+			actionButton.setVisibility(View.VISIBLE);
 
 			// Only getMinBuy() == 1 takes the resource label. Every other value shows "点购".
 			if (product.getMinBuy() == 1) {
-				textView_button.setText(R.string.product_service);
+				actionButton.setText(R.string.product_service);
 			} else {
-				textView_button.setText("点购");
+				actionButton.setText("点购");
 			}
-			textView_button.setOnClickListener(new ProductSelectListener(
+			actionButton.setOnClickListener(new ProductSelectListener(
 					activity, product));
 		textView.setText(serviceInfo);
 		// getDetailUrl() is loaded into the row image, with to_load shown until it arrives.

@@ -3,7 +3,7 @@ package com.elnevio.mobile.hubin2;
 import cn.trinea.android.common.view.DropDownListView.OnDropDownListener;
 
 /**
- * a() reloads the refer list from page 1.
+ * onDropDown() reloads the refer list from page 1.
  */
 class ReferRefreshListener implements OnDropDownListener {
 

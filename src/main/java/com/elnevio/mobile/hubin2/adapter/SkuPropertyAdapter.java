@@ -37,13 +37,13 @@ public class SkuPropertyAdapter extends BaseAdapter {
 		for(int i = 0;i < skus.size();i++){
 			Sku sku = (Sku) skus.get(i);
 			
-			String s1 = sku.getSkuText();
-			String[] arr1 = s1.split(",");
-			count = arr1.length;
-			for(int j = 0;j < arr1.length;j++){
-				String[] arr2 = arr1[j].split(":");
-				names.add(arr2[0]);
-				values.add(arr2[1]);
+			String skuText = sku.getSkuText();
+			String[] entries = skuText.split(",");
+			count = entries.length;
+			for(int j = 0;j < entries.length;j++){
+				String[] nameValue = entries[j].split(":");
+				names.add(nameValue[0]);
+				values.add(nameValue[1]);
 			}
 		}
 	}
@@ -73,9 +73,9 @@ public class SkuPropertyAdapter extends BaseAdapter {
 	    	
 	    	GridView gridview = (GridView) convertView.findViewById(R.id.gridview_home);
 	    	gridview.setAdapter(new SkuValueAdapter(this, values, context));
-	    	int position_ = 2;
-			int myDpi = 30;
-			TimestampUtil.setGridViewHeight(gridview, position_, myDpi);
+	    	int numColumns = 2;
+			int padding = 30;
+			TimestampUtil.setGridViewHeight(gridview, numColumns, padding);
 			
 			gridview.setOnItemClickListener(new SkuItemClickListener(this));
 		}
