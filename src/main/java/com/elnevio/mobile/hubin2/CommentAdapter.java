@@ -82,7 +82,7 @@ class CommentAdapter extends BaseAdapter {
 			commentViewHolder.commentInput.requestFocus();
 		}
 	
-		Product product = (Product) comment.unratedProducts.get(position);
+		Product product = comment.unratedProducts.get(position);
 		commentViewHolder.nameView.setText(product.getModel());
 		UrlImageViewHelper.setUrlDrawable(commentViewHolder.imageView,
 				product.getDetailUrl(), R.drawable.to_load);

@@ -20,7 +20,7 @@ class CommentResultHandler extends Handler {
 					if (response.get("response_code").equals("1")) {
 						comment.showAlertDialog("温馨提示！", "感谢您使用365评价功能，您的建议是我们平台发展的动力！");
 						comment.ratedPositions.add(String.valueOf(comment.position));
-						Product product = (Product) comment.unratedProducts.get(comment.position);
+						Product product = comment.unratedProducts.get(comment.position);
 						product.setStockLimit(1);
 						
 						comment.unratedProducts.set(comment.position, product);

@@ -41,7 +41,7 @@ class NewsClassAdapter extends BaseAdapter {
 			view = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.item_text, null);
 		else
 			view = convertView;
-		Option option = (Option) activity.categories.get(position);
+		Option option = activity.categories.get(position);
 		((TextView) view.findViewById(R.id.tv_text)).setText(option.getValue());
 		// A new listener is bound each time, so a recycled row opens its current Option rather
 		// than the previous one.

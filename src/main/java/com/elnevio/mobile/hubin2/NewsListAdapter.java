@@ -41,7 +41,7 @@ class NewsListAdapter extends BaseAdapter {
 			view = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.item_news1, null);
 		else
 			view = convertView;
-		Option option = (Option) activity.items.get(position);
+		Option option = activity.items.get(position);
 		TextView titleView = (TextView) view.findViewById(R.id.tv_new_title);
 		((TextView) view.findViewById(R.id.tv_addtime)).setText(option.getHint());
 		titleView.setText(option.getValue());

@@ -40,7 +40,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
         // Image loads start before the pager and its adapter exist; each callback receives its
         // position index.
         for (int i = 0; i < product.getImages().size(); i++) {
-            loadImage((String) product.getImages().get(i), i);
+            loadImage(product.getImages().get(i), i);
 
         }
 

@@ -52,7 +52,7 @@ class ProductListAdapter extends BaseAdapter {
 		}
 		
 		
-		final Product product = (Product) activity.products.get(position);
+		final Product product = activity.products.get(position);
 		String productInfo;
 		if(product.getImage().equals("null")){
 			productInfo = product.getModel()+"\n￥" + product.getPrice() + "\n销量:"+product.getSoldCount();

@@ -47,7 +47,7 @@ class ReferListAdapter extends BaseAdapter {
 		TextView tv_refer_people = (TextView) convertView.findViewById(R.id.tv_refer_people);
 		TextView tv_answer = (TextView) convertView.findViewById(R.id.tv_Acontent);
 
-		Profile refer = (Profile) activity.items.get(position);
+		Profile refer = activity.items.get(position);
 		
 		tv_question.setText(refer.getMessage());
 		tv_answer.setText(refer.getReplyContent());

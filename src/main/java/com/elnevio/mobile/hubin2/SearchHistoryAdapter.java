@@ -41,7 +41,7 @@ class SearchHistoryAdapter extends BaseAdapter {
 					.inflate(R.layout.item_text, null);
 		}
 		((TextView) convertView.findViewById(R.id.tv_text))
-				.setText((CharSequence) this.activity.displayedItems
+				.setText(this.activity.displayedItems
 						.get(position));
 		// The row position is captured at bind time and replaced when the row is recycled.
 		convertView.setOnClickListener(new SearchItemClickListener(this,

@@ -22,7 +22,7 @@ class SearchItemClickListener implements View.OnClickListener {
 		if (this.adapter.activity.showingAll) {
 			Intent intent = new Intent(this.adapter.activity,
 					ProductsActivity.class);
-			Statistic statistic = (Statistic) this.adapter.activity.classInfos
+			Statistic statistic = this.adapter.activity.classInfos
 					.get(this.position);
 			// The Statistic's count is passed as the class id and its status as the title.
 			intent.putExtra("product_classid", statistic.getCount());
@@ -34,10 +34,10 @@ class SearchItemClickListener implements View.OnClickListener {
 			// The same history entry fills both "title" and "CTITLEShow", and the "seach" flag marks
 			// the search case.
 			intent.putExtra("title",
-					(String) this.adapter.activity.displayedItems
+					this.adapter.activity.displayedItems
 							.get(this.position));
 			intent.putExtra("CTITLEShow",
-					(String) this.adapter.activity.displayedItems
+					this.adapter.activity.displayedItems
 							.get(this.position));
 			intent.putExtra("seach", true);
 			this.adapter.activity.startActivity(intent);
