@@ -66,9 +66,9 @@ public class JMZX_OrderDComment extends BaseActivity {
 
         List<Parcelable>list=getIntent().getParcelableArrayListExtra("product");
         for (int i = 0; i<list.size(); i++) {
-            Product p=(Product)list.get(i);
-            if(p.getStockLimit()==0){
-                unratedProducts.add(p);
+            Product product=(Product)list.get(i);
+            if(product.getStockLimit()==0){
+                unratedProducts.add(product);
             }
         }
         initialize();

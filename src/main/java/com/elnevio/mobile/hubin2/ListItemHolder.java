@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Holds one row's views. outer links the holder to its CompanyGridAdapter.
+ * Holds one row's views. adapter links the holder to its CompanyGridAdapter.
  */
 class ListItemHolder {
 	ImageView arrow;
@@ -14,9 +14,9 @@ class ListItemHolder {
 	LinearLayout container;
 	LinearLayout body;
 	TextView detail;
-	final CompanyGridAdapter outer;
+	final CompanyGridAdapter adapter;
 
-	ListItemHolder(CompanyGridAdapter companyGridAdapter) {
-		outer = companyGridAdapter;
+	ListItemHolder(CompanyGridAdapter gridAdapter) {
+		adapter = gridAdapter;
 	}
 }

@@ -47,16 +47,16 @@ class ProductDetailActionClickListener implements View.OnClickListener {
 		}
 		// ACTION_DIAL only opens the dialer with the number filled in.
 		if (activity.phoneView == v) {
-			Intent sIntent = new Intent(Intent.ACTION_DIAL, Uri
+			Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri
 					.parse("tel:" + activity.product.getPhone()));
-			activity.startActivity(sIntent);
+			activity.startActivity(dialIntent);
 		}
 		// ACTION_CALL places the call directly, which Android allows only with the CALL_PHONE
 		// permission.
 		if (activity.referView == v) {
-			Intent sIntent = new Intent(Intent.ACTION_CALL, Uri
+			Intent callIntent = new Intent(Intent.ACTION_CALL, Uri
 					.parse("tel:" + activity.product.getPhone()));
-			activity.startActivity(sIntent);
+			activity.startActivity(callIntent);
 		}
 		if (activity.commentView == v) {
 			intent = new Intent(activity, ProductCommentActivity.class);

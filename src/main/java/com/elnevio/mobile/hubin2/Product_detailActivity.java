@@ -126,7 +126,7 @@ public class Product_detailActivity extends BaseActivity {
 			product.setPhone("0000-00000000");
 			phoneView.setText(product.getPhone());
 			product.setSortOrder(1);
-			product.setTitle(result.getString("qymc"));;
+			product.setTitle(result.getString("qymc"));
 			product.setDetailUrl(imagesUrl.getString("picture"));
 			product.setRemark("");
 			if (product.getMinBuy() == 1) {
