@@ -31,7 +31,7 @@ public class JMZX_OrderDComment extends BaseActivity {
     Handler successHandler=new CommentResultHandler(this);
     Handler failureHandler=new CommentErrorHandler(this);
 
-    List<NameValuePair>buildRateParams(int id,String content,String stars){
+    List<NameValuePair>buildRateParams(int id,String content,String grade){
         // the array is larger than the pairs filled in; unused slots stay null
         NameValuePair[] pairs=new NameValuePair[20];
         pairs[0]=new BasicNameValuePair("method","mall.traderate.add");
@@ -40,7 +40,7 @@ public class JMZX_OrderDComment extends BaseActivity {
         pairs[2]=new BasicNameValuePair("timestamp",timestamp);
         pairs[3]=new BasicNameValuePair("uid",PrefsUtil.getString(this, "uid"));
         pairs[4]=new BasicNameValuePair("opid",String.valueOf(id));
-        pairs[5]=new BasicNameValuePair("rating",stars);
+        pairs[5]=new BasicNameValuePair("rating",grade);
         pairs[6]=new BasicNameValuePair("content",content);
         return RequestSigner.buildSignedPairs(pairs);
     }

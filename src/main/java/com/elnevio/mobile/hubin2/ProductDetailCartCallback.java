@@ -27,7 +27,7 @@ class ProductDetailCartCallback extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			// Tab value 1 separates this result from ProductDetailCollectCallback's 2.
+			// Type value 1 separates this result from ProductDetailCollectCallback's 2.
 			activity.handleAddToCartResult(content, 1);
 		}
 	}

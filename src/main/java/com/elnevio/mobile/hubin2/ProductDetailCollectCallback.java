@@ -27,7 +27,7 @@ class ProductDetailCollectCallback extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			// Tab value 2 separates this result from ProductDetailCartCallback's 1.
+			// Type value 2 separates this result from ProductDetailCartCallback's 1.
 			activity.handleAddToCartResult(content, 2);
 		}
 	}
