@@ -14,7 +14,7 @@ class CommentLoadMoreClickListener implements View.OnClickListener {
 		this.activity.pageIndex = (1 + this.activity.pageIndex);
 		this.activity.moreButton.setVisibility(View.GONE);
 		this.activity.progressBar.setVisibility(View.VISIBLE);
-		this.activity.httpTask.execute(this.activity.initialize(),
+		this.activity.httpTask.execute(this.activity.buildCommentListParams(),
 				"http://api.mall.example/api/mall",
 				this.activity.responseListener);
 	}

@@ -14,7 +14,7 @@ class CommentRefreshListener implements OnDropDownListener {
 	public void onDropDown() {
 		this.activity.pageIndex = 1;
 		this.activity.comments.clear();
-		this.activity.httpTask.execute(this.activity.initialize(),
+		this.activity.httpTask.execute(this.activity.buildCommentListParams(),
 				"http://api.mall.example/api/mall",
 				this.activity.responseListener);
 	}

@@ -58,7 +58,7 @@ public class NewsClassActivity extends BaseActivity {
 	}
 
 	final void loadClasses() {
-		httpClient.post("http://api.shop.example/api/mall", initialize(),
+		httpClient.post("http://api.shop.example/api/mall", buildClassListParams(),
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -100,7 +100,7 @@ public class NewsClassActivity extends BaseActivity {
 
     //--------------------------接口文档--------------------------
     //分类列表：参数：method=mall.news.class.list
-    public RequestParams initialize() {
+    public RequestParams buildClassListParams() {
         NameValuePair[] params = new NameValuePair[20];
         params[0] = new BasicNameValuePair("method", "mall.news.class.list");
         String timestamp = TimestampUtil.getTimestamp();

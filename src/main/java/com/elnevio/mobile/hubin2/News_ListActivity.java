@@ -68,7 +68,7 @@ public class News_ListActivity extends BaseActivity {
 	}
 
 	final void loadNews() {
-		httpClient.post("http://api.shop.example/api/mall", initialize(),
+		httpClient.post("http://api.shop.example/api/mall", buildNewsListParams(),
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -124,7 +124,7 @@ public class News_ListActivity extends BaseActivity {
     //title：新闻关键字
     //page_no：页数
     //page_size：每页数量
-    public RequestParams initialize() {
+    public RequestParams buildNewsListParams() {
         NameValuePair[] params = new NameValuePair[20];
         params[0] = new BasicNameValuePair("method", "mall.news.list");
         String timestamp = TimestampUtil.getTimestamp();

@@ -67,7 +67,7 @@ public class News_detailActivity extends BaseActivity {
 	}
 
 	private void loadNews() {
-		httpClient.post("http://api.shop.example/api/mall", initialize(),
+		httpClient.post("http://api.shop.example/api/mall", buildNewsParams(),
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -100,7 +100,7 @@ public class News_detailActivity extends BaseActivity {
     //--------------------------接口文档--------------------------
     //查看新闻详情：参数：method=mall.news.get
     //id：新闻id
-    public RequestParams initialize() {
+    public RequestParams buildNewsParams() {
         NameValuePair[] params = new NameValuePair[20];
         params[0] = new BasicNameValuePair("method", "mall.news.get");
         String timestamp = TimestampUtil.getTimestamp();

@@ -116,7 +116,7 @@ public class ProductCommentActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Read before initViews(), so any request built from initialize() carries the product id.
+		// Read before initViews(), so any request built from buildCommentListParams() carries the product id.
 		productId = getIntent().getStringExtra("product_id");
 		setContentView(R.layout.activity_listview_title);
 
@@ -126,7 +126,7 @@ public class ProductCommentActivity extends BaseActivity {
 
 
 
-	public List initialize() {
+	public List buildCommentListParams() {
 		NameValuePair[] pairs = new NameValuePair[20];
 		pairs[0] = new BasicNameValuePair("method", "mall.traderates.get");
 		String timestamp = TimestampUtil.getTimestamp();

@@ -41,14 +41,14 @@ public class Product_ClassActivity extends BaseActivity {
 	}
 	
 	final void loadClasses (){
-		httpClient.post("http://api.shop.example/api/mall", initialize(),new ClassListRequestCallback(this));
+		httpClient.post("http://api.shop.example/api/mall", buildClassListParams(),new ClassListRequestCallback(this));
 	}
 
 	/**
 	 * Six pairs are filled and the remaining fourteen slots stay null when passed for signing.
 	 * pageIndex and pageSize are read at call time.
 	 */
-	public RequestParams initialize() {
+	public RequestParams buildClassListParams() {
 		NameValuePair[] pairs = new NameValuePair[20];
 		pairs[0] = new BasicNameValuePair("method", "mall.class2.list");
 		String timestamp = TimestampUtil.getTimestamp();
@@ -65,7 +65,7 @@ public class Product_ClassActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_listview_title);
 		initViews();
-		// Set before loadClasses(), because initialize() reads classId when building the request.
+		// Set before loadClasses(), because buildClassListParams() reads classId when building the request.
 		classId = getIntent().getIntExtra("product_classid",0);
 		// Progress is shown before the request starts so the screen is covered while it runs.
 		showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask,

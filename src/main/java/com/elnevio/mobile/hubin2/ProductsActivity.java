@@ -306,7 +306,7 @@ private void addToCart(String productID) {
 	 * Builds the product-list request for the current pageIndex and pageSize. orderBy falls back
 	 * to "sales desc" when unset. gsid and brand are appended after the signed pairs.
 	 */
-	public List initialize(){
+	public List buildProductListParams(){
 		NameValuePair[] pairs = new NameValuePair[20];
 		if (orderBy==null) {
 			orderBy="sales desc";

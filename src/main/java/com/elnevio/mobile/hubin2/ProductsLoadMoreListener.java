@@ -12,12 +12,12 @@ class ProductsLoadMoreListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The page is advanced before initialize() runs. The button stays hidden and the spinner
+		// The page is advanced before buildProductListParams() runs. The button stays hidden and the spinner
 		// shown until the next reply.
 		activity.pageIndex += 1;
 		activity.moreButton.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.VISIBLE);
-		activity.httpTask.execute(activity.initialize(),
+		activity.httpTask.execute(activity.buildProductListParams(),
 				"http://api.elnevio.com/api/mall", activity.productsCallback);
 	}
 

@@ -12,11 +12,11 @@ class ProductsRefreshListener implements OnDropDownListener {
 
 	@Override
 	public void onDropDown() {
-		// These are reset before initialize() runs, so the request it feeds is for page 1 with an
+		// These are reset before buildProductListParams() runs, so the request it feeds is for page 1 with an
 		// empty list.
 		activity.pageIndex = 1;
 		activity.products.clear();
-		activity.httpTask.execute(activity.initialize(),
+		activity.httpTask.execute(activity.buildProductListParams(),
 				"http://api.elnevio.com/api/mall", activity.productsCallback);
 	}
 

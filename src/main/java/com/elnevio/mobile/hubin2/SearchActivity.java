@@ -110,11 +110,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * 加载资料库中的分类
 	 */
 	final void loadClassList() {
-		httpClient.post("http://api.shop.example/api/mall", initialize(), new SearchResponseHandler(
+		httpClient.post("http://api.shop.example/api/mall", buildClassListParams(), new SearchResponseHandler(
 				this));
 	}
 
-	public RequestParams initialize() {
+	public RequestParams buildClassListParams() {
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "mall.class.list");
 		String timestamp = TimestampUtil.getTimestamp();
