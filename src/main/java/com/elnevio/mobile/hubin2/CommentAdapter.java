@@ -72,17 +72,17 @@ class CommentAdapter extends BaseAdapter {
 			commentViewHolder.commentInput.setTag(position);
 		}
 		
-		String hubinCommentInput = "";
+		String savedComment = "";
 		if (comments.containsKey(String.valueOf(position)))
-			hubinCommentInput = (String) comments.get(String
+			savedComment = (String) comments.get(String
 					.valueOf(position));
-		commentViewHolder.commentInput.setText(TimestampUtil.nullToEmpty(hubinCommentInput));
+		commentViewHolder.commentInput.setText(TimestampUtil.nullToEmpty(savedComment));
 		commentViewHolder.commentInput.clearFocus();
 		if (focusedPosition != -1 && focusedPosition == position) {
 			commentViewHolder.commentInput.requestFocus();
 		}
 	
-		Product product = (Product) comment.unratedProducts.get(position);
+		Product product = comment.unratedProducts.get(position);
 		commentViewHolder.nameView.setText(product.getModel());
 		UrlImageViewHelper.setUrlDrawable(commentViewHolder.imageView,
 				product.getDetailUrl(), R.drawable.to_load);

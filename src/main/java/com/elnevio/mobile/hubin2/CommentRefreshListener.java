@@ -6,15 +6,15 @@ class CommentRefreshListener implements OnDropDownListener {
 
 	final ProductCommentActivity activity;
 
-	CommentRefreshListener(ProductCommentActivity product1) {
-		activity = product1;
+	CommentRefreshListener(ProductCommentActivity commentActivity) {
+		activity = commentActivity;
 	}
 
 	@Override
 	public void onDropDown() {
 		this.activity.pageIndex = 1;
 		this.activity.comments.clear();
-		this.activity.httpTask.execute(this.activity.initialize(),
+		this.activity.httpTask.execute(this.activity.buildCommentListParams(),
 				"http://api.mall.example/api/mall",
 				this.activity.responseListener);
 	}

@@ -26,11 +26,11 @@ public class ProductCommentActivity extends BaseActivity {
 
 	String productId;
 
-	CommentAdapter2 commentAdapter;
+	ProductCommentAdapter commentAdapter;
 	List comments = new ArrayList();
 
 	Handler loadHandler = new CommentListHandler(this);
-	Handler errorHandler = new CommentErrorHandler2(this);
+	Handler errorHandler = new ProductCommentErrorHandler(this);
 
 	/**
 	 * Adds to this.comments rather than replacing it, so pages pile up. A missing key or wrong
@@ -49,12 +49,12 @@ public class ProductCommentActivity extends BaseActivity {
 
 			for (int i = 0; i < num; i++) {
 				Contact contact = new Contact();
-				JSONObject obj = listinfo.getJSONObject(i);
-				contact.setName(obj.getString("username"));
-				contact.setPhone(obj.getString("content"));
-				contact.setAddress(obj.getString("addtime"));
+				JSONObject item = listinfo.getJSONObject(i);
+				contact.setName(item.getString("username"));
+				contact.setPhone(item.getString("content"));
+				contact.setAddress(item.getString("addtime"));
 				// Ratings other than -1, 0 or 1 leave the email field unset.
-				switch (obj.getInt("rating")) {
+				switch (item.getInt("rating")) {
 				case -1:
 					contact.setEmail("差评");
 					break;
@@ -105,7 +105,7 @@ public class ProductCommentActivity extends BaseActivity {
 		moreButton
 		.setOnClickListener(new CommentLoadMoreClickListener(this));
 		
-		commentAdapter = new CommentAdapter2(this);
+		commentAdapter = new ProductCommentAdapter(this);
 
 		listView.setAdapter(commentAdapter);
 		listView.setOnDropDownListener(new CommentRefreshListener(this));
@@ -116,7 +116,7 @@ public class ProductCommentActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Read before initViews(), so any request built from initialize() carries the product id.
+		// Read before initViews(), so any request built from buildCommentListParams() carries the product id.
 		productId = getIntent().getStringExtra("product_id");
 		setContentView(R.layout.activity_listview_title);
 
@@ -126,7 +126,7 @@ public class ProductCommentActivity extends BaseActivity {
 
 
 
-	public List initialize() {
+	public List buildCommentListParams() {
 		NameValuePair[] pairs = new NameValuePair[20];
 		pairs[0] = new BasicNameValuePair("method", "mall.traderates.get");
 		String timestamp = TimestampUtil.getTimestamp();

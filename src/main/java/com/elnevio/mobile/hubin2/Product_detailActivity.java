@@ -41,7 +41,7 @@ public class Product_detailActivity extends BaseActivity {
 	String skuId = "";
 	ImageSwitcher imageSwitcher;
 	private ImageView leftArrow, rightArrow;
-	private TextView nameView, typeView, priceView, quantityView;
+	private TextView nameView, typeView, priceView, attributeView;
 	TextView commentView, infoView, referView, phoneView;
 	LinearLayout commentLine;
 	Button amountButton,buyButton,cartButton;
@@ -114,7 +114,7 @@ public class Product_detailActivity extends BaseActivity {
 			images.add(imagesUrl.getString("picture5"));
 			product.setImages(images);
 			product.setDetailUrl(imagesUrl.getString("picture"));
-			quantityView.setText(attribute.toString());
+			attributeView.setText(attribute.toString());
 			product.setGoodComment(result.getInt("goodcomment"));
 			product.setMiddleComment(result.getInt("middlecomment"));
 			product.setBadComment(result.getInt("badcomment"));
@@ -126,7 +126,7 @@ public class Product_detailActivity extends BaseActivity {
 			product.setPhone("0000-00000000");
 			phoneView.setText(product.getPhone());
 			product.setSortOrder(1);
-			product.setTitle(result.getString("qymc"));;
+			product.setTitle(result.getString("qymc"));
 			product.setDetailUrl(imagesUrl.getString("picture"));
 			product.setRemark("");
 			if (product.getMinBuy() == 1) {
@@ -142,13 +142,13 @@ public class Product_detailActivity extends BaseActivity {
 			JSONArray skuJSON=result.getJSONArray("sku");
 			int skuLength=skuJSON.length();
 			for(int i=0;i<skuLength;i++){
-				JSONObject json1=skuJSON.getJSONObject(i);
+				JSONObject skuItem=skuJSON.getJSONObject(i);
 				Sku sku=new Sku();
-				sku.setSkuId(json1.getString("sku_id"));
-				sku.setSku(json1.getString("sku"));
-				sku.setSkuText(json1.getString("sku_text"));
-				sku.setQuantity(json1.getInt("quantity"));
-				sku.setPrice(json1.getDouble("price"));
+				sku.setSkuId(skuItem.getString("sku_id"));
+				sku.setSku(skuItem.getString("sku"));
+				sku.setSkuText(skuItem.getString("sku_text"));
+				sku.setQuantity(skuItem.getInt("quantity"));
+				sku.setPrice(skuItem.getDouble("price"));
 				skus.add(sku);
 			}
 			// 详情显示
@@ -198,7 +198,7 @@ public class Product_detailActivity extends BaseActivity {
 		typeView = (TextView) findViewById(R.id.tv_productType); // 产品所属类别
 		priceView = (TextView) findViewById(R.id.tv_price); // 产品现价
 		commentView = (TextView) findViewById(R.id.tv_comment); // 产品评价数
-		quantityView = (TextView) findViewById(R.id.tv_quantily); // 产品属性
+		attributeView = (TextView) findViewById(R.id.tv_quantily); // 产品属性
 		infoView = (TextView) findViewById(R.id.tv_product_info); // 产品详情
 		amountButton = (Button) findViewById(R.id.bt_amount);
 		buyButton = (Button) findViewById(R.id.bt_buy);  // 购买
@@ -209,7 +209,7 @@ public class Product_detailActivity extends BaseActivity {
 		titleView = (TitleView) findViewById(R.id.title);
 		commentLine = (LinearLayout) findViewById(R.id.line_R1_comment);
 		titleView.setTitle(PrefsUtil.getString(this, "CProduct_qymc"));
-		titleView.setRightButton("关注", new CartButtonClickListener(this));
+		titleView.setRightButton("关注", new ProductCollectClickListener(this));
 		setupTitleView();
 
 		// 按钮事件绑定
@@ -257,7 +257,7 @@ public class Product_detailActivity extends BaseActivity {
 		if (!PrefsUtil.getString(this, "uid").equals("")
 				) {//登录成功，则加入购物车,
 			showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask, httpClient);
-			httpClient.post("http://api.mall.example/api/mall",buildAddToCartParams(), new ProductDetailSpecCallback(this));
+			httpClient.post("http://api.mall.example/api/mall",buildAddToCartParams(), new ProductDetailCartCallback(this));
 		}
 	
 	}
@@ -265,7 +265,7 @@ public class Product_detailActivity extends BaseActivity {
 	final void requestCollect(){
 		if (!PrefsUtil.getString(this, "uid").equals("")) {
 			showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask, httpClient);
-			httpClient.post("http://api.mall.example/api/mall",buildCollectParams(), new ProductDetailTabCallback(this));
+			httpClient.post("http://api.mall.example/api/mall",buildCollectParams(), new ProductDetailCollectCallback(this));
 		}
 	}
 
@@ -323,11 +323,11 @@ public class Product_detailActivity extends BaseActivity {
 		case 1:// 回调购物车数量
 			cartNum=data.getIntExtra(EXTRA_CART_NUM, 1);
 			skuId = data.getStringExtra(EXTRA_SKU_ID);
-			String textSkuId=data.getStringExtra(EXTRA_SKU_TEXT);
+			String skuText=data.getStringExtra(EXTRA_SKU_TEXT);
 			if (isNotLoggedIn() ) {//如果未登陆，则添加到全局购物车
 				product.setSortOrder(cartNum);
 				product.setSpecification(skuId);
-				product.setUnit(textSkuId);
+				product.setUnit(skuText);
 				if (cartHelper == null)
 					cartHelper = new CartHelper(this);
 				cartHelper.addProduct(product);

@@ -110,12 +110,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * 加载资料库中的分类
 	 */
 	final void loadClassList() {
-		RequestParams params = initialize();
-		httpClient.post("http://api.shop.example/api/mall", params, new SearchResponseHandler(
+		httpClient.post("http://api.shop.example/api/mall", buildClassListParams(), new SearchResponseHandler(
 				this));
 	}
 
-	public RequestParams initialize() {
+	public RequestParams buildClassListParams() {
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "mall.class.list");
 		String timestamp = TimestampUtil.getTimestamp();
@@ -135,9 +134,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				return;
 			}
 
-			Badge b = new Badge();
-			b.setLabel(content);
-			searchHistory.addSearchHistory(b);
+			Badge entry = new Badge();
+			entry.setLabel(content);
+			searchHistory.addSearchHistory(entry);
 			Intent intent = new Intent(SearchActivity.this,
 					ProductsActivity.class);
 			intent.putExtra("title", content);
@@ -191,7 +190,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					new SearchExitDialogListener(
 							SearchActivity.this));
 			builder.setNegativeButton("取消",
-					new DialogDismissListener2(this));
+					new SearchExitCancelListener(this));
 			builder.create().show();
 		}
 		return false;

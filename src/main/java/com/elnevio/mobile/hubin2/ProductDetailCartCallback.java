@@ -1,17 +1,15 @@
 package com.elnevio.mobile.hubin2;
 
-import android.os.Message;
-
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Handles the tab request, routing its body to searchHandler.
+ * Parses the body directly through handleAddToCartResult instead of going through a handler.
  */
-class ProductsTabRequestCallback extends AsyncHttpResponseHandler {
+class ProductDetailCartCallback extends AsyncHttpResponseHandler {
 
-	final ProductsActivity activity;
+	final Product_detailActivity activity;
 
-	ProductsTabRequestCallback(final ProductsActivity activity) {
+	ProductDetailCartCallback(final Product_detailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,12 +25,10 @@ class ProductsTabRequestCallback extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(String content) {
-		// Skips UI work once the activity is closing.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			Message msgMessage = Message.obtain();
-			msgMessage.obj = content;
-			activity.searchHandler.sendMessage(msgMessage);
+			// Type value 1 separates this result from ProductDetailCollectCallback's 2.
+			activity.handleAddToCartResult(content, 1);
 		}
 	}
 }

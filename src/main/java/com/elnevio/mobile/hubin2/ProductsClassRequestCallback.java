@@ -6,13 +6,13 @@ import android.view.View;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Handles the products request, routing its body to skuHandler.
+ * Handles the class-list request, routing its body to classHandler.
  */
-class ProductsRequestCallback extends AsyncHttpResponseHandler {
+class ProductsClassRequestCallback extends AsyncHttpResponseHandler {
 
 	final ProductsActivity activity;
 
-	ProductsRequestCallback(final ProductsActivity activity) {
+	ProductsClassRequestCallback(final ProductsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -32,10 +32,10 @@ class ProductsRequestCallback extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			Message msgMessage = Message.obtain();
-			msgMessage.obj = content;
-			// Routed to skuHandler rather than searchHandler.
-			activity.skuHandler.sendMessage(msgMessage);
+			Message message = Message.obtain();
+			message.obj = content;
+			// Routed to classHandler rather than skuHandler.
+			activity.classHandler.sendMessage(message);
 		}
 	}
 }
