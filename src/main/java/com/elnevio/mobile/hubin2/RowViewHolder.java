@@ -10,7 +10,7 @@ class RowViewHolder {
 	ImageView imageLeft, imageRight;
 	LinearLayout layoutLeft, layoutRight;
 
-	RowViewHolder(HubinCompanyListAdapter companyListAdapter2) {
-		owner = companyListAdapter2;
+	RowViewHolder(HubinCompanyListAdapter adapter) {
+		owner = adapter;
 	}
 }
