@@ -16,7 +16,7 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
         String pid = ((KeyValue)adapterview.getItemAtPosition(i)).getValue();
         activity.cityName = ((KeyValue)adapterview.getItemAtPosition(i)).getKey().trim();
         // This listener can only hide the street and community spinners; only
-        // ProvinceSelectedListener shows them again. Districts reload on every selection.
+        // DistrictSelectedListener shows them again. Districts reload on every selection.
         if(!activity.cityName.contains("泉州"))
         {
             activity.postcodeLayout.setVisibility(View.VISIBLE);

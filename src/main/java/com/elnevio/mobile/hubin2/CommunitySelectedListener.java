@@ -6,24 +6,18 @@ import android.widget.AdapterView;
 import com.elnevio.mobile.hubin2.model.Statistic;
 
 class CommunitySelectedListener implements AdapterView.OnItemSelectedListener {
-	final JMZX_AddressMActivity	activity;
+    final JMZX_AddressAddActivity activity;
 
-	CommunitySelectedListener(JMZX_AddressMActivity activity) {
-		this.activity = activity;
-	}
+    CommunitySelectedListener(JMZX_AddressAddActivity addressAddActivity) {
+        this.activity = addressAddActivity;
+    }
 
-	@Override
-	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		// pos indexes activity.streets. The same id is also kept as a string in rootAreaId before
-		// loadRootAreas runs.
-		Statistic street = activity.streets.get(pos);
-		activity.streetId = street.getCount();
-		activity.rootAreaId = activity.streetId + "";
-		activity.loadRootAreas();
-	}
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+        // Position i must be a valid index in communityItems. communityId comes from getCount() of
+        // that entry.
+        Statistic community = (Statistic)activity.communityItems.get(i);
+        activity.communityId = community.getCount();
+    }
 
-	@Override
-	public void onNothingSelected(AdapterView<?> parent) {
-	}
-
+    public void onNothingSelected(AdapterView adapterview) {}
 }

@@ -3,7 +3,7 @@ package com.elnevio.mobile.hubin2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elnevio.mobile.hubin2.model.Statistic;
+import com.elnevio.mobile.hubin2.model.KeyValue;
 
 class DistrictSelectedListener implements AdapterView.OnItemSelectedListener {
     final JMZX_AddressAddActivity activity;
@@ -13,10 +13,20 @@ class DistrictSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        // Position i must be a valid index in communityItems. communityId comes from getCount() of
-        // that entry.
-        Statistic area = (Statistic)activity.communityItems.get(i);
-        activity.communityId = area.getCount();
+        // The trimmed key of the selected item is stored in countyName. Only a name containing the
+        // hard-coded place shows the street and community spinners; any other shows the postcode
+        // field instead.
+        activity.countyName = ((KeyValue)adapterview.getItemAtPosition(i)).getKey().trim();
+        if(!activity.countyName.contains("石狮"))
+        {
+            activity.postcodeLayout.setVisibility(View.VISIBLE);
+            activity.streetSpinner.setVisibility(View.GONE);
+            activity.communitySpinner.setVisibility(View.GONE);
+        }else{
+            activity.postcodeLayout.setVisibility(View.GONE);
+            activity.streetSpinner.setVisibility(View.VISIBLE);
+            activity.communitySpinner.setVisibility(View.VISIBLE);
+        }
     }
 
     public void onNothingSelected(AdapterView adapterview) {}

@@ -175,8 +175,8 @@ public class JMZX_AddressAddActivity extends BaseActivity
 
 		submitButton.setText("添加地址");
 
-		streetSpinner.setOnItemSelectedListener(new AreaSelectedListener(JMZX_AddressAddActivity.this));
-		communitySpinner.setOnItemSelectedListener(new DistrictSelectedListener(JMZX_AddressAddActivity.this));
+		streetSpinner.setOnItemSelectedListener(new StreetSelectedListener(JMZX_AddressAddActivity.this));
+		communitySpinner.setOnItemSelectedListener(new CommunitySelectedListener(JMZX_AddressAddActivity.this));
 		submitButton.setOnClickListener(this);
 	}
 
@@ -341,7 +341,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 			}
 		}
 		
-		provinceSpinner.setOnItemSelectedListener(new CountySelectedListener(JMZX_AddressAddActivity.this));
+		provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(JMZX_AddressAddActivity.this));
 	}
 
 	public void loadDistricts(String pcode) {
@@ -363,7 +363,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 			}
 		}
 		
-		districtSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(JMZX_AddressAddActivity.this));
+		districtSpinner.setOnItemSelectedListener(new DistrictSelectedListener(JMZX_AddressAddActivity.this));
 	}
 
 	@Override

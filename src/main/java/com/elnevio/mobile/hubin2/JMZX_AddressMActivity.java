@@ -63,13 +63,13 @@ public class JMZX_AddressMActivity extends BaseActivity {
     int communityId;
     String rootAreaId = "1458";
     Handler loadHandler = new AddressMMessageHandler(this);
-    Handler deleteHandler = new AddressSaveResultHandler(this);
+    Handler deleteHandler = new AddressDeleteResultHandler(this);
     Handler defaultHandler = new AddressUpdateResultHandler(this);
     Handler editHandler = new AddressErrorHandler(this);
 
     UploadCallback callback = new AddressMCallback(this);
 
-    Handler handler = new AddressEditResultHandler(this);
+    Handler handler = new AddressDefaultResultHandler(this);
 
     /** 处理地区列表的返回数据：首次加载填充街道，之后填充小区 **/
     void handleResponse(Message msg) {
@@ -153,11 +153,11 @@ public class JMZX_AddressMActivity extends BaseActivity {
 
         // 街道选择事件
         streetSpinner
-                .setOnItemSelectedListener(new CommunitySelectedListener(this));
+                .setOnItemSelectedListener(new AddressMStreetSelectedListener(this));
 
         // 小区选择事件
         communitySpinner
-                .setOnItemSelectedListener(new StreetSelectedListener(this));
+                .setOnItemSelectedListener(new AddressMCommunitySelectedListener(this));
 
         deleteButton.setOnClickListener(new AddressMClickListener(this));
         updateButton.setOnClickListener(new AddressMClickListener(this));
@@ -224,14 +224,14 @@ public class JMZX_AddressMActivity extends BaseActivity {
     /** 设置默认地址 **/
     final void setDefaultAddress() {
         httpClient.post("http://api.mall.example/api/get", initialize(),
-                new AddressSaveHttpHandler(this));
+                new AddressDefaultHttpHandler(this));
     }
 
     /** 删除地址 **/
     final void deleteAddress() {
         // 设置请求参数
         RequestParams params = buildDeleteParams();
-        httpClient.post("http://api.mall.example/api/get", params, new AddressMRequestHandler(this));
+        httpClient.post("http://api.mall.example/api/get", params, new AddressDeleteHttpHandler(this));
     }
 
     /** 加载地区列表 **/
@@ -282,7 +282,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
                 }
             }
         }
-        citySpinner.setOnItemSelectedListener(new CitySelectedListener2(this));
+        citySpinner.setOnItemSelectedListener(new AddressMCitySelectedListener(this));
     }
 
     public RequestParams buildDeleteParams() {
@@ -321,7 +321,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
         }
         // 地区选择事件
         areaSpinner
-                .setOnItemSelectedListener(new AreaSelectedListener2(this));
+                .setOnItemSelectedListener(new AddressMDistrictSelectedListener(this));
     }
 
     public List buildEditParams() {
@@ -386,7 +386,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
         }
         // 省选择事件
         provinceSpinner
-                .setOnItemSelectedListener(new ProvinceSelectedListener2(this));
+                .setOnItemSelectedListener(new AddressMProvinceSelectedListener(this));
     }
 
     /** 结构加载地区的请求参数 **/

@@ -13,20 +13,19 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        // The trimmed key of the selected item is stored in countyName. Only a name containing the
-        // hard-coded place shows the street and community spinners; any other shows the postcode
-        // field instead.
-        activity.countyName = ((KeyValue)adapterview.getItemAtPosition(i)).getKey().trim();
-        if(!activity.countyName.contains("石狮"))
+        String pid = ((KeyValue)adapterview.getItemAtPosition(i)).getValue();
+        // The trimmed key is stored in provinceName. A name without the hard-coded region hides
+        // the street and community spinners.
+        activity.provinceName = ((KeyValue)adapterview.getItemAtPosition(i)).getKey().trim();
+        if(!activity.provinceName.contains("福建"))
         {
             activity.postcodeLayout.setVisibility(View.VISIBLE);
             activity.streetSpinner.setVisibility(View.GONE);
             activity.communitySpinner.setVisibility(View.GONE);
-        }else{
-            activity.postcodeLayout.setVisibility(View.GONE);
-            activity.streetSpinner.setVisibility(View.VISIBLE);
-            activity.communitySpinner.setVisibility(View.VISIBLE);
         }
+        // The same selected value is passed to both loadCities and loadDistricts.
+        activity.loadCities(pid);
+        activity.loadDistricts(pid);
     }
 
     public void onNothingSelected(AdapterView adapterview) {}

@@ -6,22 +6,21 @@ import android.widget.AdapterView;
 import com.elnevio.mobile.hubin2.model.Statistic;
 
 class StreetSelectedListener implements AdapterView.OnItemSelectedListener {
-	final JMZX_AddressMActivity	activity;
+    final JMZX_AddressAddActivity activity;
 
-	StreetSelectedListener(JMZX_AddressMActivity activity) {
-		this.activity = activity;
-	}
+    StreetSelectedListener(JMZX_AddressAddActivity addressAddActivity) {
+        this.activity = addressAddActivity;
+    }
 
-	@Override
-	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		// pos indexes activity.communities, so that list must hold the same items in the same
-		// order as this spinner.
-		Statistic street = activity.communities.get(pos);
-		activity.communityId = street.getCount();
-	}
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+        // Position i indexes streetItems. areaFatherId is the string form of streetId, so 35 gives
+        // "35", and it is set before loadAreas() is called.
+        Statistic street = (Statistic)activity.streetItems.get(i);
+        activity.streetId = street.getCount();
+        activity.areaFatherId = activity.streetId+"";
 
-	@Override
-	public void onNothingSelected(AdapterView<?> parent) {
-	}
+        activity.loadAreas();
+    }
 
+    public void onNothingSelected(AdapterView adapterview) {}
 }

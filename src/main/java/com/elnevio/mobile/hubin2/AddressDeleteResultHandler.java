@@ -1,5 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -7,13 +8,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * response_code 1 shows a success dialog and 0 shows the server's sub_msg. Any other value, or a
- * string-typed mismatch, shows nothing.
+ * Only code 1 closes the screen. The intent just carries RESULT_OK back to the list activity's
+ * startActivityForResult call.
  */
-class AddressEditResultHandler extends Handler {
+class AddressDeleteResultHandler extends Handler {
 	final JMZX_AddressMActivity	activity;
 
-	AddressEditResultHandler(JMZX_AddressMActivity activity) {
+	AddressDeleteResultHandler(JMZX_AddressMActivity activity) {
 		this.activity = activity;
 	}
 
@@ -24,8 +25,12 @@ class AddressEditResultHandler extends Handler {
 				JSONObject rawJson = new JSONObject(msg.obj.toString());
 				JSONObject result = rawJson.getJSONObject("result");
 				if (rawJson.get("response_code").equals("1")) {
-					activity.showAlertDialog("温馨提示！", "设置成功");
+					Intent intent = new Intent(activity, JMZX_AddressListActivity.class);
+					activity.setResult(-1, intent);
+					activity.finish();
 				} else if (rawJson.get("response_code").equals("0")) {
+					// On code 0 the screen stays open with the server message, so the user can
+					// correct the input and resubmit.
 					activity.showAlertDialog("温馨提示！", result.getString("sub_msg"));
 				}
 

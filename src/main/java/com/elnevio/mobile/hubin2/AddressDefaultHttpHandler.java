@@ -8,10 +8,10 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
  * Forwards a successful body to activity.handler for parsing. The isFinishing checks stop dialogs
  * from being shown on a closing activity.
  */
-class AddressSaveHttpHandler extends AsyncHttpResponseHandler {
+class AddressDefaultHttpHandler extends AsyncHttpResponseHandler {
 	final JMZX_AddressMActivity	activity;
 
-	AddressSaveHttpHandler(JMZX_AddressMActivity addressmactivity) {
+	AddressDefaultHttpHandler(JMZX_AddressMActivity addressmactivity) {
 		activity = addressmactivity;
 	}
 

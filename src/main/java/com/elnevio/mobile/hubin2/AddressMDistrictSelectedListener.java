@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.elnevio.mobile.hubin2.model.KeyValue;
 
-class AreaSelectedListener2 implements AdapterView.OnItemSelectedListener {
+class AddressMDistrictSelectedListener implements AdapterView.OnItemSelectedListener {
 	final JMZX_AddressMActivity	activity;
 
-	AreaSelectedListener2(JMZX_AddressMActivity activity) {
+	AddressMDistrictSelectedListener(JMZX_AddressMActivity activity) {
 		this.activity = activity;
 	}
 

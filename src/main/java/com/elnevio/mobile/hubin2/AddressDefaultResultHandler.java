@@ -1,6 +1,5 @@
 package com.elnevio.mobile.hubin2;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -8,13 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Only code 1 closes the screen. The intent just carries RESULT_OK back to the list activity's
- * startActivityForResult call.
+ * response_code 1 shows a success dialog and 0 shows the server's sub_msg. Any other value, or a
+ * string-typed mismatch, shows nothing.
  */
-class AddressSaveResultHandler extends Handler {
+class AddressDefaultResultHandler extends Handler {
 	final JMZX_AddressMActivity	activity;
 
-	AddressSaveResultHandler(JMZX_AddressMActivity activity) {
+	AddressDefaultResultHandler(JMZX_AddressMActivity activity) {
 		this.activity = activity;
 	}
 
@@ -25,12 +24,8 @@ class AddressSaveResultHandler extends Handler {
 				JSONObject rawJson = new JSONObject(msg.obj.toString());
 				JSONObject result = rawJson.getJSONObject("result");
 				if (rawJson.get("response_code").equals("1")) {
-					Intent intent = new Intent(activity, JMZX_AddressListActivity.class);
-					activity.setResult(-1, intent);
-					activity.finish();
+					activity.showAlertDialog("温馨提示！", "设置成功");
 				} else if (rawJson.get("response_code").equals("0")) {
-					// On code 0 the screen stays open with the server message, so the user can
-					// correct the input and resubmit.
 					activity.showAlertDialog("温馨提示！", result.getString("sub_msg"));
 				}
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.elnevio.mobile.hubin2.model.KeyValue;
 
-class ProvinceSelectedListener2 implements AdapterView.OnItemSelectedListener {
+class AddressMProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
 	final JMZX_AddressMActivity	activity;
 
-	ProvinceSelectedListener2(JMZX_AddressMActivity activity) {
+	AddressMProvinceSelectedListener(JMZX_AddressMActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.elnevio.mobile.hubin2.model.KeyValue;
 
-class CitySelectedListener2 implements AdapterView.OnItemSelectedListener {
+class AddressMCitySelectedListener implements AdapterView.OnItemSelectedListener {
 	final JMZX_AddressMActivity	activity;
 
-	CitySelectedListener2(JMZX_AddressMActivity activity) {
+	AddressMCitySelectedListener(JMZX_AddressMActivity activity) {
 		this.activity = activity;
 	}
 

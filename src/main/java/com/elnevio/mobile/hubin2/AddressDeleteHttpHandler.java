@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class AddressMRequestHandler extends AsyncHttpResponseHandler {
+class AddressDeleteHttpHandler extends AsyncHttpResponseHandler {
 	final JMZX_AddressMActivity	activity;
 
-	AddressMRequestHandler(JMZX_AddressMActivity activity) {
+	AddressDeleteHttpHandler(JMZX_AddressMActivity activity) {
 		this.activity = activity;
 	}
 
