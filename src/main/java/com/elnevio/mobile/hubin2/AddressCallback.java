@@ -13,7 +13,7 @@ class AddressCallback implements UploadCallback {
     }
 
     /**
-     * Success bodies go to areaHandler and error bodies to provinceHandler. The loading dialog is
+     * Success bodies go to addResultHandler and error bodies to addErrorHandler. The loading dialog is
      * closed first in both cases.
      */
     @Override
@@ -21,7 +21,7 @@ class AddressCallback implements UploadCallback {
         activity.dismissLoadingDialog();
         Message msg = Message.obtain();
         msg.obj = s;
-        activity.areaHandler.sendMessage(msg);
+        activity.addResultHandler.sendMessage(msg);
     }
 
     @Override
@@ -29,6 +29,6 @@ class AddressCallback implements UploadCallback {
         activity.dismissLoadingDialog();
         Message msg = Message.obtain();
         msg.obj = s;
-        activity.provinceHandler.sendMessage(msg);
+        activity.addErrorHandler.sendMessage(msg);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Forwards a successful body to activity.handler for parsing. The isFinishing checks stop dialogs
+ * Forwards a successful body to activity.defaultResultHandler for parsing. The isFinishing checks stop dialogs
  * from being shown on a closing activity.
  */
 class AddressDefaultHttpHandler extends AsyncHttpResponseHandler {
@@ -29,6 +29,6 @@ class AddressDefaultHttpHandler extends AsyncHttpResponseHandler {
 		activity.dismissLoadingDialog();
 		Message msg = Message.obtain();
 		msg.obj = content;
-		activity.handler.sendMessage(msg);
+		activity.defaultResultHandler.sendMessage(msg);
 	}
 }

@@ -40,8 +40,7 @@ class AddressListAdapter extends BaseAdapter {
 		View contextView = convertView;
 		if (contextView == null) contextView = LayoutInflater.from(activity.getApplicationContext())
 				.inflate(R.layout.item_address, null);
-		SetAddress address = new SetAddress();
-		address = activity.addressList.get(position);
+		SetAddress address = activity.addressList.get(position);
 
 		TextView nameTextView = (TextView) contextView.findViewById(R.id.tv_name);
 		TextView addressTextView = (TextView) contextView.findViewById(R.id.tv_address);

@@ -6,7 +6,7 @@ import com.elnevio.mobile.hubin2.upload.ResponseInfo;
 import com.elnevio.mobile.hubin2.upload.UploadCallback;
 
 /**
- * Success bodies go to defaultHandler and error text goes to editHandler. Both dismiss the loading
+ * Success bodies go to editResultHandler and error text goes to editErrorHandler. Both dismiss the loading
  * dialog before posting.
  */
 class AddressMCallback implements UploadCallback {
@@ -21,7 +21,7 @@ class AddressMCallback implements UploadCallback {
 		activity.dismissLoadingDialog();
 		Message msg = Message.obtain();
 		msg.obj = content;
-		activity.defaultHandler.sendMessage(msg);
+		activity.editResultHandler.sendMessage(msg);
 	}
 
 	@Override
@@ -29,6 +29,6 @@ class AddressMCallback implements UploadCallback {
 		activity.dismissLoadingDialog();
 		Message msg = Message.obtain();
 		msg.obj = error;
-		activity.editHandler.sendMessage(msg);
+		activity.editErrorHandler.sendMessage(msg);
 	}
 }

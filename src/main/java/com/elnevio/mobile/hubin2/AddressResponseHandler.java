@@ -20,7 +20,7 @@ class AddressResponseHandler extends AsyncHttpResponseHandler {
     }
 
     /**
-     * Like ProductResponseHandler, the raw body is queued to addressHandler as msg.obj, and
+     * Like ProductResponseHandler, the raw body is queued to areaHandler as msg.obj, and
      * nothing happens once the activity is finishing.
      */
     public void onSuccess(String s) {
@@ -29,7 +29,7 @@ class AddressResponseHandler extends AsyncHttpResponseHandler {
             activity.dismissLoadingDialog();
             Message msg = Message.obtain();
             msg.obj = s;
-            activity.addressHandler.sendMessage(msg);
+            activity.areaHandler.sendMessage(msg);
         }
     }
 }

@@ -83,8 +83,8 @@ public class JMZX_AddressAddActivity extends BaseActivity
 
 
 
-	Handler areaHandler = new AddressAddResultHandler(JMZX_AddressAddActivity.this);
-	Handler provinceHandler = new AddressAddErrorHandler(JMZX_AddressAddActivity.this);
+	Handler addResultHandler = new AddressAddResultHandler(JMZX_AddressAddActivity.this);
+	Handler addErrorHandler = new AddressAddErrorHandler(JMZX_AddressAddActivity.this);
 
 	/**
 	* @Title: handleAreaResponse
@@ -104,18 +104,18 @@ public class JMZX_AddressAddActivity extends BaseActivity
 					communityItems.clear();
 					JSONArray listArray = resultObject.getJSONArray("listinfo");
 					int listLen = listArray.length();
-					Statistic vilage = null;
+					Statistic area = null;
 					JSONObject jsonObj = null;
 					for (int i = 0; i < listLen; i++) {
 						jsonObj = listArray.getJSONObject(i);
-						vilage = new Statistic();
-						vilage.setCount(jsonObj.getInt("id"));
-						vilage.setStatus(jsonObj.getString("name"));
+						area = new Statistic();
+						area.setCount(jsonObj.getInt("id"));
+						area.setStatus(jsonObj.getString("name"));
 						if(firstLoad) {
-							streetItems.add(vilage);
+							streetItems.add(area);
 						}
 						else {
-							communityItems.add(vilage);
+							communityItems.add(area);
 						}
 					}
 					
@@ -186,7 +186,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 		cityValue = "泉州";
 		districtValue = "石狮";
 		
-		// While the row is hidden, initialize sends a fixed postcode plus street and community,
+		// While the row is hidden, buildAddParams sends a fixed postcode plus street and community,
 		// and onClick skips the postcode check.
 		postcodeLayout.setVisibility(View.GONE);
 
@@ -215,9 +215,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 		pairs[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		pairs[2] = new BasicNameValuePair("timestamp", timestamp);
 		pairs[3] = new BasicNameValuePair("fatherid", areaFatherId);
-		RequestParams paramList = RequestSigner.buildSignedParams(pairs);
-		
-		return paramList;
+		return RequestSigner.buildSignedParams(pairs);
 	}
 
 	/**
@@ -231,7 +229,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 	 * 返回值 List
 	 * 
 	 */
-	public List initialize() {
+	public List buildAddParams() {
 		
 		String mobile ="";
 		// 手机格式判断
@@ -407,7 +405,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 			httpTask = this.createHttpTask();
 			this.showProgress(0, "正在加载中,请稍等...", httpClient);
 			// 请求参数
-			httpTask.execute(this.initialize(), "https://api.example/api/get",
+			httpTask.execute(this.buildAddParams(), "https://api.example/api/get",
 					submitCallback);
 
 
@@ -418,7 +416,7 @@ public class JMZX_AddressAddActivity extends BaseActivity
 	 * Field initializers run before onCreate.
 	 */
 	UploadCallback submitCallback = new AddressCallback(this);
-	Handler addressHandler = new AddressMessageHandler(JMZX_AddressAddActivity.this);
+	Handler areaHandler = new AddressMessageHandler(JMZX_AddressAddActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

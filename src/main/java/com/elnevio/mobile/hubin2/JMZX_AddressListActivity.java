@@ -54,7 +54,7 @@ public class JMZX_AddressListActivity extends BaseActivity {
 		listView.addFooterView(this.buildLoadMoreLayout());
 		moreButton.setOnClickListener(new AddressListLoadMoreListener(JMZX_AddressListActivity.this));	
 		
-		// Read once here. initialize uses this copy, so a login change while the page is open is
+		// Read once here. buildListParams uses this copy, so a login change while the page is open is
 		// not seen.
 		userId = PrefsUtil.getString(JMZX_AddressListActivity.this,
 				"uid");
@@ -72,7 +72,7 @@ public class JMZX_AddressListActivity extends BaseActivity {
 	}
 
 	final void loadAddresses() {
-		this.httpClient.post("http://api.example/api/get", initialize(),
+		this.httpClient.post("http://api.example/api/get", buildListParams(),
 				new AddressListHttpHandler(this));
 	}
 
@@ -87,7 +87,7 @@ public class JMZX_AddressListActivity extends BaseActivity {
 	 * 返回值 RequestParams
 	 * 
 	 */
-	public RequestParams initialize() {
+	public RequestParams buildListParams() {
 		// 请求方法名
 		String method = "elnevio.address.list.get";
 		// 时间戳
@@ -102,9 +102,7 @@ public class JMZX_AddressListActivity extends BaseActivity {
 		// pageIndex and pageSize are inherited from the base activity.
 		pairs[4] = new BasicNameValuePair("page_no", pageIndex+"");
 		pairs[5] = new BasicNameValuePair("page_size", pageSize+"");
-		RequestParams paramList = RequestSigner.buildSignedParams(pairs);
-		
-		return paramList;
+		return RequestSigner.buildSignedParams(pairs);
 		
 	}
 	

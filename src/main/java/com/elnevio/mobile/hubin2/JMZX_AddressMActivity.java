@@ -49,9 +49,9 @@ public class JMZX_AddressMActivity extends BaseActivity {
     String province = "";
     String city = "";
     String county = "";
-    String provinceId = "";
-    String cityId = "";
-    String areaId = "";
+    String savedProvince = "";
+    String savedCity = "";
+    String savedCounty = "";
     private List regionList;
     LinearLayout postcodeLayout;
     Spinner streetSpinner;
@@ -64,12 +64,12 @@ public class JMZX_AddressMActivity extends BaseActivity {
     String rootAreaId = "1458";
     Handler loadHandler = new AddressMMessageHandler(this);
     Handler deleteHandler = new AddressDeleteResultHandler(this);
-    Handler defaultHandler = new AddressUpdateResultHandler(this);
-    Handler editHandler = new AddressErrorHandler(this);
+    Handler editResultHandler = new AddressUpdateResultHandler(this);
+    Handler editErrorHandler = new AddressErrorHandler(this);
 
     UploadCallback callback = new AddressMCallback(this);
 
-    Handler handler = new AddressDefaultResultHandler(this);
+    Handler defaultResultHandler = new AddressDefaultResultHandler(this);
 
     /** 处理地区列表的返回数据：首次加载填充街道，之后填充小区 **/
     void handleResponse(Message msg) {
@@ -133,10 +133,10 @@ public class JMZX_AddressMActivity extends BaseActivity {
 
     /** 初始化控件 **/
     private void initViews() {
-        addressEdit = ((EditText) findViewById(R.id.et_address));
-        phoneEdit = ((EditText) findViewById(R.id.et_phone));
-        nameEdit = ((EditText) findViewById(R.id.et_name));
-        postcodeEdit = ((EditText) findViewById(R.id.et_postcode));
+        addressEdit = (EditText) findViewById(R.id.et_address);
+        phoneEdit = (EditText) findViewById(R.id.et_phone);
+        nameEdit = (EditText) findViewById(R.id.et_name);
+        postcodeEdit = (EditText) findViewById(R.id.et_postcode);
         provinceSpinner = (Spinner) findViewById(R.id.sp_province);
         citySpinner = (Spinner) findViewById(R.id.sp_city);
         areaSpinner = (Spinner) findViewById(R.id.sp_area);
@@ -176,9 +176,9 @@ public class JMZX_AddressMActivity extends BaseActivity {
         }
         nameEdit.setText(address.getName());
 
-        provinceId = address.getProvince();
-        cityId = address.getCity();
-        areaId = address.getCounty();
+        savedProvince = address.getProvince();
+        savedCity = address.getCity();
+        savedCounty = address.getCounty();
 
         // 加载省市区
         streetId = address.getStreet();
@@ -192,7 +192,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
      * @return 是否通过验证
      */
     final boolean validateInput() {
-        boolean eidtFlag = false;
+        boolean valid = false;
         String name = nameEdit.getText().toString().trim();
         String phone = phoneEdit.getText().toString().trim();
         String postcode = postcodeEdit.getText().toString().trim();
@@ -212,18 +212,18 @@ public class JMZX_AddressMActivity extends BaseActivity {
                 } else if (!Validator.isPostcode(postcode)) {
                     showAlertDialog("温馨提示！", "邮编不规范");
                 } else {
-                    eidtFlag = true;
+                    valid = true;
                 }
             } else {
-                eidtFlag = true;
+                valid = true;
             }
         }
-        return eidtFlag;
+        return valid;
     }
 
     /** 设置默认地址 **/
     final void setDefaultAddress() {
-        httpClient.post("http://api.mall.example/api/get", initialize(),
+        httpClient.post("http://api.mall.example/api/get", buildDefaultParams(),
                 new AddressDefaultHttpHandler(this));
     }
 
@@ -247,7 +247,7 @@ public class JMZX_AddressMActivity extends BaseActivity {
     }
 
     /** 设置默认地址的请求参数 **/
-    public RequestParams initialize() {
+    public RequestParams buildDefaultParams() {
         NameValuePair[] params = new NameValuePair[20];
         params[0] = new BasicNameValuePair("method",
                 "elnevio.address.default.set");
@@ -272,11 +272,11 @@ public class JMZX_AddressMActivity extends BaseActivity {
         regionList = dbHelper.query(sql);
         RegionAdapter cityRegionAdapter = new RegionAdapter(this, regionList);
         citySpinner.setAdapter(cityRegionAdapter);
-        if (!cityId.equals("")) {
+        if (!savedCity.equals("")) {
             int length = regionList.size();
             for (int i = 0; i < length; i++) {
-                KeyValue kv_act = (KeyValue) regionList.get(i);
-                if (kv_act.getKey().contains(cityId)) {
+                KeyValue region = (KeyValue) regionList.get(i);
+                if (region.getKey().contains(savedCity)) {
                     citySpinner.setSelection(i);
                     break;
                 }
@@ -309,11 +309,11 @@ public class JMZX_AddressMActivity extends BaseActivity {
         regionList = dbHelper.query(sql);
         RegionAdapter districtRegionAdapter = new RegionAdapter(this, regionList);
         areaSpinner.setAdapter(districtRegionAdapter);
-        if (!areaId.equals("")) {
+        if (!savedCounty.equals("")) {
             int length = regionList.size();
             for (int i = 0; i < length; i++) {
-                KeyValue kv_act = (KeyValue) regionList.get(i);
-                if (kv_act.getKey().contains(areaId)) {
+                KeyValue region = (KeyValue) regionList.get(i);
+                if (region.getKey().contains(savedCounty)) {
                     areaSpinner.setSelection(i);
                     break;
                 }
@@ -374,11 +374,11 @@ public class JMZX_AddressMActivity extends BaseActivity {
         RegionAdapter regionAdapter = new RegionAdapter(this, regionList);
         provinceSpinner.setAdapter(regionAdapter);
         provinceSpinner.setAdapter(regionAdapter);
-        if (!provinceId.equals("")) {
+        if (!savedProvince.equals("")) {
             int length = regionList.size();
             for (int i = 0; i < length; i++) {
-                KeyValue kv_act = (KeyValue) regionList.get(i);
-                if (kv_act.getKey().contains(provinceId)) {
+                KeyValue region = (KeyValue) regionList.get(i);
+                if (region.getKey().contains(savedProvince)) {
                     provinceSpinner.setSelection(i);
                     break;
                 }
