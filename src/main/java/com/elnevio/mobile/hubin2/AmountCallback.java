@@ -6,7 +6,7 @@ import com.elnevio.mobile.hubin2.upload.ResponseInfo;
 import com.elnevio.mobile.hubin2.upload.UploadCallback;
 
 /**
- * Success bodies go to loadHandler and errors to updateHandler2. The loading dialog is dismissed
+ * Success bodies go to editResultHandler and errors to editErrorHandler. The loading dialog is dismissed
  * first in both cases.
  */
 class AmountCallback implements UploadCallback {
@@ -21,7 +21,7 @@ class AmountCallback implements UploadCallback {
 		activity.dismissLoadingDialog();
 		Message msg = Message.obtain();
 		msg.obj = content;
-		activity.loadHandler.sendMessage(msg);
+		activity.editResultHandler.sendMessage(msg);
 	}
 
 	@Override
@@ -29,6 +29,6 @@ class AmountCallback implements UploadCallback {
 		activity.dismissLoadingDialog();
 		Message msg = Message.obtain();
 		msg.obj = error;
-		activity.updateHandler2.sendMessage(msg);
+		activity.editErrorHandler.sendMessage(msg);
 	}
 }

@@ -25,7 +25,7 @@ class AmountResponseHandler extends AsyncHttpResponseHandler {
 			this.amount.dismissLoadingDialog();
 			Message message = Message.obtain();
 			message.obj = content;
-			this.amount.handler.sendMessage(message);
+			this.amount.infoHandler.sendMessage(message);
 		}
 	}
 }

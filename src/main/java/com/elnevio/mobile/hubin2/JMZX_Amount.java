@@ -17,7 +17,6 @@ import com.elnevio.mobile.hubin2.upload.UploadCallback;
 import com.elnevio.mobile.hubin2.upload.Validator;
 import com.elnevio.mobile.hubin2.widget.TitleView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -31,15 +30,15 @@ public class JMZX_Amount extends BaseActivity {
     RadioButton femaleRadio; // 女
     TextView usernameInfo;
     Button submitButton;
-    String gender = "";
+    String password = "";
     SetAddress address;
 
-    Handler loadHandler = new AmountEditResultHandler(this);
-    Handler updateHandler2 = new AmountErrorHandler(this);
+    Handler editResultHandler = new AmountEditResultHandler(this);
+    Handler editErrorHandler = new AmountErrorHandler(this);
 
     UploadCallback callback = new AmountCallback(this);
 
-    Handler handler = new UserInfoHandler2(this);
+    Handler infoHandler = new AccountInfoHandler(this);
 
     /** 初始化控件 **/
     private void initViews() {
@@ -64,7 +63,7 @@ public class JMZX_Amount extends BaseActivity {
      * @return 是否通过验证
      */
     final boolean validateInput() {
-        boolean flag = false;
+        boolean valid = false;
         String username = usernameEdit.getText().toString().trim();
         String phone = phoneEdit.getText().toString().trim();
         String email = emailEdit.getText().toString();
@@ -79,9 +78,9 @@ public class JMZX_Amount extends BaseActivity {
         } else if (!Validator.isEmail(email)) {
             this.showAlertDialog("温馨提示！", "邮箱不规范");
         } else {
-            flag = true;
+            valid = true;
         }
-        return flag;
+        return valid;
     }
 
     /** 加载帐户数据 **/
@@ -102,11 +101,11 @@ public class JMZX_Amount extends BaseActivity {
         phoneEdit.setText("");
         usernameEdit.setText("");
         emailEdit.setText("");
-        gender = "";
+        password = "";
     }
 
     /** 修改帐户信息的请求参数 **/
-    public List initialize() {
+    public List buildEditParams() {
 
         String phone = phoneEdit.getText().toString();
         NameValuePair[] params = new NameValuePair[20];
@@ -121,7 +120,6 @@ public class JMZX_Amount extends BaseActivity {
         params[6] = new BasicNameValuePair("email", emailEdit.getText()
                 .toString().trim());
 
-        new ArrayList<NameValuePair>();
         List list = RequestSigner.buildSignedPairs(params);
         String sex = "女士";
         if (maleRadio.isChecked()) {

@@ -91,7 +91,7 @@ public class MyAmountPwdSendCode extends BaseActivity {
 	private void sendMobileRequest(String mobile) {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
 		httpClient.post("https://api.shop.example/api/get",
-				buildSmsParams(mobile), new SendCodeResultHandler1(this));
+				buildSmsParams(mobile), new SendCodeSmsResultHandler(this));
 	}
 
 	final void submitMobile() {
@@ -119,13 +119,13 @@ public class MyAmountPwdSendCode extends BaseActivity {
 	private void submitCode() {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
 		httpClient.post("https://api.shop.example/api/get",
-				initialize(), new SendCodeResultHandler2(this));
+				buildVerifyParams(), new SendCodeVerifyResultHandler(this));
 	}
 
 	final void handleResponse(String data, int step) {
 		try {
 			JSONObject json = new JSONObject(data);
-			JSONObject jobj = json.getJSONObject("result");
+			JSONObject result = json.getJSONObject("result");
 
             if (json.get("response_code").equals("1")) {
                 if (step == 2) {
@@ -142,7 +142,7 @@ public class MyAmountPwdSendCode extends BaseActivity {
 					startCountdown();
 				}
 			} else if (json.get("response_code").equals("0")) {
-				showAlertDialog("温馨提示！", jobj.getString("sub_msg"));
+				showAlertDialog("温馨提示！", result.getString("sub_msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -166,7 +166,7 @@ public class MyAmountPwdSendCode extends BaseActivity {
     //timestamp:时间戳
     //mobile：注册手机号
     //code：短信密码
-    public RequestParams initialize() {
+    public RequestParams buildVerifyParams() {
         NameValuePair[] params = new NameValuePair[20];
         params[0] = new BasicNameValuePair("method", "elnevio.user.mb.fpass.2");
         String timestamp = TimestampUtil.getTimestamp();

@@ -18,7 +18,7 @@ class SubmitClickListener
         {
             amount.httpTask = amount.createHttpTask();
             amount.showProgressForTaskAndClient(0, "\u6B63\u5728\u52A0\u8F7D\u4E2D,\u8BF7\u7A0D\u7B49...", amount.httpTask, amount.httpClient);
-            amount.httpTask.execute(amount.initialize(), "http://api.store.example/api/mall", amount.callback);
+            amount.httpTask.execute(amount.buildEditParams(), "http://api.store.example/api/mall", amount.callback);
         }
     }
 

@@ -2,10 +2,10 @@ package com.elnevio.mobile.hubin2;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class SendCodeResultHandler1 extends AsyncHttpResponseHandler {
+class SendCodeVerifyResultHandler extends AsyncHttpResponseHandler {
 	final MyAmountPwdSendCode activity;
 
-	SendCodeResultHandler1(MyAmountPwdSendCode sendCode) {
+	SendCodeVerifyResultHandler(MyAmountPwdSendCode sendCode) {
 		activity = sendCode;
 	}
 
@@ -22,9 +22,9 @@ class SendCodeResultHandler1 extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			// The 1 tells handleResponse that the reply came through this handler.
-			// SendCodeResultHandler2 passes 2 instead.
-			activity.handleResponse(content, 1);
+			// Passing 2 lets handleResponse tell this reply apart from SendCodeSmsResultHandler,
+			// which passes 1.
+			activity.handleResponse(content, 2);
 		}
 	}
 }

@@ -2,10 +2,10 @@ package com.elnevio.mobile.hubin2;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class SendCodeResultHandler2 extends AsyncHttpResponseHandler {
+class SendCodeSmsResultHandler extends AsyncHttpResponseHandler {
 	final MyAmountPwdSendCode activity;
 
-	SendCodeResultHandler2(MyAmountPwdSendCode sendCode) {
+	SendCodeSmsResultHandler(MyAmountPwdSendCode sendCode) {
 		activity = sendCode;
 	}
 
@@ -22,9 +22,9 @@ class SendCodeResultHandler2 extends AsyncHttpResponseHandler {
 	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			// Passing 2 lets handleResponse tell this reply apart from SendCodeResultHandler1,
-			// which passes 1.
-			activity.handleResponse(content, 2);
+			// The 1 tells handleResponse that the reply came through this handler.
+			// SendCodeVerifyResultHandler passes 2 instead.
+			activity.handleResponse(content, 1);
 		}
 	}
 }

@@ -8,18 +8,16 @@ import com.elnevio.mobile.hubin2.upload.TimestampUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserInfoHandler2 extends Handler {
+class AccountInfoHandler extends Handler {
 	final JMZX_Amount amount;
 
-	UserInfoHandler2(JMZX_Amount amount) {
+	AccountInfoHandler(JMZX_Amount amount) {
 		this.amount = amount;
 	}
 
 	public void handleMessage(Message message) {
-		Object obj = message.obj;
-		
 		try {
-			if (obj == null) {
+			if (message.obj == null) {
 				return;
 			} else {
 				JSONObject response = new JSONObject(
@@ -41,7 +39,7 @@ class UserInfoHandler2 extends Handler {
 							this.amount.femaleRadio.setChecked(true);
 						}
 						
-						this.amount.gender = TimestampUtil.nullToEmpty(user.getString("pass"));
+						this.amount.password = TimestampUtil.nullToEmpty(user.getString("pass"));
 						
 				} else if (response.get("response_code").equals("0")) {
 					this.amount.clearForm();
