@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private List cartItems = new ArrayList();
 	List productList = new ArrayList();
 
-	Handler handler = new LoginCheckHandler(this);
+	Handler cartLoadedHandler = new LoginCartLoadedHandler(this);
 
 	void parseLoginResponse(String jsonString) {
 
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				PrefsUtil.putString(this, "username", user.getString("username"));
 				PrefsUtil.putString(this, "pwdmd5", user.getString("pass"));
 
-				new Thread(new LoginDataLoader(this)).start();
+				new Thread(new LoginCartLoader(this)).start();
 
 			} else if (resp.get("response_code").equals("0")) {
 				showAlertDialog("温馨提示！", result.getString("sub_msg"));
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	void parseFollowResponse(String jsonString, int flag) {
+	void parseCartAddResponse(String jsonString, int flag) {
 
 		try {
 			JSONObject resp = new JSONObject(jsonString);
@@ -155,45 +155,45 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				new LoginResponseHandler(this));
 	}
 
-	final void autoLogin() {
+	final void addLocalCart() {
 		if (!PrefsUtil.getString(this, "uid").equals("")) {
 			showProgressForTaskAndClient(0,
 					"正在加载中,请稍等...", httpTask, httpClient);
-			httpClient.post("http://api.mall.example/api/mall", initialize(),
-					new LoginSecondResponseHandler(this));
+			httpClient.post("http://api.mall.example/api/mall", buildCartAddParams(),
+					new LoginCartAddResponseHandler(this));
 		}
 	}
 
-	public RequestParams initialize() {
-		StringBuffer p_id = new StringBuffer("");
+	public RequestParams buildCartAddParams() {
+		StringBuffer productIds = new StringBuffer("");
 		StringBuffer num = new StringBuffer("");
-		StringBuffer sku_id = new StringBuffer("");
-		int product_count = productList.size();
-		for (int i = 0; i < product_count; i++) {
-			Product pro = (Product) productList.get(i);
+		StringBuffer skuIds = new StringBuffer("");
+		int productCount = productList.size();
+		for (int i = 0; i < productCount; i++) {
+			Product product = (Product) productList.get(i);
 
 			// 添加购物车商品
-			p_id.append(pro.getBrand() + ",");// 商品id
-			num.append(pro.getSortOrder() + ",");// 首页购物车数量
-			sku_id.append(TimestampUtil.nullToEmpty(pro.getSpecification()) + ",");// 商品skuid
+			productIds.append(product.getBrand() + ",");// 商品id
+			num.append(product.getSortOrder() + ",");// 首页购物车数量
+			skuIds.append(TimestampUtil.nullToEmpty(product.getSpecification()) + ",");// 商品skuid
 
 		}
-		p_id.deleteCharAt(p_id.length() - 1);
+		productIds.deleteCharAt(productIds.length() - 1);
 		num.deleteCharAt(num.length() - 1);
-		sku_id.deleteCharAt(sku_id.length() - 1);
+		skuIds.deleteCharAt(skuIds.length() - 1);
 
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "mall.cart.add");
 		String timestamp = TimestampUtil.getTimestamp();
 		params[1] = new BasicNameValuePair("appid", "YOUR_APP_ID");
 		params[2] = new BasicNameValuePair("timestamp", timestamp);
-		params[3] = new BasicNameValuePair("product_id", p_id.toString());
+		params[3] = new BasicNameValuePair("product_id", productIds.toString());
 		params[4] = new BasicNameValuePair("uid", PrefsUtil.getString(
 				LoginActivity.this, "uid"));
 		params[5] = new BasicNameValuePair("num", num.toString());
 
 		RequestParams requestParams = RequestSigner.buildSignedParams(params);
-		requestParams.put("skuid", sku_id.toString());
+		requestParams.put("skuid", skuIds.toString());
 		return requestParams;
 	}
 

@@ -2,10 +2,10 @@ package com.elnevio.mobile.hubin2;
 
 import com.elnevio.mobile.hubin2.upload.CartHelper;
 
-class LoginDataLoader implements Runnable {
+class LoginCartLoader implements Runnable {
 	final LoginActivity activity;
 
-	LoginDataLoader(LoginActivity activity) {
+	LoginCartLoader(LoginActivity activity) {
 		this.activity = activity;
 	}
 
@@ -14,6 +14,6 @@ class LoginDataLoader implements Runnable {
 		CartHelper helper = new CartHelper(activity);
 		// The list is assigned before the message is sent, so the handler reads the loaded list.
 		activity.productList = helper.getProducts(true);
-		activity.handler.sendEmptyMessage(1);
+		activity.cartLoadedHandler.sendEmptyMessage(1);
 	}
 }

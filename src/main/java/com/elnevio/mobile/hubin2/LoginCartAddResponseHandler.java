@@ -2,10 +2,10 @@ package com.elnevio.mobile.hubin2;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class LoginSecondResponseHandler extends AsyncHttpResponseHandler {
+class LoginCartAddResponseHandler extends AsyncHttpResponseHandler {
 	final LoginActivity activity;
 
-	LoginSecondResponseHandler(LoginActivity activity) {
+	LoginCartAddResponseHandler(LoginActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,8 +23,8 @@ class LoginSecondResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(String response) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
-			// The response is forwarded to parseFollowResponse together with the flag 1.
-			activity.parseFollowResponse(response, 1);
+			// The response is forwarded to parseCartAddResponse together with the flag 1.
+			activity.parseCartAddResponse(response, 1);
 		}
 	}
 }
