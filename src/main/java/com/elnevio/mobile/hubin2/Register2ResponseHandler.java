@@ -10,8 +10,8 @@ class Register2ResponseHandler extends AsyncHttpResponseHandler {
 		this.activity = activity;
 	}
 	@Override
-	public void onFailure(Throwable throwable, String str) {
-		super.onFailure(throwable, str);
+	public void onFailure(Throwable throwable, String content) {
+		super.onFailure(throwable, content);
 		// No dialog is shown once the activity is finishing.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
@@ -20,11 +20,11 @@ class Register2ResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
 			// Code 2 marks this reply for onRegisterResult.
-			activity.onRegisterResult(str, 2);
+			activity.onRegisterResult(content, 2);
 		}
 	}
 }

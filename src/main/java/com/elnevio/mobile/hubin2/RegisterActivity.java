@@ -34,10 +34,10 @@ public class RegisterActivity extends BaseActivity {
 	
 	private String mobile = "";
 	Timer countdownTimer;
-	static int attemptCount = 0;
+	static int elapsedSeconds = 0;
 
 	
-	Handler handler = new RegisterCountdownHandler(this);
+	Handler countdownHandler = new RegisterCountdownHandler(this);
 	
 	/**
 	 * 初始化所有控件
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
 	void onRegisterResult(String content,int flag){
 		try {
 			JSONObject root = new JSONObject(content);
-			JSONObject response = root.getJSONObject("result");
+			JSONObject result = root.getJSONObject("result");
 			if(root.get("response_code").equals("1")){
 				if(flag == 2){
 					showAlertDialog("温馨提示！", "注册成功");
@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity {
 					startCountdown();
 				}				
 			}else if(root.get("response_code").equals("0")){
-				showAlertDialog("温馨提示！",response.getString("sub_msg"));
+				showAlertDialog("温馨提示！",result.getString("sub_msg"));
 			}			
 		} catch (JSONException e) {			
 			e.printStackTrace();
@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseActivity {
 		if (countdownTimer != null) {
 			countdownTimer.cancel();
 		}
-		attemptCount = 0;
+		elapsedSeconds = 0;
 		countdownTimer = new Timer();
 		countdownTimer.schedule(new RegisterCountdownTask(this), 0, 1000);
 	}

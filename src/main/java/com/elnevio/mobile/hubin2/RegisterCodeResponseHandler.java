@@ -14,8 +14,8 @@ class RegisterCodeResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, String str) {
-		super.onFailure(throwable, str);
+	public void onFailure(Throwable throwable, String content) {
+		super.onFailure(throwable, content);
 		// A finishing activity gets no dialog or result.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
@@ -24,11 +24,11 @@ class RegisterCodeResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
 			// Code 1 marks this as the code request's reply.
-			activity.onRegisterResult(str, 1);
+			activity.onRegisterResult(content, 1);
 		}
 	}
 }

@@ -16,11 +16,11 @@ class RegisterCountdownHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// what == 1 is a tick. It raises the shared static attemptCount and shows 120 minus it, so
+		// what == 1 is a tick. It raises the shared static elapsedSeconds and shows 120 minus it, so
 		// a count of 5 shows "115秒".
 		if (msg.what == 1) {
-			RegisterActivity.attemptCount++;
-			int countdown = 120 - RegisterActivity.attemptCount;
+			RegisterActivity.elapsedSeconds++;
+			int countdown = 120 - RegisterActivity.elapsedSeconds;
 			activity.sendSmsButton.setText(new StringBuilder(String
 					.valueOf(countdown)).append("秒").toString());
 		} else {

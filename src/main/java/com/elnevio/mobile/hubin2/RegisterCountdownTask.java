@@ -21,11 +21,11 @@ class RegisterCountdownTask extends TimerTask{
 		// touching views.
 		Message message = new Message();
 		message.what = 1;
-		// Once attemptCount reaches 120, what becomes 2 and the handler stops the countdown.
-		if (RegisterActivity.attemptCount >= 120) {
+		// Once elapsedSeconds reaches 120, what becomes 2 and the handler stops the countdown.
+		if (RegisterActivity.elapsedSeconds >= 120) {
 			message.what = 2;
 		}
-		activity.handler.sendMessage(message);
+		activity.countdownHandler.sendMessage(message);
 		
 	}
 

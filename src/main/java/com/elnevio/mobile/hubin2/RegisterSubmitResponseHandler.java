@@ -14,8 +14,8 @@ class RegisterSubmitResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, String str) {
-		super.onFailure(throwable, str);
+	public void onFailure(Throwable throwable, String content) {
+		super.onFailure(throwable, content);
 		// A finishing activity gets no dialog or result.
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
@@ -24,11 +24,11 @@ class RegisterSubmitResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onSuccess(String content) {
 		if (!activity.isFinishing()) {
 			activity.dismissLoadingDialog();
 			// Code 2 marks this as the submit reply.
-			activity.onRegisterResult(str, 2);
+			activity.onRegisterResult(content, 2);
 		}
 	}
 }
