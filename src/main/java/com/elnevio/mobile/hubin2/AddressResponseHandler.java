@@ -20,7 +20,7 @@ class AddressResponseHandler extends AsyncHttpResponseHandler {
     }
 
     /**
-     * Like ProductResponseHandler, the raw body is queued to areaHandler as msg.obj, and
+     * Like UserInfoResponseHandler, the raw body is queued to areaHandler as msg.obj, and
      * nothing happens once the activity is finishing.
      */
     public void onSuccess(String s) {

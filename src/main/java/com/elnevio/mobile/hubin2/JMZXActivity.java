@@ -28,7 +28,7 @@ public class JMZXActivity extends BaseActivity implements
 
 	MenuListAdapter menuAdapter;
 	
-	Handler handler = new UserInfoHandler(JMZXActivity.this);
+	Handler userInfoHandler = new UserInfoHandler(JMZXActivity.this);
 
 	@Override
 	protected void onResume() {
@@ -126,15 +126,15 @@ public class JMZXActivity extends BaseActivity implements
 			openAccountPage(childPosition);
 			break;
 		case 2:
-			Intent pro = new Intent(JMZXActivity.this, JMZX_TipActivity.class);
+			Intent tipIntent = new Intent(JMZXActivity.this, JMZX_TipActivity.class);
 			// Only the first child passes "0" as "read". Every other child passes an empty string.
 			if (childPosition == 0) {
-				pro.putExtra("read", "0");
+				tipIntent.putExtra("read", "0");
 			} else {
-				pro.putExtra("read", "");
+				tipIntent.putExtra("read", "");
 			}
 
-			startActivity(pro);
+			startActivity(tipIntent);
 			break;
 		case 3:
 			openDemandPage(childPosition);
@@ -159,14 +159,14 @@ public class JMZXActivity extends BaseActivity implements
 	private void openDemandPage(int childPosition) {
 		switch(childPosition) {
 		case 0:
-			Intent demand_introintent = new Intent(JMZXActivity.this, JMZX_demandListActivity.class);
+			Intent demandListIntent = new Intent(JMZXActivity.this, JMZX_demandListActivity.class);
 			
-			startActivity(demand_introintent);
+			startActivity(demandListIntent);
 			break;
 		case 1:
-			Intent demand_ammintent = new Intent(JMZXActivity.this, JMZX_demandPublicActivity.class);
+			Intent demandPublicIntent = new Intent(JMZXActivity.this, JMZX_demandPublicActivity.class);
 			
-			startActivity(demand_ammintent);
+			startActivity(demandPublicIntent);
 			break;
 		default:
 			break;
@@ -191,9 +191,9 @@ public class JMZXActivity extends BaseActivity implements
 			startActivity(collect);
 			break;
 		case 3:
-			Intent pwd = new Intent(JMZXActivity.this,
+			Intent pwdIntent = new Intent(JMZXActivity.this,
 					MyAmountPwdSendCode.class);
-			startActivity(pwd);
+			startActivity(pwdIntent);
 		default:
 			break;
 		}
@@ -201,11 +201,11 @@ public class JMZXActivity extends BaseActivity implements
 
 	/**
 	 * 
-	 * @Title: initialize
+	 * @Title: buildUserInfoParams
 	 * @Description: 构建验签参数
 	 * @return RequestParams
 	 */
-	public RequestParams initialize() {
+	public RequestParams buildUserInfoParams() {
 
 		// 请求方法名
 		String method = "mall.user.get";
@@ -219,9 +219,7 @@ public class JMZXActivity extends BaseActivity implements
 		pairs[2] = new BasicNameValuePair("timestamp", timestamp);
 		// Callers check login first, so uid is non-empty here.
 		pairs[3] = new BasicNameValuePair("uid", PrefsUtil.getString(JMZXActivity.this, "uid"));
-		RequestParams paramList =  RequestSigner.buildSignedParams(pairs);
-		
-		return paramList;
+		return RequestSigner.buildSignedParams(pairs);
 
 	}
 
@@ -231,8 +229,8 @@ public class JMZXActivity extends BaseActivity implements
 			return;
 		}
 		// 请求参数
-		this.httpClient.post("http://api.example/api/mall", initialize(),
-				new ProductResponseHandler(JMZXActivity.this));	
+		this.httpClient.post("http://api.example/api/mall", buildUserInfoParams(),
+				new UserInfoResponseHandler(JMZXActivity.this));	
 	}
 	
 	/**

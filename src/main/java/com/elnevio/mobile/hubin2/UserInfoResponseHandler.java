@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class ProductResponseHandler extends AsyncHttpResponseHandler {
+class UserInfoResponseHandler extends AsyncHttpResponseHandler {
     final JMZXActivity activity;
 
-    ProductResponseHandler(JMZXActivity jmzx) {
+    UserInfoResponseHandler(JMZXActivity jmzx) {
         activity = jmzx;
     }
 
@@ -20,7 +20,7 @@ class ProductResponseHandler extends AsyncHttpResponseHandler {
     }
 
     /**
-     * The body goes to activity.handler as msg.obj and is not parsed here. Nothing is posted once
+     * The body goes to activity.userInfoHandler as msg.obj and is not parsed here. Nothing is posted once
      * the activity is finishing.
      */
     public void onSuccess(String s) {
@@ -29,7 +29,7 @@ class ProductResponseHandler extends AsyncHttpResponseHandler {
             activity.dismissLoadingDialog();
             Message msg = Message.obtain();
             msg.obj = s;
-            activity.handler.sendMessage(msg);
+            activity.userInfoHandler.sendMessage(msg);
         }
     }
 }
