@@ -47,15 +47,15 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.item_jmzx, null);
 		}
 		
-		LinearLayout line1 = (LinearLayout) convertView.findViewById(R.id.line1);
-		TextView textview_jmzx = (TextView) convertView.findViewById(R.id.tv_jmzx);
-		ImageView image_group = (ImageView) convertView.findViewById(R.id.imageview);
-		image_group.setPadding(5, 5, 5, 5);
+		LinearLayout rowLayout = (LinearLayout) convertView.findViewById(R.id.line1);
+		TextView titleText = (TextView) convertView.findViewById(R.id.tv_jmzx);
+		ImageView iconView = (ImageView) convertView.findViewById(R.id.imageview);
+		iconView.setPadding(5, 5, 5, 5);
 		
-		line1.setBackgroundResource(R.drawable.bg_map_home_white);
+		rowLayout.setBackgroundResource(R.drawable.bg_map_home_white);
 		
-		textview_jmzx.setText(childTitles[groupPosition][childPosition]);
-		image_group.setImageResource(childIcons[groupPosition][childPosition]);
+		titleText.setText(childTitles[groupPosition][childPosition]);
+		iconView.setImageResource(childIcons[groupPosition][childPosition]);
 
 		return convertView;
 	}
@@ -87,11 +87,11 @@ public class MenuListAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.item_jmzx, null);
 		}
 
-		TextView textview_jmzx = (TextView) convertView.findViewById(R.id.tv_jmzx);
-		ImageView image_group = (ImageView) convertView.findViewById(R.id.imageview);
+		TextView titleText = (TextView) convertView.findViewById(R.id.tv_jmzx);
+		ImageView iconView = (ImageView) convertView.findViewById(R.id.imageview);
 
-		textview_jmzx.setText(groupTitles[groupPosition]);
-		image_group.setImageResource(groupIcons[groupPosition]);
+		titleText.setText(groupTitles[groupPosition]);
+		iconView.setImageResource(groupIcons[groupPosition]);
 
 		return convertView;
 	}
