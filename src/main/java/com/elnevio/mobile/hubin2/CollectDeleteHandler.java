@@ -22,7 +22,7 @@ class CollectDeleteHandler extends Handler {
 				JSONObject result = response.getJSONObject("result");
 				if (response.get("response_code").equals("1")) {
 					
-							activity.products.remove(activity.pageIndex2);
+							activity.products.remove(activity.deletePosition);
 							activity.adapter.notifyDataSetChanged();
 
 							activity.showAlertDialog("温馨提示！", "删除成功");

@@ -1,6 +1,7 @@
 package com.elnevio.mobile.hubin2;
 
 import android.os.Message;
+import android.view.View;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -21,8 +22,8 @@ class CollectListResponseHandler extends AsyncHttpResponseHandler {
 
 	public void onSuccess(String content) {
 		if (!this.activity.isFinishing()) {
-			this.activity.progressBar.setVisibility(8);
-			this.activity.moreButton.setVisibility(0);
+			this.activity.progressBar.setVisibility(View.GONE);
+			this.activity.moreButton.setVisibility(View.VISIBLE);
 			activity.dismissLoadingDialog();
 			Message message = Message.obtain();
 			message.obj = content;

@@ -31,12 +31,12 @@ import org.json.JSONObject;
 public class JMZX_CollectMActivity extends BaseActivity{
 
 
-	TitleView titleView2;
-	int pageIndex2=0;
+	TitleView collectTitleView;
+	int deletePosition=0;
 
 	List<Product>products=new ArrayList<Product>();
 	ProductListAdapter adapter;
-	boolean loading=false;
+	boolean editMode=false;
 
 	Handler listHandler=new CollectListHandler(this);
 	Handler deleteHandler=new CollectDeleteHandler(this);
@@ -54,10 +54,10 @@ public class JMZX_CollectMActivity extends BaseActivity{
 
 	private void initViews(){
 		listView=(DropDownListView)findViewById(R.id.listview);
-		titleView2=(TitleView)findViewById(R.id.title);
-		titleView2.setTitle("我的收藏");
-		titleView2.setBackButton("返回", new CollectBackListener(this));
-		titleView2.setRightButton("编辑", new CollectFilterListener(this));
+		collectTitleView=(TitleView)findViewById(R.id.title);
+		collectTitleView.setTitle("我的收藏");
+		collectTitleView.setBackButton("返回", new CollectBackListener(this));
+		collectTitleView.setRightButton("编辑", new CollectEditListener(this));
 		listView.addFooterView(buildLoadMoreLayout());
 		moreButton.setOnClickListener(new CollectLoadMoreListener(this));
 		adapter=new ProductListAdapter(this);
@@ -65,7 +65,7 @@ public class JMZX_CollectMActivity extends BaseActivity{
 		listView.setOnDropDownListener(new CollectRefreshListener(this));
 	}
 
-	public RequestParams initialize(){
+	public RequestParams buildListParams(){
 		// the array is larger than the pairs filled in; unused slots stay null
 		NameValuePair[] pairs=new NameValuePair[20];
 		pairs[0]=new BasicNameValuePair("method","mall.collect.list");
@@ -91,36 +91,36 @@ public class JMZX_CollectMActivity extends BaseActivity{
 	}
 
 	final void loadCollects(){
-		httpClient.post("http://api.shop.example/api/mall",initialize(),new CollectListResponseHandler(this));
+		httpClient.post("http://api.shop.example/api/mall",buildListParams(),new CollectListResponseHandler(this));
 	}
 
 
 	void deleteCollect(String id){
 
 		showProgressForTaskAndClient(0, "正在加载中,请稍等...", httpTask, httpClient);
-		httpClient.post("http://api.shop.example/api/mall",buildDeleteParams(id),new CollectCountResponseHandler(this));
+		httpClient.post("http://api.shop.example/api/mall",buildDeleteParams(id),new CollectDeleteResponseHandler(this));
 
 	}
 
-	void parseResponse(JSONObject jresp){
+	void parseResponse(JSONObject result){
 		try {
-			JSONObject jresps=jresp.getJSONObject("collects");
+			JSONObject collects=result.getJSONObject("collects");
 			 
-			JSONArray array=jresps.getJSONArray("listinfo");
+			JSONArray array=collects.getJSONArray("listinfo");
 			int len=array.length();
 			for (int i = 0; i<len; i++) {
-				Product p=new Product();
-				JSONObject jb=array.getJSONObject(i);
-				p.setName(jb.getString("collect_id"));//collect_id
-				p.setBrand(jb.getString("product_id"));//product_id
-				p.setModel(jb.getString("productname"));
-				p.setPrice(jb.getDouble("price"));
-				p.setSoldCount(jb.getInt("sales"));
-				p.setDetailUrl(jb.getString("picture"));//图片url
-				p.setImage(jb.getString("danwei"));//单位
-				products.add(p);
+				Product product=new Product();
+				JSONObject item=array.getJSONObject(i);
+				product.setName(item.getString("collect_id"));//collect_id
+				product.setBrand(item.getString("product_id"));//product_id
+				product.setModel(item.getString("productname"));
+				product.setPrice(item.getDouble("price"));
+				product.setSoldCount(item.getInt("sales"));
+				product.setDetailUrl(item.getString("picture"));//图片url
+				product.setImage(item.getString("danwei"));//单位
+				products.add(product);
 			}
-			itemCount = (jresp.getInt("total_results"));
+			itemCount = result.getInt("total_results");
 			 
 			if(products.size()>=itemCount){
 				moreButton.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ class ProductListAdapter extends BaseAdapter {
 		ImageView photoView = (ImageView) convertView
 				.findViewById(R.id.imageview);
 		Button deleteButton=(Button) convertView.findViewById(R.id.bt_delete);
-		if(activity.loading){
+		if(activity.editMode){
 			deleteButton.setVisibility(View.VISIBLE);
 		}else{
 			deleteButton.setVisibility(View.GONE);

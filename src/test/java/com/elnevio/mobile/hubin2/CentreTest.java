@@ -246,7 +246,7 @@ public class CentreTest {
 		r.performClick();
 		assertEquals(Product_detailActivity.class.getName(), nextStarted(f));
 
-		f.titleView2.getChildAt(2).performClick();
+		f.collectTitleView.getChildAt(2).performClick();
 		r = row(f.listView, 0);
 		assertEquals(View.VISIBLE, r.findViewById(R.id.bt_delete).getVisibility());
 		assertEquals("删除", text(r, R.id.bt_delete));

@@ -7,7 +7,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 /*
  * 处理删除收藏返回结果
  */
-class CollectCountResponseHandler extends AsyncHttpResponseHandler {
+class CollectDeleteResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
 		if (!this.activity.isFinishing()) {
@@ -26,7 +26,7 @@ class CollectCountResponseHandler extends AsyncHttpResponseHandler {
 		}
 	}
 	
-	CollectCountResponseHandler(final JMZX_CollectMActivity activity) {
+	CollectDeleteResponseHandler(final JMZX_CollectMActivity activity) {
 		this.activity = activity;
 	}
 	
