@@ -7,7 +7,7 @@ import com.elnevio.mobile.hubin2.upload.UploadCallback;
 
 /**
  * Moves upload results onto the activity's handlers: success sends the key to submitHandler, and
- * errors go to uploadHandler.
+ * errors go to errorHandler.
  */
 class DemandResultCallback implements UploadCallback {
 	final JMZX_demandPublicActivity activity;
@@ -27,6 +27,6 @@ class DemandResultCallback implements UploadCallback {
 	public void onError(String error, ResponseInfo info) {
 		Message msg = Message.obtain();
 		msg.obj = error;
-		activity.uploadHandler.sendMessage(msg);
+		activity.errorHandler.sendMessage(msg);
 	}
 }

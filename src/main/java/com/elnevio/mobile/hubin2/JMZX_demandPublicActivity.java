@@ -64,9 +64,9 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 	int month = 0;
 	int day = 0;
 
-	Handler classHandler = new DemandPublicMessageHandler(this);
+	Handler classHandler = new DemandClassMessageHandler(this);
 
-	Handler class2Handler = new DemandUpdateMessageHandler(this);
+	Handler class2Handler = new DemandClass2MessageHandler(this);
 
 	private MessageCallback uploadListener = new PictureUploadCallback(this);
 
@@ -80,7 +80,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 	Handler submitHandler = new DemandAddResultHandler(this);
 
 	// 提交信息
-	Handler uploadHandler = new DemandErrorHandler(this);
+	Handler errorHandler = new DemandErrorHandler(this);
 	UploadCallback requestCallback = new DemandResultCallback(this);
 
 	// ------ 解析服务器返回的数据,然后刷新分类 -------
@@ -91,21 +91,21 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 				JSONObject result = resp.getJSONObject("result");
 
 				if (resp.get("response_code").equals("1")) {
-					JSONArray msgInfo = result.getJSONObject("class_list")
+					JSONArray listInfo = result.getJSONObject("class_list")
 							.getJSONArray("listinfo");
-					int infoSize = msgInfo.length();
+					int infoSize = listInfo.length();
 					for (int i = 0; i < infoSize; i++) {
 
-						JSONObject subJsonObject = msgInfo.getJSONObject(i);
+						JSONObject classJson = listInfo.getJSONObject(i);
 						Statistic statistic = new Statistic();
-						statistic.setCount(subJsonObject.getInt("id"));
-						statistic.setStatus(subJsonObject.getString("classname"));
+						statistic.setCount(classJson.getInt("id"));
+						statistic.setStatus(classJson.getString("classname"));
 						classList.add(statistic); // 刷新分类
 					}
 					// 适配下拉列表
-					AddressItemAdapter adapter1_2 = new AddressItemAdapter(
+					AddressItemAdapter classAdapter = new AddressItemAdapter(
 							this, classList);
-					classSpinner.setAdapter(adapter1_2);
+					classSpinner.setAdapter(classAdapter);
 
 				} else if (resp.get("response_code").equals("0")) {
 					showAlertDialog("温馨提示！", result.getString("sub_msg"));
@@ -125,21 +125,21 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 				JSONObject result = resp.getJSONObject("result");
 
 				if (resp.get("response_code").equals("1")) {
-					JSONArray msgInfo = result.getJSONObject("class2_list")
+					JSONArray listInfo = result.getJSONObject("class2_list")
 							.getJSONArray("listinfo");
-					int infoSize = msgInfo.length();
+					int infoSize = listInfo.length();
 					for (int i = 0; i < infoSize; i++) {
 
-						JSONObject subJsonObject = msgInfo.getJSONObject(i);
+						JSONObject classJson = listInfo.getJSONObject(i);
 						Statistic statistic = new Statistic();
-						statistic.setCount(subJsonObject.getInt("id"));
-						statistic.setStatus(subJsonObject.getString("classname"));
+						statistic.setCount(classJson.getInt("id"));
+						statistic.setStatus(classJson.getString("classname"));
 						class2List.add(statistic); // 刷新分类
 					}
 					// 适配下拉列表
-					AddressItemAdapter adapter1_2 = new AddressItemAdapter(
+					AddressItemAdapter class2Adapter = new AddressItemAdapter(
 							this, class2List);
-					class2Spinner.setAdapter(adapter1_2);
+					class2Spinner.setAdapter(class2Adapter);
 
 				} else if (resp.get("response_code").equals("0")) {
 					showAlertDialog("温馨提示！", result.getString("sub_msg"));
@@ -173,22 +173,22 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 		titleView.setRightButton("添加需求", new DemandActionClickListener(this));
 		classSpinner.setOnItemSelectedListener(new ServiceTypeSelectListener(
 				this));
-		class2Spinner.setOnItemSelectedListener(new DemandSpinnerSelectListener(
+		class2Spinner.setOnItemSelectedListener(new DemandClass2SelectListener(
 				this));
 	}
 
 	private void loadClassList() {
 		showProgressForTaskAndClient(1, "正在加载中,请稍等...",
 				httpTask, httpClient);
-		httpClient.post("http://api.mall.example/api/mall", initialize(),
-				new DemandSubmitResponseHandler(this));
+		httpClient.post("http://api.mall.example/api/mall", buildClassListParams(),
+				new DemandClassResponseHandler(this));
 	}
 
 	final void loadClass2List() {
 		showProgressForTaskAndClient(1, "正在加载中,请稍等...",
 				httpTask, httpClient);
 		httpClient.post("http://api.mall.example/api/mall", buildClass2ListParams(),
-				new DemandSecondResponseHandler(this));
+				new DemandClass2ResponseHandler(this));
 	}
 
 	final void submitDemand() {
@@ -226,7 +226,7 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 				requestCallback);
 	}
 
-	public RequestParams initialize() {
+	public RequestParams buildClassListParams() {
 
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "mall.class.list");
@@ -275,9 +275,9 @@ public class JMZX_demandPublicActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v == photoButton) {
-			Intent i = new Intent(this, DialogPicSelectActivity.class);
+			Intent pickIntent = new Intent(this, DialogPicSelectActivity.class);
 			application.pickType = 2;
-			startActivity(i);
+			startActivity(pickIntent);
 		}
 
 		if (v == submitButton) {

@@ -21,8 +21,8 @@ class PictureUploadCallback implements MessageCallback {
 			// "1" stores the uploaded picture path and "0" shows the server's sub_msg. Any other
 			// code leaves imagePath unchanged.
 			if (jsonObject.get("response_code").equals("1")) {
-				JSONObject ja = result.getJSONObject("images");
-				activity.imagePath = ja.getString("picture");
+				JSONObject images = result.getJSONObject("images");
+				activity.imagePath = images.getString("picture");
 			} else if (jsonObject.get("response_code").equals("0")) {
 				activity.showAlertDialog("温馨提示！", result.getString("sub_msg"));
 			}

@@ -17,10 +17,10 @@ class ServiceTypeSelectListener implements AdapterView.OnItemSelectedListener {
 			long id) {
 		// The position indexes classList directly, so the spinner entries must follow classList's
 		// order.
-		Statistic sta = (Statistic) activity.classList.get(position);
+		Statistic serviceClass = (Statistic) activity.classList.get(position);
 		// The chosen entry's count value is stored as the class id. Picking a class reloads the
 		// second-level list.
-		activity.classId = sta.getCount();
+		activity.classId = serviceClass.getCount();
 		activity.loadClass2List();
 	}
 

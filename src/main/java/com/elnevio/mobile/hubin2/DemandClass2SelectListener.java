@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import com.elnevio.mobile.hubin2.model.Statistic;
 
-class DemandSpinnerSelectListener implements AdapterView.OnItemSelectedListener{
+class DemandClass2SelectListener implements AdapterView.OnItemSelectedListener{
 	final JMZX_demandPublicActivity activity;
-	DemandSpinnerSelectListener(JMZX_demandPublicActivity activity){
+	DemandClass2SelectListener(JMZX_demandPublicActivity activity){
 		this.activity=activity;
 	}
 	@Override
@@ -15,9 +15,9 @@ class DemandSpinnerSelectListener implements AdapterView.OnItemSelectedListener{
 			long id) {
 		// The position indexes class2List directly, so the spinner entries must follow
 		// class2List's order.
-		Statistic sta = (Statistic) activity.class2List.get(position);
+		Statistic class2 = (Statistic) activity.class2List.get(position);
 		// This only records the selection as class2Id. Nothing is reloaded.
-		activity.class2Id = sta.getCount();
+		activity.class2Id = class2.getCount();
 		
 	}
 

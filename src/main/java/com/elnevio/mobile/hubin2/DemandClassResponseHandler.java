@@ -4,11 +4,10 @@ import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class DemandSecondResponseHandler extends AsyncHttpResponseHandler {
-
+class DemandClassResponseHandler extends AsyncHttpResponseHandler {
 	final JMZX_demandPublicActivity activity;
 
-	DemandSecondResponseHandler(JMZX_demandPublicActivity activity) {
+	DemandClassResponseHandler(JMZX_demandPublicActivity activity) {
 		this.activity = activity;
 	}
 
@@ -28,9 +27,9 @@ class DemandSecondResponseHandler extends AsyncHttpResponseHandler {
 			activity.dismissLoadingDialog();
 			Message msg = Message.obtain();
 			msg.obj = response;
-			// The raw response body goes to class2Handler, which parses it as the second-level
-			// class list.
-			activity.class2Handler.sendMessage(msg);
+			// The raw response body goes to classHandler, which parses it as the first-level class
+			// list.
+			activity.classHandler.sendMessage(msg);
 		}
 	}
 }

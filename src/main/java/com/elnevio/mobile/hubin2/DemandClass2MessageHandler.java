@@ -3,11 +3,11 @@ package com.elnevio.mobile.hubin2;
 import android.os.Handler;
 import android.os.Message;
 
-class DemandUpdateMessageHandler extends Handler {
+class DemandClass2MessageHandler extends Handler {
 
 	final JMZX_demandPublicActivity activity;
 
-	DemandUpdateMessageHandler(JMZX_demandPublicActivity activity) {
+	DemandClass2MessageHandler(JMZX_demandPublicActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,11 @@ import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class DemandSubmitResponseHandler extends AsyncHttpResponseHandler {
+class DemandClass2ResponseHandler extends AsyncHttpResponseHandler {
+
 	final JMZX_demandPublicActivity activity;
 
-	DemandSubmitResponseHandler(JMZX_demandPublicActivity activity) {
+	DemandClass2ResponseHandler(JMZX_demandPublicActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,9 +28,9 @@ class DemandSubmitResponseHandler extends AsyncHttpResponseHandler {
 			activity.dismissLoadingDialog();
 			Message msg = Message.obtain();
 			msg.obj = response;
-			// The raw response body goes to classHandler, which parses it as the first-level class
-			// list.
-			activity.classHandler.sendMessage(msg);
+			// The raw response body goes to class2Handler, which parses it as the second-level
+			// class list.
+			activity.class2Handler.sendMessage(msg);
 		}
 	}
 }

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Passes every message to the activity's first-level class parser.
  */
-class DemandPublicMessageHandler extends Handler {
+class DemandClassMessageHandler extends Handler {
 	final JMZX_demandPublicActivity activity;
 
-	DemandPublicMessageHandler(JMZX_demandPublicActivity activity) {
+	DemandClassMessageHandler(JMZX_demandPublicActivity activity) {
 		this.activity = activity;
 	}
 
