@@ -54,19 +54,19 @@ class DemandListAdapter extends BaseAdapter {
 		button.setVisibility(View.GONE);
 		ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
 
-		Product p = (Product) activity.demands.get(position);
+		Product demand = (Product) activity.demands.get(position);
 		// A null service time or requirement becomes an empty string, so the label reads "服务时间："
 		// rather than ending in "null".
-		String serviceTime = (p.getServiceHours() != null) ? p.getServiceHours() : "";// 服务时间
-		String serviceExplain = (p.getContent() != null) ? p.getContent() : "";// 服务要求
-		typeTextView.setText(p.getCategoryName());
+		String serviceTime = (demand.getServiceHours() != null) ? demand.getServiceHours() : "";// 服务时间
+		String serviceExplain = (demand.getContent() != null) ? demand.getContent() : "";// 服务要求
+		typeTextView.setText(demand.getCategoryName());
 		dateTextView.setText("服务时间：" + serviceTime);
 		descTextView.setText("服务要求：" + serviceExplain);
-		nameTextView.setText(p.getTitle() + "\n" + p.getDeliveryInfo());
+		nameTextView.setText(demand.getTitle() + "\n" + demand.getDeliveryInfo());
 		// The placeholder is set first so a recycled row does not keep the previous item's picture
 		// while the URL loads.
 		imageView.setImageResource(R.drawable.to_load);
-		UrlImageViewHelper.setUrlDrawable(imageView, p.getDetailUrl(), R.drawable.to_load);
+		UrlImageViewHelper.setUrlDrawable(imageView, demand.getDetailUrl(), R.drawable.to_load);
 		return view;
 	}
 }

@@ -12,9 +12,9 @@ class DemandResponseHandler extends AsyncHttpResponseHandler
 		this.activity = activity;
 	}
 
-	public void onFailure(Throwable arg0, String arg1)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(arg0, arg1);
+		super.onFailure(error, content);
 
 		// Skips all screen updates once the activity is finishing.
 		if (!this.activity.isFinishing())

@@ -42,26 +42,26 @@ public class JMZX_demandListActivity extends BaseActivity{
 			JSONObject response = new JSONObject(content);
 			JSONObject result=response.getJSONObject("result");
 			if(response.get("response_code").equals("1")){
-				JSONArray orderArray =result.getJSONObject("mall_demand_list").getJSONArray("listinfo");
+				JSONArray demandArray =result.getJSONObject("mall_demand_list").getJSONArray("listinfo");
 
-				int l = orderArray.length();
+				int count = demandArray.length();
 
-				for (int i = 0; i < l; i++) {
-					JSONObject orderObject = orderArray.getJSONObject(i);
-					Product expense = new Product();
+				for (int i = 0; i < count; i++) {
+					JSONObject demandJson = demandArray.getJSONObject(i);
+					Product demand = new Product();
 
-					expense.setBrand(orderObject.getString("id"));								//id
-					expense.setTitle(orderObject.getString("title"));								//标题
-					expense.setCategoryId(orderObject.getString("classid"));						//分类id
-					expense.setCategoryName(orderObject.getString("classname"));					//分类名称
-					expense.setDetailUrl(orderObject.getString("img"));								//图片
-					expense.setServiceHours(orderObject.getString("servicehours"));					//时间
-					expense.setSubCategoryId(orderObject.getString("class2id"));					//子分类id
-					expense.setSubCategoryName(orderObject.getString("class2name"));				//子分类名称
-					expense.setContent(orderObject.getString("content"));							//内容
-					expense.setDeliveryInfo(orderObject.getString("addtime"));						//时间
+					demand.setBrand(demandJson.getString("id"));								//id
+					demand.setTitle(demandJson.getString("title"));								//标题
+					demand.setCategoryId(demandJson.getString("classid"));						//分类id
+					demand.setCategoryName(demandJson.getString("classname"));					//分类名称
+					demand.setDetailUrl(demandJson.getString("img"));								//图片
+					demand.setServiceHours(demandJson.getString("servicehours"));					//时间
+					demand.setSubCategoryId(demandJson.getString("class2id"));					//子分类id
+					demand.setSubCategoryName(demandJson.getString("class2name"));				//子分类名称
+					demand.setContent(demandJson.getString("content"));							//内容
+					demand.setDeliveryInfo(demandJson.getString("addtime"));						//时间
 					
-					demands.add(expense);
+					demands.add(demand);
 				}
 				adapter.notifyDataSetChanged();
 
@@ -101,10 +101,10 @@ public class JMZX_demandListActivity extends BaseActivity{
 	}
 	
 	final void requestDemandList() {
-		httpClient.post("http://api.shop.example/api/mall", initialize(), new DemandResponseHandler(this));
+		httpClient.post("http://api.shop.example/api/mall", buildListParams(), new DemandResponseHandler(this));
 	}
 	
-    public RequestParams initialize() {
+    public RequestParams buildListParams() {
 		String timestamp = TimestampUtil.getTimestamp();
 		NameValuePair[] pairs = new NameValuePair[20];
 		pairs[0] = new BasicNameValuePair("method", "mall.demand.list");

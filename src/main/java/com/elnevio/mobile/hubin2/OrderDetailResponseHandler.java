@@ -14,9 +14,9 @@ class OrderDetailResponseHandler extends AsyncHttpResponseHandler
 		this.activity = activity;
 	}
 
-	public void onFailure(Throwable arg0, String arg1)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(arg0, arg1);
+		super.onFailure(error, content);
 
 		// Dialogs are only touched while the activity is still open, since the reply may arrive
 		// after it starts finishing.

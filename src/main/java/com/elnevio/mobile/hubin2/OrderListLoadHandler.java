@@ -11,9 +11,9 @@ class OrderListLoadHandler extends AsyncHttpResponseHandler
 		this.activity = activity;
 	}
 
-	public void onFailure(Throwable arg0, String arg1)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(arg0, arg1);
+		super.onFailure(error, content);
 			this.activity.dismissLoadingDialog();
 			this.activity.showAlertDialog("温馨提示！", "请求出错");
 	}

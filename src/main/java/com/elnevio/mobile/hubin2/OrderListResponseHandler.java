@@ -12,9 +12,9 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler
 		this.activity = activity;
 	}
 
-	public void onFailure(Throwable arg0, String arg1)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(arg0, arg1);
+		super.onFailure(error, content);
 
 		// Once the activity is finishing, nothing on screen is touched.
 		if (!this.activity.isFinishing())

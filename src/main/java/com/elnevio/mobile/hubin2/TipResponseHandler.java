@@ -12,9 +12,9 @@ class TipResponseHandler extends AsyncHttpResponseHandler
 		this.activity = activity;
 	}
 
-	public void onFailure(Throwable arg0, String arg1)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(arg0, arg1);
+		super.onFailure(error, content);
 
 		// Nothing on screen is touched once the activity is finishing.
 		if (!this.activity.isFinishing())
