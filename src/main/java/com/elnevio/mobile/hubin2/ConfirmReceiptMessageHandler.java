@@ -21,7 +21,7 @@ class ConfirmReceiptMessageHandler extends Handler
 			{
 				JSONObject jsonObject = new JSONObject(msg.obj.toString());
 				// A missing "result" throws before the code is checked and is only logged.
-				JSONObject result = (JSONObject) jsonObject.getJSONObject("result");
+				JSONObject result = jsonObject.getJSONObject("result");
 				
 				// Only the string codes "1" and "0" are handled; any other code shows nothing.
 				if(jsonObject.get("response_code").equals("1"))

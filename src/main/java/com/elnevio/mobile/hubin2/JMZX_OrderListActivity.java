@@ -46,8 +46,8 @@ public class JMZX_OrderListActivity extends BaseActivity{
 
 	int selectedOrderIndex;
 
-	Handler refreshHandler = new OrderListMessageHandler(this);
-	Handler loadMoreHandler = new ConfirmReceiptMessageHandler(this);
+	Handler listHandler = new OrderListMessageHandler(this);
+	Handler confirmReceiptHandler = new ConfirmReceiptMessageHandler(this);
 
 	public static boolean refreshOnResume = false;
 
@@ -59,26 +59,26 @@ public class JMZX_OrderListActivity extends BaseActivity{
 			JSONArray orderArray = response.getJSONArray("orders");
 
 			List additionalOrders = new ArrayList();
-			int l = orderArray.length();
+			int count = orderArray.length();
 
-			for (int i = 0; i < l; i++) {
-				Order expense = new Order();
+			for (int i = 0; i < count; i++) {
+				Order order = new Order();
 				List products = new ArrayList();
-				JSONObject orderObject = orderArray.getJSONObject(i);
+				JSONObject orderJson = orderArray.getJSONObject(i);
 
-				expense.setOrderId(orderObject.getString("orderno"));
-				expense.setTotalPrice(orderObject.getDouble("amount"));
-				expense.setPaymentId(orderObject.getString("addtime"));
-				expense.setStatus(orderObject.getInt("flag"));
-				expense.setShippingAddress(orderObject.getString("seller"));
-				expense.setDiscount(orderObject.getDouble("offer"));
-				expense.setFreight(orderObject.getDouble("freight"));
+				order.setOrderId(orderJson.getString("orderno"));
+				order.setTotalPrice(orderJson.getDouble("amount"));
+				order.setPaymentId(orderJson.getString("addtime"));
+				order.setStatus(orderJson.getInt("flag"));
+				order.setShippingAddress(orderJson.getString("seller"));
+				order.setDiscount(orderJson.getDouble("offer"));
+				order.setFreight(orderJson.getDouble("freight"));
 
-				expense.setCategory(orderObject.getInt("tflag"));
-				expense.setAmount(TimestampUtil.add(TimestampUtil.add(expense.getTotalPrice(), expense.getFreight()), expense.getDiscount()));
-				expense.setQuantity(orderObject.getInt("pay_type"));
+				order.setCategory(orderJson.getInt("tflag"));
+				order.setAmount(TimestampUtil.add(TimestampUtil.add(order.getTotalPrice(), order.getFreight()), order.getDiscount()));
+				order.setQuantity(orderJson.getInt("pay_type"));
 
-				JSONArray productArray = orderObject.getJSONArray("order_products");
+				JSONArray productArray = orderJson.getJSONArray("order_products");
 				int len = productArray.length();
 				for (int j = 0; j < len; j++) {
 					JSONObject productObject = productArray.getJSONObject(j);
@@ -94,8 +94,8 @@ public class JMZX_OrderListActivity extends BaseActivity{
 
 					products.add(product);
 				}
-				expense.setProducts(products);
-				orders.add(expense);
+				order.setProducts(products);
+				orders.add(order);
 			}
 
 			itemCount = response.getInt("total_results");
@@ -131,7 +131,7 @@ public class JMZX_OrderListActivity extends BaseActivity{
 
 	private void confirmOrder(String orderNo) {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
-		httpClient.post("http://api.shop.example/api/get", buildConfirmParams(orderNo), new OrderListLoadHandler(this));
+		httpClient.post("http://api.shop.example/api/get", buildConfirmParams(orderNo), new ConfirmReceiptResponseHandler(this));
 	}
 
 	private void applyOrderTypeFilter() {
@@ -152,7 +152,7 @@ public class JMZX_OrderListActivity extends BaseActivity{
 	}
 	
 	final void requestOrderList() {
-		httpClient.post("http://api.shop.example/api/mall", initialize(), new OrderListResponseHandler(this));
+		httpClient.post("http://api.shop.example/api/mall", buildListParams(), new OrderListResponseHandler(this));
 	}
 	
 	final void showConfirmReceiptDialog() {
@@ -169,7 +169,7 @@ public class JMZX_OrderListActivity extends BaseActivity{
 		}
 	}
 	
-    public RequestParams initialize() {
+    public RequestParams buildListParams() {
 		String timestamp = TimestampUtil.getTimestamp();
 		NameValuePair[] pairs = new NameValuePair[20];
 		pairs[0] = new BasicNameValuePair("method", "mall.orders.buyer.list");
@@ -227,8 +227,8 @@ public class JMZX_OrderListActivity extends BaseActivity{
 			}
 			for (int i=0; i<commentedProducts.size(); i++) {
 				int currentIndex = Integer.parseInt((String)commentedProducts.get(i));
-				Product p = (Product)unrated.get(currentIndex);
-				p.setStockLimit(1);
+				Product product = (Product)unrated.get(currentIndex);
+				product.setStockLimit(1);
 			}
 			order.setProducts(products);
 			orders.set(selectedOrderIndex, order);

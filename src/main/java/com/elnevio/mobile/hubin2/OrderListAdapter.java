@@ -13,7 +13,6 @@ import com.elnevio.mobile.hubin2.model.Order;
 import com.elnevio.mobile.hubin2.model.Product;
 import com.elnevio.mobile.hubin2.upload.TimestampUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class OrderListAdapter extends BaseAdapter
@@ -28,14 +27,14 @@ class OrderListAdapter extends BaseAdapter
 		return this.activity.orders.size();
 	}
 
-	public Object getItem(int paramInt)
+	public Object getItem(int position)
 	{
-		return this.activity.orders.get(paramInt);
+		return this.activity.orders.get(position);
 	}
 
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
 	public View getView(final int position, View convertView, final ViewGroup parent)
@@ -44,20 +43,17 @@ class OrderListAdapter extends BaseAdapter
 		// 如果无缓存views,则新建
 		if (convertView == null)
 		{
-			LayoutInflater mInflater = LayoutInflater
+			LayoutInflater inflater = LayoutInflater
 					.from(this.activity.getApplicationContext());
-			view = mInflater.inflate(R.layout.item_order, null);
+			view = inflater.inflate(R.layout.item_order, null);
 		}
 		else
 		{// 若有缓存，重用
 			view = convertView;
 		}
-		// The new Order and list are replaced at once by the row's own data.
-		Order order = new Order();
-		List<Product> products = new ArrayList<Product>();
+		Order order = this.activity.orders.get(position);
+		List<Product> products = order.getProducts();
 		Product product;
-		order = this.activity.orders.get(position);
-		products = order.getProducts();
 		int size = products.size();
 		// For example, items with sortOrder 2 and 3 give sum 5, shown as "总共5件产品". Any item with
 		// stockLimit 0 clears allCommented.
@@ -65,7 +61,6 @@ class OrderListAdapter extends BaseAdapter
 		boolean allCommented = true;
 		for (int i = 0; i < size; i++)
 		{
-			product = new Product();
 			product = products.get(i);
 			sum += product.getSortOrder();
 			if(product.getStockLimit()==0)
@@ -76,45 +71,45 @@ class OrderListAdapter extends BaseAdapter
 		// Every order must hold at least one product, since an empty list makes get(0) throw. The
 		// row shows only the first item's name, price and image.
 		product = products.get(0);
-		String productIMagUrl = product.getDetailUrl();
+		String imageUrl = product.getDetailUrl();
 		TextView time = (TextView) view.findViewById(R.id.tv_time);
 		TextView money = (TextView) view.findViewById(R.id.tv_money);
 		TextView num = (TextView) view.findViewById(R.id.tv_num);
-		TextView productname_price = (TextView) view
+		TextView nameText = (TextView) view
 				.findViewById(R.id.tv_productname_price);
 		TextView price = (TextView) view.findViewById(R.id.tv_price);
 		TextView flag = (TextView) view.findViewById(R.id.tv_flag);
 		ImageView imageview = (ImageView) view.findViewById(R.id.imageview);
-		Button bt_comment = (Button) view.findViewById(R.id.bt_comment);
+		Button actionButton = (Button) view.findViewById(R.id.bt_comment);
 		// Status 2 offers payment, status 8 with an uncommented item offers comments, and status 5
 		// offers confirming receipt. Any other status hides the button, since the view may be
 		// reused.
 		if(order.getStatus()==2)
 		{
-			bt_comment.setText("付款");
-			bt_comment.setVisibility(View.VISIBLE);
-			bt_comment.setOnClickListener(new PayOrderClickListener(this.activity,order));
+			actionButton.setText("付款");
+			actionButton.setVisibility(View.VISIBLE);
+			actionButton.setOnClickListener(new PayOrderClickListener(this.activity,order));
 		}
 		else if (order.getStatus() == 8 && allCommented == false)
 		{
-			bt_comment.setVisibility(View.VISIBLE);
-			bt_comment.setText("我要评价");
-			bt_comment.setOnClickListener(new OrderCommentClickListener(activity,products,position));
+			actionButton.setVisibility(View.VISIBLE);
+			actionButton.setText("我要评价");
+			actionButton.setOnClickListener(new OrderCommentClickListener(activity,products,position));
 		}else if (order.getStatus() == 5){
-			bt_comment.setText("确认收货");
-			bt_comment.setVisibility(View.VISIBLE);
-			bt_comment.setOnClickListener(new ConfirmReceiptClickListener(activity,order));
+			actionButton.setText("确认收货");
+			actionButton.setVisibility(View.VISIBLE);
+			actionButton.setOnClickListener(new ConfirmReceiptClickListener(activity,order));
 			
 		}else
 		{
-			bt_comment.setVisibility(View.GONE);
+			actionButton.setVisibility(View.GONE);
 		}
 		time.setText("提交时间：" + order.getPaymentId());
 		money.setText("实付款：￥" + order.getAmount());
 		// Overwrites the amount text only when it is exactly 0.00.
 		if(order.getAmount() == 0.00)
 			money.setText("实付款：面议");
-		productname_price.setText(product.getModel());
+		nameText.setText(product.getModel());
 		
 		if(product.getPrice() == 0.00)
 			price.setText("￥面议");
@@ -132,7 +127,7 @@ class OrderListAdapter extends BaseAdapter
 		// A fresh listener is set on every bind so a reused view opens this row's order.
 		view.setOnClickListener(new OrderDetailClickListener(activity,position,order.getOrderId()));
 		UrlImageViewHelper.setUrlDrawable(imageview,
-				productIMagUrl, R.drawable.to_load);
+				imageUrl, R.drawable.to_load);
 		return view;
 	}
 

@@ -22,7 +22,7 @@ class OrderListMessageHandler extends Handler
 				JSONObject jsonObject = new JSONObject(msg.obj.toString());
 				// "result" is read before the code is checked, so a reply without it throws for
 				// any code and lands in the catch.
-				JSONObject result = (JSONObject) jsonObject.getJSONObject("result");
+				JSONObject result = jsonObject.getJSONObject("result");
 				
 				// response_code must be a JSON string; a numeric 1 is an Integer and matches
 				// neither branch. Other codes are ignored.

@@ -10,7 +10,7 @@ class OrderListNextPageClickListener implements OnClickListener
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// requestOrderList takes no page argument, so the index is raised first. The more button
 		// stays hidden while the page loads.

@@ -32,13 +32,13 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler
 		if (!this.activity.isFinishing())
 		{
 			// Swaps the spinner back for the more button, then passes the raw body to
-			// refreshHandler for parsing.
+			// listHandler for parsing.
 			this.activity.progressBar.setVisibility(View.GONE);
 			this.activity.moreButton.setVisibility(View.VISIBLE);
 			this.activity.dismissLoadingDialog();
 			Message msg = Message.obtain();
 			msg.obj = responseString;
-			this.activity.refreshHandler.sendMessage(msg);
+			this.activity.listHandler.sendMessage(msg);
 		}
 	}
 

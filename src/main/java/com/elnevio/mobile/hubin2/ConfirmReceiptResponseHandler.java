@@ -4,9 +4,9 @@ import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class OrderListLoadHandler extends AsyncHttpResponseHandler
+class ConfirmReceiptResponseHandler extends AsyncHttpResponseHandler
 {
-	OrderListLoadHandler(JMZX_OrderListActivity activity)
+	ConfirmReceiptResponseHandler(JMZX_OrderListActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -20,12 +20,12 @@ class OrderListLoadHandler extends AsyncHttpResponseHandler
 
 	public void onSuccess(String responseString)
 	{
-			// Replies go to loadMoreHandler, not refreshHandler. This handler leaves progressBar
+			// Replies go to confirmReceiptHandler, not listHandler. This handler leaves progressBar
 			// and moreButton unchanged.
 			this.activity.dismissLoadingDialog();
 			Message msg = Message.obtain();
 			msg.obj = responseString;
-			this.activity.loadMoreHandler.sendMessage(msg);
+			this.activity.confirmReceiptHandler.sendMessage(msg);
 	}
 
 	private final JMZX_OrderListActivity activity;
