@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class JMZX_OrderDetailActivity extends BaseActivity {
 	private ScrollView scrollView;
 	private TextView infoView;
-	private TextView feightView;
+	private TextView freightView;
 	private TextView serveView;
 	private TextView addressView;//收货地址
 	private TextView amountView;//下单金额
@@ -69,7 +69,7 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 		orderAmountView=(TextView)findViewById(R.id.tv_order_amount);
 		scrollView=(ScrollView)findViewById(R.id.scrcoll_R1);
 		infoView=(TextView)findViewById(R.id.tv_order_info);
-		feightView=(TextView)findViewById(R.id.tv_order_feight);
+		freightView=(TextView)findViewById(R.id.tv_order_feight);
 		serveView=(TextView)findViewById(R.id.tv_order_serve);
 		addressView=(TextView)findViewById(R.id.tv_order_address);
 		phoneView=(TextView)findViewById(R.id.tv_phone);
@@ -84,7 +84,7 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 		setupPhone();
 	}
 
-	public RequestParams initialize(){
+	public RequestParams buildOrderParams(){
 		// the array is larger than the pairs filled in; unused slots stay null
 		NameValuePair[] pairs=new NameValuePair[20];
 		pairs[0]=new BasicNameValuePair("method","mall.order.get");
@@ -105,49 +105,49 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 
 	private void loadOrder(){
 		showProgressForTaskAndClient(1, "正在加载中,请稍等...", httpTask, httpClient);
-		httpClient.post("http://api.shop.example/api/mall",initialize(),new OrderDetailResponseHandler(this));
+		httpClient.post("http://api.shop.example/api/mall",buildOrderParams(),new OrderDetailResponseHandler(this));
 	}
 
-	void parseJson(JSONObject jresp){
+	void parseJson(JSONObject result){
 		try {
-			JSONObject orders=jresp.getJSONObject("order");
-			order.setOrderId(orders.getString("orderno"));
-			order.setTotalPrice(orders.getDouble("amount"));
-			order.setPaymentId(TimestampUtil.nullToEmpty(orders.getString("addtime")));
-			order.setStatus(orders.getInt("flag"));
-			order.setShippingAddress(TimestampUtil.nullToEmpty(orders.getString("seller_qymc")));
-			order.setCreateTime(TimestampUtil.nullToEmpty(orders.getString("buyer")));
-			order.setChannel(TimestampUtil.nullToEmpty(orders.getString("paytime")));
-			order.setTime(TimestampUtil.nullToEmpty(orders.getString("oktime")));
-			order.setPayTime(TimestampUtil.nullToEmpty(orders.getString("addrress").trim()));
+			JSONObject orderJson=result.getJSONObject("order");
+			order.setOrderId(orderJson.getString("orderno"));
+			order.setTotalPrice(orderJson.getDouble("amount"));
+			order.setPaymentId(TimestampUtil.nullToEmpty(orderJson.getString("addtime")));
+			order.setStatus(orderJson.getInt("flag"));
+			order.setShippingAddress(TimestampUtil.nullToEmpty(orderJson.getString("seller_qymc")));
+			order.setCreateTime(TimestampUtil.nullToEmpty(orderJson.getString("buyer")));
+			order.setChannel(TimestampUtil.nullToEmpty(orderJson.getString("paytime")));
+			order.setTime(TimestampUtil.nullToEmpty(orderJson.getString("oktime")));
+			order.setPayTime(TimestampUtil.nullToEmpty(orderJson.getString("addrress").trim()));
 			order.setCode("0000-00000000");
-			order.setTag(TimestampUtil.nullToEmpty(orders.getString("seller_mobile")));
-			order.setFreight(orders.getDouble("freight"));//运费
-			order.setDiscount(orders.getDouble("offer"));//优惠
-			order.setFinishTime(TimestampUtil.nullToEmpty(orders.getString("seller_addrress")));//供货方地址
+			order.setTag(TimestampUtil.nullToEmpty(orderJson.getString("seller_mobile")));
+			order.setFreight(orderJson.getDouble("freight"));//运费
+			order.setDiscount(orderJson.getDouble("offer"));//优惠
+			order.setFinishTime(TimestampUtil.nullToEmpty(orderJson.getString("seller_addrress")));//供货方地址
 
 			double amount=TimestampUtil.add(TimestampUtil.add(order.getTotalPrice(), order.getFreight()), order.getDiscount());
 			order.setAmount(amount);
 
-			order.setCategory(orders.getInt("tflag"));
-			order.setQuantity(orders.getInt("paytype"));
+			order.setCategory(orderJson.getInt("tflag"));
+			order.setQuantity(orderJson.getInt("paytype"));
 
-			JSONArray array=orders.getJSONArray("products");
+			JSONArray array=orderJson.getJSONArray("products");
 			int len=array.length();
 			for (int i = 0; i<len; i++) {
-				JSONObject job=array.getJSONObject(i);
-				Product p=new Product();
-				p.setSales(i);
-				p.setBrand(job.getString("product_id"));
-				p.setModel(job.getString("productname"));
-				p.setDetailUrl(job.getString("picture"));
-				p.setPrice(job.getDouble("price"));
-				p.setSortOrder(job.getInt("quantity"));
-				p.setServiceHours(job.getString("servicehours"));//服务标签
-				p.setVideoUrl(job.getString("askserver"));
-				p.setStockLimit(job.getInt("rating"));
-				p.setMaxBuy(job.getInt("opid"));
-				products.add(p);
+				JSONObject productJson=array.getJSONObject(i);
+				Product product=new Product();
+				product.setSales(i);
+				product.setBrand(productJson.getString("product_id"));
+				product.setModel(productJson.getString("productname"));
+				product.setDetailUrl(productJson.getString("picture"));
+				product.setPrice(productJson.getDouble("price"));
+				product.setSortOrder(productJson.getInt("quantity"));
+				product.setServiceHours(productJson.getString("servicehours"));//服务标签
+				product.setVideoUrl(productJson.getString("askserver"));
+				product.setStockLimit(productJson.getInt("rating"));
+				product.setMaxBuy(productJson.getInt("opid"));
+				products.add(product);
 			}
 			order.setProducts(products);
 			TimestampUtil.setListViewHeight(listView);
@@ -159,25 +159,25 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 
 
 	private void bindOrder(){
-		String statu=TimestampUtil.getStatusText(order.getStatus());
+		String statusText=TimestampUtil.getStatusText(order.getStatus());
 		if(order.getCategory()==1){
-			statu="退款成功";
+			statusText="退款成功";
 		}
 
 
 		infoView.setText("订单号:"+order.getOrderId()
-				+"\n订单状态:"+statu
+				+"\n订单状态:"+statusText
 				+"\n时间："+order.getPaymentId());
 		amountView.setText("￥"+order.getTotalPrice());
 
-		StringBuffer sbf=new StringBuffer();
+		StringBuffer freightText=new StringBuffer();
 		if(order.getFreight()>0){
-			sbf.append("￥"+order.getFreight());//运费
+			freightText.append("￥"+order.getFreight());//运费
 		}else if (order.getFreight()==0) {
-			sbf.append("免运费,");
+			freightText.append("免运费,");
 		}
-		sbf.append("优惠:"+order.getDiscount());//优惠
-		feightView.setText(sbf.toString());//运费
+		freightText.append("优惠:"+order.getDiscount());//优惠
+		freightView.setText(freightText.toString());//运费
 
 		sellerView.setText("卖家"+":"+order.getShippingAddress());//供货方
 
@@ -185,19 +185,19 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 
 		phoneView.setText("0000-00000000");//电话
 
-			        String ad=order.getPayTime();
-			        String[]flag= ad.split("，");
-			        for (int i = 0; i<flag.length; i++) {
+			        String address=order.getPayTime();
+			        String[]addressParts= address.split("，");
+			        for (int i = 0; i<addressParts.length; i++) {
 
 
 
 			        }
-			              if(flag.length>0){
-       	 String cmt="<font face='HelveticaNeue-CondensedBold'"+"size="+22+" color='"+"#000000"+"'>"+"居民:"+TextUtils.htmlEncode(String.valueOf(order.getCreateTime()))+"       "+TextUtils.htmlEncode(flag[flag.length-1])+"</font>"
+			              if(addressParts.length>0){
+       	 String html="<font face='HelveticaNeue-CondensedBold'"+"size="+22+" color='"+"#000000"+"'>"+"居民:"+TextUtils.htmlEncode(String.valueOf(order.getCreateTime()))+"       "+TextUtils.htmlEncode(addressParts[addressParts.length-1])+"</font>"
        	 		+"<br></br>"+"<font face='HelveticaNeue-CondensedBold' size="+17+" color='"+"#000000"+"'>收货地址:"+"</font> "
-       	 		+"<font face='HelveticaNeue-CondensedBold' size="+17+" color='"+"#000000"+"'>"+TextUtils.htmlEncode(flag[0])+"</font> ";//收货地址
+       	 		+"<font face='HelveticaNeue-CondensedBold' size="+17+" color='"+"#000000"+"'>"+TextUtils.htmlEncode(addressParts[0])+"</font> ";//收货地址
 
-       	 	  	 addressView.setText(Html.fromHtml(cmt));
+       	 	  	 addressView.setText(Html.fromHtml(html));
 			              }else{
 			            addressView.setText("居民信息："+"\n"+order.getPayTime());
 			              }
@@ -228,11 +228,11 @@ public class JMZX_OrderDetailActivity extends BaseActivity {
 			productAdapter.notifyDataSetChanged();
 		//更改所有已经改变了的评论状态
 		}else if (resultCode==6) {
-			List<String> p = data.getStringArrayListExtra("product");
-			for (int i=0;i<p.size();i++){
-				Product product1 = products.get(position);
-				product1.setStockLimit(1);
-				products.set(position, product1);
+			List<String> commented = data.getStringArrayListExtra("product");
+			for (int i=0;i<commented.size();i++){
+				Product commentedProduct = products.get(position);
+				commentedProduct.setStockLimit(1);
+				products.set(position, commentedProduct);
 			}
 			productAdapter.notifyDataSetChanged();
 			JMZX_OrderListActivity.refreshOnResume=true;

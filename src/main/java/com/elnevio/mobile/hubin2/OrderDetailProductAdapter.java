@@ -43,9 +43,9 @@ class OrderDetailProductAdapter extends BaseAdapter
 		// 如果无缓存views,则新建
 		if (convertView == null)
 		{
-			LayoutInflater mInflater = LayoutInflater
+			LayoutInflater inflater = LayoutInflater
 					.from(this.activity.getApplicationContext());
-			view = mInflater.inflate(R.layout.item_order_detail, null);
+			view = inflater.inflate(R.layout.item_order_detail, null);
 		}
 		else
 		{// 若有缓存，重用

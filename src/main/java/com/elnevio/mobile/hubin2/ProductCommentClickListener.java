@@ -20,7 +20,7 @@ class ProductCommentClickListener implements OnClickListener
 
 	Product product;
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// Stored on the activity before the comment screen starts, using getSales() as it stands.
 		this.activity.position = this.product.getSales();
