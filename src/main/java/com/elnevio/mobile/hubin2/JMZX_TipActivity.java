@@ -42,8 +42,8 @@ public class JMZX_TipActivity extends BaseActivity{
 		try {
 			JSONArray tipArray =response.getJSONObject("mall_order_tip_list").getJSONArray("listinfo");
 
-			int l = tipArray.length();
-			for (int i = 0; i < l; i++) {
+			int count = tipArray.length();
+			for (int i = 0; i < count; i++) {
 				TipItem tipItem = new TipItem();
 				JSONObject tipObject = tipArray.getJSONObject(i);
 				
@@ -86,10 +86,10 @@ public class JMZX_TipActivity extends BaseActivity{
 	}
 	
 	final void requestTipList() {
-		httpClient.post("http://api.shop.example/api/mall", initialize(), new TipResponseHandler(this));
+		httpClient.post("http://api.shop.example/api/mall", buildListParams(), new TipResponseHandler(this));
 	}
 	
-    public RequestParams initialize() {
+    public RequestParams buildListParams() {
 		String timestamp = TimestampUtil.getTimestamp();
 		NameValuePair[] pairs = new NameValuePair[20];
 		pairs[0] = new BasicNameValuePair("method", "mall.order.tip.list");

@@ -39,11 +39,11 @@ public class Jmzx_OrderTakeGoodActivity extends BaseActivity implements
 
 	private void submitOrder() {
 		showProgress(0, "正在加载中,请稍等...", httpClient);
-		httpClient.post("http://api.mall.example/api/get", initialize(),
+		httpClient.post("http://api.mall.example/api/get", buildConfirmParams(),
 				new TakeGoodResponseHandler(this));
 	}
 
-	public RequestParams initialize() {
+	public RequestParams buildConfirmParams() {
 
 		NameValuePair[] params = new NameValuePair[20];
 		params[0] = new BasicNameValuePair("method", "elnevio.order.confirm");

@@ -20,14 +20,14 @@ class TipAdapter extends BaseAdapter
 		return this.activity.tips.size();
 	}
 
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		return this.activity.tips.get(arg0);
+		return this.activity.tips.get(position);
 	}
 
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
-		return arg0;
+		return position;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent)
@@ -36,9 +36,9 @@ class TipAdapter extends BaseAdapter
 		
 		if (convertView == null)
 		{
-			LayoutInflater mInflater = LayoutInflater
+			LayoutInflater inflater = LayoutInflater
 					.from(this.activity.getApplicationContext());
-			view = mInflater.inflate(R.layout.item_tip, null);
+			view = inflater.inflate(R.layout.item_tip, null);
 		}
 		else
 		{
@@ -48,9 +48,7 @@ class TipAdapter extends BaseAdapter
 		TextView desc = (TextView) view.findViewById(R.id.tv_tipInfo);
 		TextView dateTime = (TextView) view
 				.findViewById(R.id.tv_time);
-		// The new TipItem is dropped straight away for the list entry.
-		TipItem tipItem = new TipItem();
-		tipItem = this.activity.tips.get(position);
+		TipItem tipItem = this.activity.tips.get(position);
 		// For example, title "A", content "B" and type "C" give the three lines "A\nB\nC". A
 		// null part prints as "null".
 		desc.setText(tipItem.getTitle()+"\n"+tipItem.getContent()+"\n"+tipItem.getType());

@@ -22,7 +22,7 @@ class TipMessageHandler extends Handler
 				JSONObject jsonObject = new JSONObject(msg.obj.toString());
 				// A missing "result" throws before the code check and is only logged.
 				// showLastUpdateTime still runs.
-				JSONObject result = (JSONObject) jsonObject.getJSONObject("result");
+				JSONObject result = jsonObject.getJSONObject("result");
 				
 				// Only the string codes "1" and "0" are handled; numeric codes match neither
 				// branch.

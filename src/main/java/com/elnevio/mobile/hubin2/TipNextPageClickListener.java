@@ -10,7 +10,7 @@ class TipNextPageClickListener implements OnClickListener
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// requestTipList takes no page argument, so the index goes up first. The more button hides
 		// while the page loads.
