@@ -1,5 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,7 +26,7 @@ class AddressAddResultHandler extends Handler {
                 jsonobject = new JSONObject(msg.obj.toString());
                 JSONObject resultobj = jsonobject.getJSONObject("result");
                 if(jsonobject.get("response_code").equals("1")){
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.showAlertDialog("温馨提示！", "添加成功");
                 }else if(jsonobject.get("response_code").equals("0")){
                     activity.showAlertDialog("温馨提示！", resultobj.getString("sub_msg"));

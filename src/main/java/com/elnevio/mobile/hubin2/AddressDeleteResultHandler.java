@@ -1,5 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -26,7 +27,7 @@ class AddressDeleteResultHandler extends Handler {
 				JSONObject result = rawJson.getJSONObject("result");
 				if (rawJson.get("response_code").equals("1")) {
 					Intent intent = new Intent(activity, JMZX_AddressListActivity.class);
-					activity.setResult(-1, intent);
+					activity.setResult(Activity.RESULT_OK, intent);
 					activity.finish();
 				} else if (rawJson.get("response_code").equals("0")) {
 					// On code 0 the screen stays open with the server message, so the user can

@@ -1,5 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,10 +20,10 @@ class AddressItemClickListener implements View.OnClickListener {
 		// When picking for an order, hand the chosen address back to the caller
 		if (activity.fromOrder == 1) {
 			Intent data = new Intent(activity, Order1Activity.class);
-			// putExtra needs SetAddress to be Serializable or Parcelable. -1 is
-			// Activity.RESULT_OK, which the caller reads to accept the pick.
+			// putExtra needs SetAddress to be Serializable or Parcelable.
+			// RESULT_OK is what the caller reads to accept the pick.
 			data.putExtra("address", address);
-			activity.setResult(-1, data);
+			activity.setResult(Activity.RESULT_OK, data);
 			activity.finish();
 		} else {
 			Intent intent = new Intent(activity, JMZX_AddressMActivity.class);

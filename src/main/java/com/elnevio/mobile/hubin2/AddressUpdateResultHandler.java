@@ -1,5 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -22,9 +23,9 @@ class AddressUpdateResultHandler extends Handler {
 				JSONObject result = rawJson.getJSONObject("result");
 				if (rawJson.get("response_code").equals("1")) {
 					Intent intent = new Intent(activity, JMZX_AddressListActivity.class);
-					// The confirm dialog is passed RESULT_OK (-1) and the intent instead of
+					// The confirm dialog is passed RESULT_OK and the intent instead of
 					// finishing right away.
-					activity.showConfirmDialog("温馨提示！", "修改成功", -1, intent);
+					activity.showConfirmDialog("温馨提示！", "修改成功", Activity.RESULT_OK, intent);
 				} else if (rawJson.get("response_code").equals("0")) {
 					activity.showAlertDialog("温馨提示！", result.getString("sub_msg"));
 				}

@@ -1,5 +1,6 @@
 package com.elnevio.mobile.hubin2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -28,7 +29,7 @@ class PayResultHandler extends Handler {
 					Intent intent = new Intent(activity,
 							JMZX_OrderListActivity.class);
 					// On success, the confirm dialog carries an intent that opens the order list.
-					activity.showConfirmDialog("温馨提示！", "支付成功", -1, intent);
+					activity.showConfirmDialog("温馨提示！", "支付成功", Activity.RESULT_OK, intent);
 				} else if (jsonObject.get("response_code").equals("0")) {
 					activity.showAlertDialog("温馨提示！",
 							result.getString("sub_msg"));
