@@ -20,8 +20,7 @@ class AddressItemView extends LinearLayout {
 		this.setOrientation(LinearLayout.HORIZONTAL);
 		this.setGravity(Gravity.FILL_VERTICAL);
 
-		LinearLayout.LayoutParams layoutParams = null;
-		layoutParams = new LinearLayout.LayoutParams(200, 80);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(200, 80);
 
 		layoutParams.setMargins(1, 1, 1, 1);
 		layoutParams.gravity = Gravity.CENTER_VERTICAL;
@@ -33,13 +32,13 @@ class AddressItemView extends LinearLayout {
 		status.setGravity(Gravity.CENTER_VERTICAL);
 		addView(status, layoutParams);
 
-		LinearLayout.LayoutParams cat_params = new LinearLayout.LayoutParams(200, LayoutParams.WRAP_CONTENT);
-		cat_params.setMargins(1, 1, 1, 1);
-		cat_params.gravity = Gravity.CENTER_VERTICAL;
+		LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(200, LayoutParams.WRAP_CONTENT);
+		valueParams.setMargins(1, 1, 1, 1);
+		valueParams.gravity = Gravity.CENTER_VERTICAL;
 
 		TextView count = new TextView(context);
 		count.setText(statistic.getStatus());
-		addView(count, cat_params);
+		addView(count, valueParams);
 		count.setVisibility(View.GONE);
 	}
 }

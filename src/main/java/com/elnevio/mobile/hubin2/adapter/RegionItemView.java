@@ -20,28 +20,27 @@ class RegionItemView extends LinearLayout {
 		this.setOrientation(LinearLayout.HORIZONTAL);
 		this.setGravity(Gravity.FILL_VERTICAL);
 
-		LinearLayout.LayoutParams layoutParams = null;
-		layoutParams = new LinearLayout.LayoutParams(320, 100);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(320, 100);
 
 		layoutParams.setMargins(1, 1, 1, 1);
 		layoutParams.gravity = Gravity.CENTER_VERTICAL;
 
-		TextView status = new TextView(context);
-		status.setText(keyValue.getKey());
-		status.setTextColor(Color.BLACK);
-		status.setTextSize(15);
-		status.setPadding(5, 10, 0, 10);
-		status.setGravity(Gravity.CENTER_VERTICAL);
-		addView(status, layoutParams);
+		TextView keyText = new TextView(context);
+		keyText.setText(keyValue.getKey());
+		keyText.setTextColor(Color.BLACK);
+		keyText.setTextSize(15);
+		keyText.setPadding(5, 10, 0, 10);
+		keyText.setGravity(Gravity.CENTER_VERTICAL);
+		addView(keyText, layoutParams);
 
-		LinearLayout.LayoutParams catlog_params = new LinearLayout.LayoutParams(200, LayoutParams.WRAP_CONTENT);
-		catlog_params.setMargins(1, 1, 1, 1);
-		catlog_params.gravity = Gravity.CENTER_VERTICAL;
+		LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(200, LayoutParams.WRAP_CONTENT);
+		valueParams.setMargins(1, 1, 1, 1);
+		valueParams.gravity = Gravity.CENTER_VERTICAL;
 
-		TextView count = new TextView(context);
-		count.setText(keyValue.getValue());
-		addView(count, catlog_params);
+		TextView valueText = new TextView(context);
+		valueText.setText(keyValue.getValue());
+		addView(valueText, valueParams);
 
-		count.setVisibility(View.GONE);
+		valueText.setVisibility(View.GONE);
 	}
 }
