@@ -17,18 +17,18 @@ class AddressCallback implements UploadCallback {
      * closed first in both cases.
      */
     @Override
-    public void onSuccess(String s, ResponseInfo responseinfo) {
+    public void onSuccess(String content, ResponseInfo info) {
         activity.dismissLoadingDialog();
         Message msg = Message.obtain();
-        msg.obj = s;
+        msg.obj = content;
         activity.addResultHandler.sendMessage(msg);
     }
 
     @Override
-    public void onError(String s, ResponseInfo responseinfo) {
+    public void onError(String content, ResponseInfo info) {
         activity.dismissLoadingDialog();
         Message msg = Message.obtain();
-        msg.obj = s;
+        msg.obj = content;
         activity.addErrorHandler.sendMessage(msg);
     }
 }

@@ -11,8 +11,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 class AddressDefaultHttpHandler extends AsyncHttpResponseHandler {
 	final JMZX_AddressMActivity	activity;
 
-	AddressDefaultHttpHandler(JMZX_AddressMActivity addressmactivity) {
-		activity = addressmactivity;
+	AddressDefaultHttpHandler(JMZX_AddressMActivity addressMActivity) {
+		activity = addressMActivity;
 	}
 
 	@Override

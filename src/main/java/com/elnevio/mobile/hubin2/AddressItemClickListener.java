@@ -10,9 +10,9 @@ class AddressItemClickListener implements View.OnClickListener {
 	final JMZX_AddressListActivity	activity;
 	SetAddress						address;
 
-	public AddressItemClickListener(JMZX_AddressListActivity jmzx_addresslistactivity, SetAddress setaddress) {
-		activity = jmzx_addresslistactivity;
-		address = setaddress;
+	public AddressItemClickListener(JMZX_AddressListActivity addressListActivity, SetAddress selectedAddress) {
+		activity = addressListActivity;
+		address = selectedAddress;
 	}
 
 	@Override

@@ -7,12 +7,12 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 class AddressResponseHandler extends AsyncHttpResponseHandler {
     final JMZX_AddressAddActivity activity;
 
-    AddressResponseHandler(JMZX_AddressAddActivity jmzx_addressadd) {
-        activity = jmzx_addressadd;
+    AddressResponseHandler(JMZX_AddressAddActivity addressAddActivity) {
+        activity = addressAddActivity;
     }
 
-    public void onFailure(Throwable e, String s) {
-        super.onFailure(e, s);
+    public void onFailure(Throwable e, String content) {
+        super.onFailure(e, content);
         if (!activity.isFinishing()) {
             activity.dismissLoadingDialog();
             activity.showAlertDialog("温馨提示！", "请求出错");
@@ -23,12 +23,12 @@ class AddressResponseHandler extends AsyncHttpResponseHandler {
      * Like UserInfoResponseHandler, the raw body is queued to areaHandler as msg.obj, and
      * nothing happens once the activity is finishing.
      */
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
         if(!activity.isFinishing())
         {
             activity.dismissLoadingDialog();
             Message msg = Message.obtain();
-            msg.obj = s;
+            msg.obj = content;
             activity.areaHandler.sendMessage(msg);
         }
     }

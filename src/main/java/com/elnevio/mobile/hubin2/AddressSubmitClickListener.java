@@ -7,8 +7,8 @@ import com.elnevio.mobile.hubin2.widget.ActionListener;
 class AddressSubmitClickListener implements ActionListener {
 	final JMZX_AddressMActivity	activity;
 
-	AddressSubmitClickListener(JMZX_AddressMActivity addressmactivity) {
-		activity = addressmactivity;
+	AddressSubmitClickListener(JMZX_AddressMActivity addressMActivity) {
+		activity = addressMActivity;
 	}
 
 	@Override

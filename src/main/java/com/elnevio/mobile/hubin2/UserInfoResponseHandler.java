@@ -7,12 +7,12 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 class UserInfoResponseHandler extends AsyncHttpResponseHandler {
     final JMZXActivity activity;
 
-    UserInfoResponseHandler(JMZXActivity jmzx) {
-        activity = jmzx;
+    UserInfoResponseHandler(JMZXActivity jmzxActivity) {
+        activity = jmzxActivity;
     }
 
-    public void onFailure(Throwable e, String s) {
-        super.onFailure(e, s);
+    public void onFailure(Throwable e, String content) {
+        super.onFailure(e, content);
         if (!activity.isFinishing()) {
             activity.dismissLoadingDialog();
             activity.showAlertDialog("温馨提示！", "请求出错");
@@ -23,12 +23,12 @@ class UserInfoResponseHandler extends AsyncHttpResponseHandler {
      * The body goes to activity.userInfoHandler as msg.obj and is not parsed here. Nothing is posted once
      * the activity is finishing.
      */
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
         if(!activity.isFinishing())
         {
             activity.dismissLoadingDialog();
             Message msg = Message.obtain();
-            msg.obj = s;
+            msg.obj = content;
             activity.userInfoHandler.sendMessage(msg);
         }
     }
