@@ -12,9 +12,9 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
         this.activity = addressAddActivity;
     }
 
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        String pid = ((KeyValue)adapterview.getItemAtPosition(i)).getValue();
-        activity.cityName = ((KeyValue)adapterview.getItemAtPosition(i)).getKey().trim();
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        String pid = ((KeyValue)parent.getItemAtPosition(position)).getValue();
+        activity.cityName = ((KeyValue)parent.getItemAtPosition(position)).getKey().trim();
         // This listener can only hide the street and community spinners; only
         // DistrictSelectedListener shows them again. Districts reload on every selection.
         if(!activity.cityName.contains("泉州"))
@@ -26,5 +26,5 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
         activity.loadDistricts(pid);
     }
 
-    public void onNothingSelected(AdapterView adapterview) {}
+    public void onNothingSelected(AdapterView parent) {}
 }

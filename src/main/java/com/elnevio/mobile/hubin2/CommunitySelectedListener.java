@@ -12,12 +12,12 @@ class CommunitySelectedListener implements AdapterView.OnItemSelectedListener {
         this.activity = addressAddActivity;
     }
 
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        // Position i must be a valid index in communityItems. communityId comes from getCount() of
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        // The position must be a valid index in communityItems. communityId comes from getCount() of
         // that entry.
-        Statistic community = (Statistic)activity.communityItems.get(i);
+        Statistic community = (Statistic)activity.communityItems.get(position);
         activity.communityId = community.getCount();
     }
 
-    public void onNothingSelected(AdapterView adapterview) {}
+    public void onNothingSelected(AdapterView parent) {}
 }

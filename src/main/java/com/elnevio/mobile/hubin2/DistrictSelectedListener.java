@@ -12,11 +12,11 @@ class DistrictSelectedListener implements AdapterView.OnItemSelectedListener {
         this.activity = addressAddActivity;
     }
 
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
         // The trimmed key of the selected item is stored in countyName. Only a name containing the
         // hard-coded place shows the street and community spinners; any other shows the postcode
         // field instead.
-        activity.countyName = ((KeyValue)adapterview.getItemAtPosition(i)).getKey().trim();
+        activity.countyName = ((KeyValue)parent.getItemAtPosition(position)).getKey().trim();
         if(!activity.countyName.contains("石狮"))
         {
             activity.postcodeLayout.setVisibility(View.VISIBLE);
@@ -29,5 +29,5 @@ class DistrictSelectedListener implements AdapterView.OnItemSelectedListener {
         }
     }
 
-    public void onNothingSelected(AdapterView adapterview) {}
+    public void onNothingSelected(AdapterView parent) {}
 }

@@ -12,11 +12,11 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
         this.activity = addressAddActivity;
     }
 
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        String pid = ((KeyValue)adapterview.getItemAtPosition(i)).getValue();
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        String pid = ((KeyValue)parent.getItemAtPosition(position)).getValue();
         // The trimmed key is stored in provinceName. A name without the hard-coded region hides
         // the street and community spinners.
-        activity.provinceName = ((KeyValue)adapterview.getItemAtPosition(i)).getKey().trim();
+        activity.provinceName = ((KeyValue)parent.getItemAtPosition(position)).getKey().trim();
         if(!activity.provinceName.contains("福建"))
         {
             activity.postcodeLayout.setVisibility(View.VISIBLE);
@@ -28,5 +28,5 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
         activity.loadDistricts(pid);
     }
 
-    public void onNothingSelected(AdapterView adapterview) {}
+    public void onNothingSelected(AdapterView parent) {}
 }

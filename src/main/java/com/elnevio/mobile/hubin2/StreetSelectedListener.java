@@ -12,15 +12,15 @@ class StreetSelectedListener implements AdapterView.OnItemSelectedListener {
         this.activity = addressAddActivity;
     }
 
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        // Position i indexes streetItems. areaFatherId is the string form of streetId, so 35 gives
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        // The position indexes streetItems. areaFatherId is the string form of streetId, so 35 gives
         // "35", and it is set before loadAreas() is called.
-        Statistic street = (Statistic)activity.streetItems.get(i);
+        Statistic street = (Statistic)activity.streetItems.get(position);
         activity.streetId = street.getCount();
         activity.areaFatherId = activity.streetId+"";
 
         activity.loadAreas();
     }
 
-    public void onNothingSelected(AdapterView adapterview) {}
+    public void onNothingSelected(AdapterView parent) {}
 }
