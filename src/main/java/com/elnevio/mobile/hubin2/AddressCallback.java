@@ -13,22 +13,22 @@ class AddressCallback implements UploadCallback {
     }
 
     /**
-     * Success bodies go to areaHandler and error bodies to provinceHandler. The loading dialog is
+     * Success bodies go to addResultHandler and error bodies to addErrorHandler. The loading dialog is
      * closed first in both cases.
      */
     @Override
-    public void onSuccess(String s, ResponseInfo responseinfo) {
+    public void onSuccess(String content, ResponseInfo info) {
         activity.dismissLoadingDialog();
         Message msg = Message.obtain();
-        msg.obj = s;
-        activity.areaHandler.sendMessage(msg);
+        msg.obj = content;
+        activity.addResultHandler.sendMessage(msg);
     }
 
     @Override
-    public void onError(String s, ResponseInfo responseinfo) {
+    public void onError(String content, ResponseInfo info) {
         activity.dismissLoadingDialog();
         Message msg = Message.obtain();
-        msg.obj = s;
-        activity.provinceHandler.sendMessage(msg);
+        msg.obj = content;
+        activity.addErrorHandler.sendMessage(msg);
     }
 }

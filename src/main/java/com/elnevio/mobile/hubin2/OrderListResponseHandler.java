@@ -12,9 +12,9 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler
 		this.activity = activity;
 	}
 
-	public void onFailure(Throwable arg0, String arg1)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(arg0, arg1);
+		super.onFailure(error, content);
 
 		// Once the activity is finishing, nothing on screen is touched.
 		if (!this.activity.isFinishing())
@@ -32,13 +32,13 @@ class OrderListResponseHandler extends AsyncHttpResponseHandler
 		if (!this.activity.isFinishing())
 		{
 			// Swaps the spinner back for the more button, then passes the raw body to
-			// refreshHandler for parsing.
+			// listHandler for parsing.
 			this.activity.progressBar.setVisibility(View.GONE);
 			this.activity.moreButton.setVisibility(View.VISIBLE);
 			this.activity.dismissLoadingDialog();
 			Message msg = Message.obtain();
 			msg.obj = responseString;
-			this.activity.refreshHandler.sendMessage(msg);
+			this.activity.listHandler.sendMessage(msg);
 		}
 	}
 

@@ -4,15 +4,15 @@ import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class ProductResponseHandler extends AsyncHttpResponseHandler {
+class UserInfoResponseHandler extends AsyncHttpResponseHandler {
     final JMZXActivity activity;
 
-    ProductResponseHandler(JMZXActivity jmzx) {
-        activity = jmzx;
+    UserInfoResponseHandler(JMZXActivity jmzxActivity) {
+        activity = jmzxActivity;
     }
 
-    public void onFailure(Throwable e, String s) {
-        super.onFailure(e, s);
+    public void onFailure(Throwable e, String content) {
+        super.onFailure(e, content);
         if (!activity.isFinishing()) {
             activity.dismissLoadingDialog();
             activity.showAlertDialog("温馨提示！", "请求出错");
@@ -20,16 +20,16 @@ class ProductResponseHandler extends AsyncHttpResponseHandler {
     }
 
     /**
-     * The body goes to activity.handler as msg.obj and is not parsed here. Nothing is posted once
+     * The body goes to activity.userInfoHandler as msg.obj and is not parsed here. Nothing is posted once
      * the activity is finishing.
      */
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
         if(!activity.isFinishing())
         {
             activity.dismissLoadingDialog();
             Message msg = Message.obtain();
-            msg.obj = s;
-            activity.handler.sendMessage(msg);
+            msg.obj = content;
+            activity.userInfoHandler.sendMessage(msg);
         }
     }
 }

@@ -5,14 +5,14 @@ import android.os.Message;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Forwards a successful body to activity.handler for parsing. The isFinishing checks stop dialogs
+ * Forwards a successful body to activity.defaultResultHandler for parsing. The isFinishing checks stop dialogs
  * from being shown on a closing activity.
  */
-class AddressSaveHttpHandler extends AsyncHttpResponseHandler {
+class AddressDefaultHttpHandler extends AsyncHttpResponseHandler {
 	final JMZX_AddressMActivity	activity;
 
-	AddressSaveHttpHandler(JMZX_AddressMActivity addressmactivity) {
-		activity = addressmactivity;
+	AddressDefaultHttpHandler(JMZX_AddressMActivity addressMActivity) {
+		activity = addressMActivity;
 	}
 
 	@Override
@@ -29,6 +29,6 @@ class AddressSaveHttpHandler extends AsyncHttpResponseHandler {
 		activity.dismissLoadingDialog();
 		Message msg = Message.obtain();
 		msg.obj = content;
-		activity.handler.sendMessage(msg);
+		activity.defaultResultHandler.sendMessage(msg);
 	}
 }

@@ -4,28 +4,28 @@ import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class OrderListLoadHandler extends AsyncHttpResponseHandler
+class ConfirmReceiptResponseHandler extends AsyncHttpResponseHandler
 {
-	OrderListLoadHandler(JMZX_OrderListActivity activity)
+	ConfirmReceiptResponseHandler(JMZX_OrderListActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	public void onFailure(Throwable arg0, String arg1)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(arg0, arg1);
+		super.onFailure(error, content);
 			this.activity.dismissLoadingDialog();
 			this.activity.showAlertDialog("温馨提示！", "请求出错");
 	}
 
 	public void onSuccess(String responseString)
 	{
-			// Replies go to loadMoreHandler, not refreshHandler. This handler leaves progressBar
+			// Replies go to confirmReceiptHandler, not listHandler. This handler leaves progressBar
 			// and moreButton unchanged.
 			this.activity.dismissLoadingDialog();
 			Message msg = Message.obtain();
 			msg.obj = responseString;
-			this.activity.loadMoreHandler.sendMessage(msg);
+			this.activity.confirmReceiptHandler.sendMessage(msg);
 	}
 
 	private final JMZX_OrderListActivity activity;
