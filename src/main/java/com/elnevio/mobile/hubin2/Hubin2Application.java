@@ -33,7 +33,7 @@ public class Hubin2Application extends Application {
 	/**
 	 * The main tab (0-4) that MainActivity shows next; the default 5 chooses none.
 	 */
-	private int tabIndex = 5;// 默认每页加载条数为5
+	private int tabIndex = 5;
 	public int total = 0;
 	private HttpClient httpClient;
 

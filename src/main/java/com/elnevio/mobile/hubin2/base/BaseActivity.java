@@ -24,7 +24,7 @@ import com.loopj.android.http.RequestParams;
 import com.elnevio.mobile.hubin2.Hubin2Application;
 import com.elnevio.mobile.hubin2.R;
 import com.elnevio.mobile.hubin2.upload.AppManager;
-import com.elnevio.mobile.hubin2.upload.ImageUploader;
+import com.elnevio.mobile.hubin2.upload.AppUpdater;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 import com.elnevio.mobile.hubin2.upload.RequestSigner;
 import com.elnevio.mobile.hubin2.upload.ResponseInfo;
@@ -401,7 +401,7 @@ public class BaseActivity extends FragmentActivity implements ISimpleDialogListe
     Handler updateHandler = new UpdateHandler(this);
 
     // / 自动更新控件
-    public ImageUploader updater;
+    public AppUpdater updater;
 
     // / 获取APK名称、版本
 
@@ -420,7 +420,7 @@ public class BaseActivity extends FragmentActivity implements ISimpleDialogListe
     protected void startUpdater() {
 
         // 自动更新
-        updater = new ImageUploader(this, updateCallback, VersionInfo.versionCode);
+        updater = new AppUpdater(this, updateCallback, VersionInfo.versionCode);
 
         updater.checkUpdate();
 

@@ -3,7 +3,7 @@ package com.elnevio.mobile.hubin2.base;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elnevio.mobile.hubin2.upload.ImageUploader;
+import com.elnevio.mobile.hubin2.upload.AppUpdater;
 import com.elnevio.mobile.hubin2.upload.PrefsUtil;
 import com.elnevio.mobile.hubin2.upload.VersionInfo;
 
@@ -26,7 +26,7 @@ class UpdateHandler extends Handler {
                             result.getString("vername"));
                     VersionInfo.versionCode = result.getInt("vercode");
                     VersionInfo.versionName = result.getString("vername");
-                    ImageUploader.apkFileName = result.getString("apkname");
+                    AppUpdater.apkFileName = result.getString("apkname");
                     VersionInfo.updateExplain = result.getString("explain");
                     activity.startUpdater();
                 } else if (jsonObject.get("response_code").equals("0")) {

@@ -1,7 +1,7 @@
 package com.elnevio.mobile.hubin2.upload;
 
 /**
- * Events of the app updater (ImageUploader), called on the UI thread.
+ * Events of the app updater (AppUpdater), called on the UI thread.
  */
 public interface UpdateListener {
 	public void onProgress(int percent);

@@ -15,7 +15,7 @@ import java.net.URL;
  * The app updater: compares the server's version code with the installed one,
  * downloads the new APK named by the version reply and hands it to the installer.
  */
-public class ImageUploader implements Runnable {
+public class AppUpdater implements Runnable {
 	/** APK named by the server's version reply (apkname): a URL, or a path on the download host. */
 	public static String apkFileName = "";
 	static final String downloadUrl = "http://api.vendor.example/";
@@ -26,7 +26,7 @@ public class ImageUploader implements Runnable {
 	private volatile boolean cancelled;
 	private File apkFile;
 
-	public ImageUploader(Activity activity, UpdateListener listener, int versionCode) {
+	public AppUpdater(Activity activity, UpdateListener listener, int versionCode) {
 		this.activity = activity;
 		this.listener = listener;
 		this.versionCode = versionCode;
