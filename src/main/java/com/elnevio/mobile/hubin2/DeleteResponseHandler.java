@@ -8,10 +8,10 @@ class DeleteResponseHandler extends AsyncHttpResponseHandler {
 	final ProductCartAdapter adapter;
 	private final Product product;
 
-	DeleteResponseHandler(ProductCartAdapter paramProductCartAdapter,
-			Product paramProduct2) {
-		this.adapter = paramProductCartAdapter;
-		this.product = paramProduct2;
+	DeleteResponseHandler(ProductCartAdapter adapter,
+			Product product) {
+		this.adapter = adapter;
+		this.product = product;
 	}
 
 	@Override
